@@ -1,0 +1,14 @@
+package a.k.a.k.courses
+
+import android.view.View
+import app.binding.ViewBindingProperty
+import app.ui.adapter.BaseViewHolder
+import com.solvotro.breakthrough.databinding.ItemCollapseTextBinding
+
+class CollapseTextViewHolder(view: View) : BaseViewHolder(view) {
+    /**
+     * The binding is obtained through the delegate from the item view.
+     */
+    val binding by ViewBindingProperty<ItemCollapseTextBinding>(view)
+
+}

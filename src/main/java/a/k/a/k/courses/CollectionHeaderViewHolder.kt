@@ -1,0 +1,15 @@
+package a.k.a.k.courses
+
+import android.view.View
+import app.binding.ViewBindingProperty
+import app.ui.adapter.BaseViewHolder
+import com.solvotro.breakthrough.databinding.ItemCollectionHeaderBinding
+
+class CollectionHeaderViewHolder(view: View) : BaseViewHolder(view) {
+
+    /**
+     * The binding is resolved from the item view through the delegate.
+     */
+    val binding by ViewBindingProperty<ItemCollectionHeaderBinding>(view)
+
+}

@@ -1,0 +1,20 @@
+package a.k.a.k.courses
+
+import android.view.View
+import app.binding.ViewBindingProperty
+import courses.ui.items.CourseCardState
+import app.ui.adapter.BaseViewHolder
+import com.solvotro.breakthrough.databinding.ItemCourseBinding
+
+class CourseItemViewHolder(view: View) : BaseViewHolder(view) {
+
+    val binding by ViewBindingProperty<ItemCourseBinding>(view)
+    val state = CourseCardState()
+
+    /**
+     * One state object per holder; each bind mutates it instead of setting a new one.
+     */
+    init {
+        binding.setCourse(state)
+    }
+}

@@ -1,0 +1,13 @@
+package a.k.a.k.courses
+
+import android.view.View
+import app.binding.ViewBindingProperty
+import app.ui.adapter.BaseViewHolder
+import com.solvotro.breakthrough.databinding.CourseTitleItemBinding
+
+class CourseTitleViewHolder(view: View) : BaseViewHolder(view) {
+    /**
+     * The binding delegate reads the title views from the item view.
+     */
+    val binding by ViewBindingProperty<CourseTitleItemBinding>(view)
+}

@@ -1,0 +1,19 @@
+package a.k.a.k.courses
+
+import android.view.View
+
+import courses.ui.items.TrackItemViewModel
+
+class TrackLongClickListener constructor(
+    private val item: TrackItem,
+    downloader: TrackItemViewModel
+) : View.OnLongClickListener {
+
+    /**
+     * Returning true consumes the long press, so no ordinary click follows.
+     */
+    override fun onLongClick(view: View): Boolean {
+        item.longClickActionListener(item.track)
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package a.k.a.k.courses
+
+import app.binding.ViewBindingProperty
+import app.ui.adapter.BaseViewHolder
+
+import android.view.View
+
+import com.solvotro.breakthrough.databinding.WelcomeMessageItemBinding
+
+/**
+ * Holder for the welcome row, exposing its generated binding.
+ */
+class WelcomeMessageViewHolder internal constructor(view: View) : BaseViewHolder(view) {
+    val binding by ViewBindingProperty<WelcomeMessageItemBinding>(view)
+}

@@ -1,0 +1,18 @@
+package app.analytics.event
+
+import android.content.Context
+
+/**
+ * Implementations are set up from a Context and are passed AnalyticsEvent instances.
+ */
+internal interface AnalyticsInitializer {
+    /**
+     * Initializes with the given [Context].
+     */
+    fun initialize(context: Context)
+
+    /**
+     * Handles the given [AnalyticsEvent].
+     */
+    fun setErrorHandler(event: AnalyticsEvent)
+}

@@ -1,0 +1,12 @@
+package app.auth.callbacks
+
+import app.model.auth.AuthResponse
+import com.solvotro.breakthrough.logic.auth.SignUpViewModel
+import l.a.a0.n_2
+
+class SignUpRequestMapper<T, R>(val viewModel: SignUpViewModel) : n_2<AuthResponse, Any> {
+    /**
+     * Starts a course refresh and ties the incoming response to it.
+     */
+    override fun f(value: AuthResponse): Any = viewModel.coursesService.refreshCourses().g(SignUpValueCallable(value))
+}

@@ -1,0 +1,31 @@
+package app.cache.di
+
+import app.cache.db.AppDataStore
+import app.course.mapper.AuthRepository
+import app.course.mapper.CourseRepository
+import app.di.factory.core.CurrentCourseStore
+import app.di.factory.core.UserStore
+import app.di.interceptor.CommunicationBus
+import app.crashlog.ThrowableFormatter
+import app.di2.SchedulersProvider
+
+/**
+ * Accessors the dependency graph exposes; each getter's return type, not its name, decides what
+ * callers receive.
+ */
+interface AppComponent  {
+
+    fun getSchedulers(): SchedulersProvider
+
+    fun getCourseDao(): AppDataStore
+
+    fun getCourseRepository(): CourseRepository
+
+    fun getCommunicationBusProvider(): CommunicationBus
+
+    fun getUserStore(): UserStore
+    fun getCourseStore(): CurrentCourseStore
+    fun getAuthRepository(): AuthRepository
+    fun getAppPreferences(): ThrowableFormatter
+
+}

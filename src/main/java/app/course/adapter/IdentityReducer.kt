@@ -1,0 +1,9 @@
+package app.course.adapter
+
+class IdentityReducer<S, R> : Reducer<S, R> {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun reduce(state: S, derived: R?): R {
+        return state as R
+    }
+}

@@ -1,0 +1,15 @@
+package app.course.bonus
+
+import android.view.View
+import app.binding.ViewBindingProperty
+import app.ui.adapter.BaseViewHolder
+import app.ui.binding.CourseCardBinding
+
+class BonusContentViewHolder(
+    view: View
+) : BaseViewHolder(view) {
+    /**
+     * BonusContentItem casts its holder to this type, so only this may back it.
+     */
+    val binding: CourseCardBinding by ViewBindingProperty(view)
+}

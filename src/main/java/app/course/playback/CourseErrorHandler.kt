@@ -1,0 +1,22 @@
+package app.course.playback
+
+import app.course.player.state.ViewState
+import com.solvotro.breakthrough.logic.courses.CoursesViewModel
+import timber.log.Timber
+
+/**
+ * Logs the error, clears loading and sets a formatted error message.
+ */
+class CourseErrorHandler(private val coursesViewModel: CoursesViewModel) : l.a.a0.f<Throwable> {
+	override fun a(throwable: Throwable) {
+		Timber.e(throwable)
+		val state = coursesViewModel.state as ViewState
+		// isLoading is cleared, so the loading state ends on failure.
+		val newState = state.copy(
+			isLoading = false,
+			errorMessage = coursesViewModel.errorHandler.formatMessage(throwable)
+		)
+		coursesViewModel.state = newState
+		coursesViewModel.stateSubject.onNext(newState)
+	}
+}

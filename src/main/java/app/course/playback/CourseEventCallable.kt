@@ -1,0 +1,17 @@
+package app.course.playback
+
+import app.analytics.event.AnalyticsEvent
+import app.analytics.event.CourseInfoParams
+import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import java.util.concurrent.Callable
+
+/**
+ * Sends a CourseInfoViewed analytics event with the course name as its only parameter.
+ */
+class CourseEventCallable(private val viewModel: CourseInfoViewModel) : Callable<Unit> {
+	override fun call() {
+		viewModel.analytics.track(
+			event = AnalyticsEvent.CourseInfoViewed(params = CourseInfoParams(viewModel.requireCourse().name))
+		)
+	}
+}

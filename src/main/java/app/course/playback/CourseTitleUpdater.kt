@@ -1,0 +1,17 @@
+package app.course.playback
+
+import app.course.player.state.ViewState
+import com.solvotro.breakthrough.logic.courses.CoursesViewModel
+
+/**
+ * Stores the emitted value as currentCourseId and publishes the new state.
+ */
+class CourseTitleUpdater(private val coursesViewModel: CoursesViewModel) : l.a.a0.f<String> {
+	override fun a(currentCourseId: String) {
+		val state = coursesViewModel.state as ViewState
+		val newState = state.copy(currentCourseId = currentCourseId)
+		// state is assigned before emitting, so readers see the same value as subscribers.
+		coursesViewModel.state = newState
+		coursesViewModel.stateSubject.onNext(newState)
+	}
+}

@@ -1,0 +1,16 @@
+package app.course.playback
+
+import app.courses.model.TrackMeta
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import io.reactivex.functions.Consumer
+
+internal class CurrentTrackConsumer<T>(private val viewModel: CourseInfoViewModel) : Consumer<Any> {
+  override fun accept(trackMap: Any) {
+    // Expects a Pair of TrackDto and TrackMeta; the type arguments are not checked by this cast.
+    trackMap as Pair<TrackDto, TrackMeta>
+    // The progress map reloads before playback starts.
+    viewModel.loadTrackProgressMap2()
+    viewModel.playTrack(trackMap.first, trackMap.second.trackProgress, false)
+  }
+}

@@ -1,0 +1,23 @@
+package app.course.playback
+
+import app.course.player.state.ViewState
+import com.solvotro.breakthrough.logic.courses.CoursesViewModel
+import io.reactivex.functions.Consumer
+
+class LoggedInStateConsumer(private val viewModel: CoursesViewModel) : Consumer<Boolean> {
+  override fun accept(isLoggedIn: Boolean) {
+    val currentState = viewModel.state as ViewState
+    // Logged out always shows the intro video; logged in keeps its current visibility.
+    val intro = if (isLoggedIn) currentState.introVideoVisibility else true
+    // Empty name when no user is present.
+    val userName = viewModel.authService.response.user?.name ?: ""
+    val newState = currentState.copy(signInDialogVisibility = !isLoggedIn, isGuestMode = !isLoggedIn, introVideoVisibility = intro, userName = userName)
+    viewModel.state = newState
+    viewModel.stateSubject.onNext(newState)
+    // Courses reload only when the login state actually changes.
+    if (viewModel.isLoggedIn != isLoggedIn) {
+      viewModel.isLoggedIn = isLoggedIn
+      viewModel.loadCourses(fromCache = false, reportHeader = false)
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package app.course.playback
+
+/**
+ * Action with no effect. Running it changes no state.
+ */
+object NoOpAction2 : l.a.a0.a_2 {
+	override fun run() {}
+}

@@ -1,0 +1,13 @@
+package app.course.playback
+
+import app.courses.model.TrackMeta
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+
+/**
+ * Pairs the track fixed at construction with each TrackMeta it is given.
+ */
+class PairWithTrack(private val track: TrackDto) : l.a.a0.n_2<TrackMeta, Pair<TrackDto, TrackMeta>> {
+	override fun f(trackMeta: TrackMeta): Pair<TrackDto, TrackMeta> {
+		return Pair(track, trackMeta)
+	}
+}

@@ -1,0 +1,30 @@
+package app.course.playback
+
+import app.courses.model.TrackMeta
+import app.course.player.state.CourseViewState
+import app.course.player.state.PlayerEvent
+import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+
+/**
+ * playerEvent must be PlayerEvent.PlayTrack.
+ */
+class ProgressMapApplier(
+	private val viewModel: CourseInfoViewModel,
+	private val playerEvent: PlayerEvent
+) : l.a.a0.f<Pair<TrackMeta, Map<String, Int>?>> {
+	/**
+	 * A null map leaves the state untouched. Playback starts in both cases.
+	 */
+	override fun a(tuple: Pair<TrackMeta, Map<String, Int>?>) {
+		val trackProgress = tuple.second
+		trackProgress?.let {
+			val state = viewModel.state as CourseViewState
+			val newState = state.copy(trackProgressMap = it)
+			// The state is updated and emitted before playTrack runs.
+			viewModel.state = newState
+			viewModel.stateSubject.onNext(newState)
+		}
+		// Plays from the progress carried in the pair, which is 0 after a reset.
+		viewModel.playTrack((playerEvent as PlayerEvent.PlayTrack).track, tuple.first.trackProgress, true)
+	}
+}

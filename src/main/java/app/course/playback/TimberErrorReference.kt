@@ -1,0 +1,28 @@
+package app.course.playback
+
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
+import timber.log.Timber
+
+/**
+ * Function reference to Timber.e(Throwable); name, owner and signature describe that target for
+ * reflection.
+ */
+object TimberErrorReference : FunctionReference(1), Function1<Throwable, Unit> {
+  override fun invoke(e: Throwable) {
+    Timber.e(e)
+  }
+
+  override val name: String
+    get() {
+      return "e"
+    }
+
+  override fun getOwner(): KDeclarationContainer {
+    return Timber::class
+  }
+
+  override fun getSignature(): String {
+    return "e(Ljava/lang/Throwable;)V"
+  }
+}

@@ -1,0 +1,19 @@
+package app.course.playback
+
+import app.course.player.state.PlayerEvent
+import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import timber.log.Timber
+
+/**
+ * On a load failure, logs the error and still plays the track.
+ */
+class TrackLoadErrorHandler(
+	private val viewModel: CourseInfoViewModel,
+	private val playerEvent: PlayerEvent
+) : l.a.a0.f<Throwable> {
+	override fun a(throwable: Throwable) {
+		Timber.e(throwable)
+		// Starts from 0, because the saved progress could not be read.
+		viewModel.playTrack((playerEvent as PlayerEvent.PlayTrack).track, 0, true)
+	}
+}

@@ -1,0 +1,16 @@
+package app.course.playback
+
+import app.courses.model.TrackMeta
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+
+/**
+ * Reloads the progress map, then plays the track from its stored progress.
+ */
+class TrackSelectConsumer(private val viewModel: CourseInfoViewModel) : l.a.a0.f<Pair<TrackDto, TrackMeta>> {
+	override fun a(trackPair: Pair<TrackDto, TrackMeta>) {
+		viewModel.loadTrackProgressMap2()
+		// Passes false, whereas ProgressMapApplier and TrackLoadErrorHandler pass true.
+		viewModel.playTrack(trackPair.first, trackPair.second.trackProgress, false)
+	}
+}

@@ -1,0 +1,9 @@
+package app.course.player
+
+import app.course.adapter.Reloadable
+import a.k.a.k.player.PlaybackListener
+
+/**
+ * Combines playback listening with reload support and declares no members of its own.
+ */
+interface VideoPlayerNavigation : PlaybackListener, Reloadable

@@ -1,0 +1,64 @@
+package app.course.player.state
+
+import app.courses.model.TrackMeta
+import com.solvotro.breakthrough.core.courses.dtos.SessionDto
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+
+/**
+ * Parameterless events are singletons; data-carrying ones compare by value as data classes.
+ */
+sealed class PlayerEvent {
+    data class Init(
+        val courseId: String, val currentTrackId: String?, val isPlaying: Boolean
+    ) : PlayerEvent()
+
+    data class CourseActionConfirmation(
+        val type: DownloadAction?,
+    ) : PlayerEvent()
+
+    data class DownloadAll(val hasEnoughSpace: Boolean) : PlayerEvent()
+    object Dismiss : PlayerEvent()
+
+    object Refresh : PlayerEvent()
+
+    object Pause : PlayerEvent()
+
+    object Resume : PlayerEvent()
+
+    data class SessionActionTriggered(
+        val session: SessionDto?,
+        val hasEnoughSpace: Boolean
+    ) : PlayerEvent()
+
+    /**
+     * Unlike SessionActionTriggered, the session here is required; only the action may be null.
+     */
+    data class SessionActionConfirmation(
+        val session: SessionDto, val type: DownloadAction?
+    ) : PlayerEvent()
+
+    data class PlayTrack(
+        val track: TrackDto
+    ) : PlayerEvent()
+
+    data class TrackChanged(
+        val trackMeta: TrackMeta?
+    ) : PlayerEvent()
+
+    data class MarkTrackAsCompleted(
+        val track: TrackDto?,
+        val currentlyPlayingTrack: String?
+    ) : PlayerEvent()
+
+    /**
+     * Same fields as MarkTrackAsCompleted; the two differ only by type.
+     */
+    data class MarkTracksToCurrentAsCompleted(
+        val track: TrackDto?,
+        val currentlyPlayingTrack: String?
+    ) : PlayerEvent()
+
+    data class ResetTrackMeta(
+        val trackId: String
+    ) : PlayerEvent()
+}

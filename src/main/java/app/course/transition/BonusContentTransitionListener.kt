@@ -1,0 +1,30 @@
+package app.course.transition
+
+import android.transition.Transition
+import app.ui.binding.HomeBaseBinding
+import com.solvotro.breakthrough.bonuscontent.BonusContentFragment
+
+class BonusContentTransitionListener(
+    private val scrollPosition: ScrollPosition,
+    private val fragment: BonusContentFragment,
+    private val binding: HomeBaseBinding,
+) : Transition.TransitionListener {
+    override fun onTransitionStart(transition: Transition) {
+        // A null position leaves the list's scrollbar position as it was.
+        scrollPosition.scrollPosition?.let { position ->
+            binding.coursesList.verticalScrollbarPosition = position
+        }
+        // Stays true for the whole transition; only onTransitionEnd sets it back to false.
+        fragment.isNavigating = true
+    }
+
+    override fun onTransitionEnd(transition: Transition) {
+        fragment.isNavigating = false
+    }
+
+    override fun onTransitionCancel(transition: Transition) = Unit
+
+    override fun onTransitionPause(transition: Transition) = Unit
+
+    override fun onTransitionResume(transition: Transition) = Unit
+}

@@ -1,0 +1,19 @@
+package app.courses
+
+import io.reactivex.functions.Consumer
+
+// Adapts a Kotlin function to an RxJava Consumer.
+class FunctionConsumer2 : Consumer<Any> {
+    /**
+     * Every item passed to accept goes straight here, with nothing filtered.
+     */
+    private val callback: (Any) -> Unit
+
+    constructor(callback: (Any) -> Unit) {
+        this.callback = callback
+    }
+
+    override fun accept(t: Any) {
+        callback(t)
+    }
+}

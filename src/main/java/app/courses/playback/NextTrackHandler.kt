@@ -1,0 +1,50 @@
+package app.courses.playback
+
+import a.f.a.d.d0.e
+import app.analytics.event.AnalyticsEvent
+import app.analytics.event.ProductStartedParams
+import app.di.interceptor.ResultEvent
+import app.di.interceptor.TrackStatus
+import com.solvotro.breakthrough.api.entities.MediaType
+import io.reactivex.functions.Consumer
+
+/**
+ * Advances to the next playlist item when a track update arrives. Only ResultEvent.TrackUpdate may
+ * reach it, since any other type fails the cast.
+ */
+class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
+
+    override fun accept(t: T) {
+        val update = t as ResultEvent.TrackUpdate
+        val idx = playlist.items.indexOfFirst { it.itemId == update.trackId }
+        // Proceeds only if the update is for the item at index. The increment runs only after the
+        // other checks pass, so reaching the end still leaves index equal to size.
+        if (playlist.items.size <= playlist.index ||
+            update.trackId == null ||
+            idx != playlist.index ||
+            ++playlist.index >= playlist.items.size
+        ) return
+
+        val item     = playlist.items[playlist.index]
+        val segment  = playlist.itemsForType(item.contentType)
+
+        // An item that is neither a sample nor purchased pauses playback and posts REACH_EOP
+        // instead of playing.
+        if (!item.isSample && !item.hasPurchased) {
+            playlist.trackServiceBinder.pausePlayback()
+            playlist.communicationBusProvider.postResult(ResultEvent.TrackUpdate(item.itemId, TrackStatus.REACH_EOP))
+        } else if (item.contentType == MediaType.VIDEO) {
+            playlist.communicationBusProvider.postResult(
+                ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
+            )
+        } else {
+            playlist.analyticsProvider.setErrorHandler(
+                AnalyticsEvent.ProductStarted(
+                    param = ProductStartedParams(item.title, item.subTitle, item.mediaInfo)
+                )
+            )
+            e.h(playlist.dao.observeProgress(item.itemId), playlist.schedulersProvider)
+                .subscribe(PlaylistStartConsumer<Any>(playlist, segment), ThrowableFunctionConsumer(PlaylistErrorLogger))
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.courses.playback
+
+import android.content.ComponentName
+import android.content.ServiceConnection
+import android.os.IBinder
+import a.f.a.d.d0.e
+import app.analytics.event.AnalyticsEvent
+import app.analytics.event.ProductStartedParams
+import app.analytics.event.TrackSkippedParams
+import app.analytics.event.TrackSpeedUpdatedParam
+import app.di.interceptor.ResultEvent
+import com.google.android.exoplayer2.PlaybackParameters
+import com.solvotro.breakthrough.api.entities.MediaType
+import com.solvotro.breakthrough.core.courses.dtos.MediaItem
+
+/**
+ * Until onServiceConnected sets binder, every call does nothing or returns 0/false.
+ */
+class TrackServiceConnection(private val listener: BinderListener) : ServiceConnection {
+
+    var binder: TrackServiceBinder? = null
+
+    /**
+     * Replaces items but leaves index as it was. Each call adds one more NextTrackHandler
+     * subscription on the bus.
+     */
+    fun loadPlaylist(items: List<MediaItem>) {
+        binder?.let { presenter ->
+            presenter.trackPlayerPlaylistHandler.apply {
+                this.items  = items
+                // Must be set before playTrack or NextTrackHandler read it, or the lateinit access
+                // throws.
+                this.trackServiceBinder = presenter
+            }.also { state ->
+                e.i(
+                    state.communicationBusProvider
+                        .observeResults()
+                        .filter(TrackUpdateFilter)
+                        .map(TrackUpdateMapper)
+                        .filter(CompletedFilter),
+                    state.schedulersProvider
+                ).subscribe(NextTrackHandler<Any>(state), ErrorLogConsumer)
+            }
+        }
+    }
+
+    fun hasActivePlayer(): Boolean =
+        binder?.let { it.player?.let { player -> it.isPlaying(player) } } ?: false
+
+    fun playTrack(trackId: String, seekToMs: Int, playWhenReady: Boolean) {
+        val presenter = binder ?: return
+        // Asking for the item already current does nothing, so it neither restarts nor seeks.
+        if (trackId == presenter.currentItem?.itemId) return
+
+        presenter.trackPlayerPlaylistHandler.apply {
+            // An unknown id sets index to -1. getOrNull then yields null and playback is paused.
+            index = items.indexOfFirst { it.itemId == trackId }
+        }.also { state ->
+            state.items.getOrNull(state.index)?.let { track ->
+                val segment = state.itemsForType(track.contentType)
+                // Video segments are posted on the bus and the audio player is stopped. Audio
+                // segments go to the player with the requested seek and start flag.
+                if (track.contentType == MediaType.VIDEO) {
+                    state.communicationBusProvider.postResult(
+                        ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
+                    )
+                    state.trackServiceBinder.stopPlayback(false)
+                } else {
+                    state.analyticsProvider.setErrorHandler(
+                        AnalyticsEvent.ProductStarted(
+                            param = ProductStartedParams(track.title, track.subTitle, track.mediaInfo)
+                        )
+                    )
+                    state.trackServiceBinder.setPlaylist(segment, seekToMs, playWhenReady)
+                }
+            } ?: state.trackServiceBinder.pausePlayback()
+        }
+    }
+
+    fun seekBy(offsetMs: Int): Int {
+        val presenter = binder ?: return 0
+        val player    = presenter.player ?: return 0
+        // Example: if I() is 30_000 and offsetMs is 15, the result is 45 and the seek goes to
+        // 45_000.
+        val target    = ((player.I() / 1_000).toInt() + offsetMs).also {
+            player.a(player.I() + offsetMs * 1_000)
+        }
+        // Any offset of zero or less is reported as a backward skip.
+        presenter.currentItem?.let { track ->
+            presenter.analyticsProvider.setErrorHandler(
+                AnalyticsEvent.TrackSkipped(
+                    if (offsetMs > 0) "Track Skipped Forward" else "Track Skipped Backward",
+                    TrackSkippedParams(
+                        track.groupId, track.title, track.subTitle,
+                        track.mediaInfo, track.duration,
+                        track.playbackSpeed.toString(), offsetMs > 0, "skip tap"
+                    )
+                )
+            )
+        }
+        // Publishes the state right away so observers see the seek immediately.
+        presenter.stateSubject.onNext(presenter.currentState())
+        return target
+    }
+
+    fun seekTo(positionMs: Int) {
+        binder?.seekTo(positionMs)
+    }
+
+    fun cyclePlaybackSpeed() {
+        binder?.let { presenter ->
+            val speeds = TrackServiceBinder.PLAYBACK_SPEEDS
+            presenter.playbackSpeed =
+                speeds[(speeds.indexOf(presenter.playbackSpeed) + 1) % speeds.size].toFloat()
+            // Pitch stays at 1f and skipSilence off, so only speed changes.
+            val rate = PlaybackParameters(presenter.playbackSpeed, 1f, false)
+            presenter.player?.let { p ->
+                p.U()
+                // Posts the new playback parameters to the player's internal handler
+                p.c.f.h.b(4, rate).sendToTarget()
+            }
+            presenter.analyticsProvider.setErrorHandler(
+                AnalyticsEvent.TrackSpeedUpdated(
+                    param = TrackSpeedUpdatedParam(presenter.playbackSpeed.toString())
+                )
+            )
+            presenter.stateSubject.onNext(presenter.currentState())
+        }
+    }
+
+    fun togglePlayPause() {
+        // With no player, hasActivePlayer is false, so this resumes rather than pauses.
+        binder?.let { presenter ->
+            if (hasActivePlayer()) presenter.pausePlayback()
+            else presenter.resumePlayback()
+        }
+    }
+
+    override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
+        // Any other IBinder type fails the cast. The listener gets the state stream once per
+        // connection.
+        binder = service as TrackServiceBinder
+        listener.onPlaybackStates(binder!!.stateSubject)
+    }
+
+    /**
+     * binder is kept after a disconnect, so later calls still go to it.
+     */
+    override fun onServiceDisconnected(name: ComponentName?) = Unit
+}

@@ -1,0 +1,6 @@
+package app.crashlog
+
+/**
+ * Marker interface.
+ */
+internal interface CrashLogMarker

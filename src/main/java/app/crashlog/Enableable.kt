@@ -1,0 +1,8 @@
+package app.crashlog
+
+/**
+ * Lets a component report whether it is currently switched on.
+ */
+interface Enableable {
+    fun isEnabled(): Boolean
+}

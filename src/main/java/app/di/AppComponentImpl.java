@@ -1,0 +1,636 @@
+package app.di;
+
+import app.auth.callbacks.AccountCreatedViewModelFactory;
+import app.auth.callbacks.SignInViewModelFactory;
+import app.auth.callbacks.SignUpViewModelFactory;
+import app.cache.db.AppDataStore;
+import app.cache.db.TrackDao;
+import app.course.adapter.BaseViewModelActivity;
+import app.course.mapper.AuthRepository;
+import app.course.mapper.CourseRepository;
+import app.course.playback.CourseInfoViewModelFactory;
+import app.course.playback.CoursesViewModelFactory;
+import app.crashlog.ThrowableFormatter;
+import app.di.factory.core.CurrentCourseStore;
+import app.di.factory.core.UserStore;
+import app.di.interceptor.CommunicationBus;
+import app.di2.SchedulersProvider;
+import app.download.DownloadProgressSource;
+import app.download.DownloadQueue;
+import app.errors.provider.StringResolver;
+import app.info.AppInfo;
+import app.onboarding.rx.MainViewModelFactory;
+import app.onboarding.rx.SplashViewModelFactory;
+import app.profile.rx.AppInfoPresenter;
+import app.profile.rx.ClearDownloadPresenter;
+import app.profile.rx.ResetCoursePresenter;
+import app.viewmodel.factory.VideoPlayerViewModelFactory;
+import app.viewmodel.factory.bonus.BonusContentViewModelFactory;
+
+import com.solvotro.breakthrough.MainActivity;
+import com.solvotro.breakthrough.auth.AccountCreatedFragment;
+import com.solvotro.breakthrough.auth.SignInFragment;
+import com.solvotro.breakthrough.auth.SignUpFragment;
+import com.solvotro.breakthrough.bonuscontent.BonusContentFragment;
+import com.solvotro.breakthrough.common.MarkdownFragment;
+import com.solvotro.breakthrough.courses.CourseInfoFragment;
+import com.solvotro.breakthrough.courses.CoursesFragment;
+import com.solvotro.breakthrough.onboarding.SplashFragment;
+import com.solvotro.breakthrough.profile.AppInfoFragment;
+import com.solvotro.breakthrough.profile.ClearDownloadProgressFragment;
+import com.solvotro.breakthrough.profile.ResetCourseInfoFragment;
+import com.solvotro.breakthrough.video.VideoPlayerFragment;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class AppComponentImpl implements ApplicationComponent {
+  // Set once in initialize. The component methods and the inject methods read from it on every
+  // call. Each provider keeps its own reference to the same object.
+  public ServicesComponent dependencies;
+
+  public UserProvider userProvider;
+
+  public CourseRepositoryProvider courseRepositoryProvider;
+
+  public SettingsProvider settingsProvider;
+
+  // Several field names do not match their types, so go by the type. This field holds an
+  // HttpClientProvider, which yields the AuthRepository. The field named httpClientProvider holds
+  // an AnalyticsProvider, which yields the AppDataStore.
+  public HttpClientProvider analyticsProvider;
+
+  public PreferencesProvider preferencesProvider;
+
+  public DatabaseProvider databaseProvider;
+
+  public AnalyticsProvider httpClientProvider;
+
+  public AppInfoProvider appInfoProvider;
+
+  public CoursesViewModelFactory coursesPresenterFactory;
+
+  public VideoPlayerViewModelFactory videoPlayerStore;
+
+  public NavigatorProvider navigatorProvider;
+
+  public TimerProvider timerProvider;
+
+  public ResourceProvider resourceProvider;
+
+  public CourseInfoViewModelFactory splashPresenterFactory;
+
+  public SplashViewModelFactory sessionManager;
+
+  public SignUpViewModelFactory signUpPresenter;
+
+  public SignInViewModelFactory signInPresenter;
+
+  public AccountCreatedViewModelFactory accountCreatedPresenter;
+
+  public SubscriptionProvider subscriptionProvider;
+
+  public AppInfoPresenter appInfoPresenter;
+
+  public TokenProvider tokenProvider;
+
+  public ResetCoursePresenter resetCoursePresenter;
+
+  public ClearDownloadPresenter clearDownloadPresenter;
+
+  public BonusContentViewModelFactory bonusContentPresenter;
+
+  public MainViewModelFactory mainActivityPresenter;
+
+  // This constructor is private, so instances come only from Builder.build, after it has checked
+  // its inputs.
+  private AppComponentImpl(Builder builder) {
+
+    initialize(builder);
+
+  }
+
+  // Returns a fresh, empty builder. Set module and dependencies on it, then call build.
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Wires every provider of the services component into the view model factories.
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+    // Order matters here. Every factory below takes provider fields, and a field read before its
+    // assignment is still null, so each provider must be created before the first factory that
+    // uses it.
+    this.dependencies = builder.dependencies;;
+    this.userProvider = new UserProvider(builder.dependencies);
+    // sessionManager holds the SplashViewModelFactory that SplashFragment is given.
+    this.sessionManager = new SplashViewModelFactory(userProvider);
+    this.courseRepositoryProvider = new CourseRepositoryProvider(builder.dependencies);
+    this.settingsProvider = new SettingsProvider(builder.dependencies);
+    // Assigned to analyticsProvider, but this is the HttpClientProvider. The factories below take
+    // it wherever analyticsProvider appears.
+    this.analyticsProvider = new HttpClientProvider(builder.dependencies);
+    this.preferencesProvider = new PreferencesProvider(builder.dependencies);
+    this.databaseProvider = new DatabaseProvider(builder.dependencies);
+    // Assigned to httpClientProvider, but this is the AnalyticsProvider. The factories below take
+    // it wherever httpClientProvider appears.
+    this.httpClientProvider = new AnalyticsProvider(builder.dependencies);
+    this.appInfoProvider = new AppInfoProvider(builder.dependencies);
+    this.coursesPresenterFactory = new CoursesViewModelFactory(userProvider, courseRepositoryProvider, settingsProvider, analyticsProvider, preferencesProvider, databaseProvider, httpClientProvider, appInfoProvider);
+    this.videoPlayerStore = new VideoPlayerViewModelFactory(userProvider, preferencesProvider);
+    this.navigatorProvider = new NavigatorProvider(builder.dependencies);
+    this.timerProvider = new TimerProvider(builder.dependencies);
+    this.resourceProvider = new ResourceProvider(builder.dependencies);
+    // This CourseInfoViewModelFactory is stored as splashPresenterFactory and is wrapped only for
+    // CourseInfoFragment. SplashFragment uses sessionManager instead.
+    this.splashPresenterFactory = new CourseInfoViewModelFactory(userProvider, analyticsProvider, preferencesProvider, courseRepositoryProvider, settingsProvider, navigatorProvider, timerProvider, resourceProvider, appInfoProvider, httpClientProvider);
+    this.signUpPresenter = new SignUpViewModelFactory(userProvider, analyticsProvider, settingsProvider, courseRepositoryProvider, appInfoProvider);
+    this.signInPresenter = new SignInViewModelFactory(userProvider, analyticsProvider, settingsProvider, courseRepositoryProvider, appInfoProvider);
+    this.accountCreatedPresenter = new AccountCreatedViewModelFactory(userProvider);
+    this.subscriptionProvider = new SubscriptionProvider(builder.dependencies);
+    this.appInfoPresenter = new AppInfoPresenter(userProvider, analyticsProvider, courseRepositoryProvider, appInfoProvider, subscriptionProvider, preferencesProvider, timerProvider);
+    this.tokenProvider = new TokenProvider(builder.dependencies);
+    this.resetCoursePresenter = new ResetCoursePresenter(userProvider, httpClientProvider, settingsProvider, tokenProvider, preferencesProvider, appInfoProvider, courseRepositoryProvider);
+    this.clearDownloadPresenter = new ClearDownloadPresenter(userProvider, navigatorProvider, httpClientProvider, timerProvider, settingsProvider, tokenProvider);
+    this.bonusContentPresenter = new BonusContentViewModelFactory(userProvider);
+    this.mainActivityPresenter = new MainViewModelFactory(userProvider, resourceProvider);
+  }
+
+  @Override
+  public SchedulersProvider getRepository() {
+    // Despite its name, this method returns the schedulers provider. It reads from the services
+    // component on every call and keeps nothing here.
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    // The component method result and this message are passed on before the value is returned.
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    return schedulers;
+  }
+
+  @Override
+  public AppDataStore getCourseRepository() {
+    // Despite its name, this method returns the AppDataStore.
+    AppDataStore appDataStore = dependencies.getAppDataStore();
+    a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable component method");
+    return appDataStore;
+  }
+
+  @Override
+  public CourseRepository getSessionStore() {
+    // Despite its name, this method returns the CourseRepository.
+    CourseRepository courseRepository = dependencies.getCourseRepository();
+    a.f.a.d.d0.e.u(courseRepository, "Cannot return null from a non-@Nullable component method");
+    return courseRepository;
+  }
+
+  @Override
+  public CommunicationBus getAnalytics() {
+    // Despite its name, this method returns the CommunicationBus.
+    CommunicationBus communicationBus = dependencies.getCommunicationBus();
+    a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+    return communicationBus;
+  }
+
+  @Override
+  public void injectCourseInfoFragment(CourseInfoFragment courseInfoFragment) {
+    injectCourseInfoFragment2(courseInfoFragment);
+  }
+
+  @Override
+  public void injectCoursesFragment(CoursesFragment coursesFragment) {
+    injectCoursesFragment2(coursesFragment);
+  }
+
+  @Override
+  public void injectSignUpFragment(SignUpFragment signUpFragment) {
+    injectSignUpFragment2(signUpFragment);
+  }
+
+  @Override
+  public void injectSignInFragment(SignInFragment signInFragment) {
+    injectSignInFragment2(signInFragment);
+  }
+
+  @Override
+  public void injectMarkdownFragment(MarkdownFragment markdownFragment) {
+    injectMarkdownFragment2(markdownFragment);
+  }
+
+  @Override
+  public void injectClearDownloadProgressFragment(
+      ClearDownloadProgressFragment clearDownloadProgressFragment) {
+    injectClearDownloadProgressFragment2(clearDownloadProgressFragment);
+  }
+
+  @Override
+  public void injectResetCourseInfoFragment(ResetCourseInfoFragment resetCourseInfoFragment) {
+    injectResetCourseInfoFragment2(resetCourseInfoFragment);
+  }
+
+  @Override
+  public void injectMainActivity(MainActivity mainActivity) {
+    injectMainActivity2(mainActivity);
+  }
+
+  @Override
+  public void injectAppInfoFragment(AppInfoFragment appInfoFragment) {
+    injectAppInfoFragment2(appInfoFragment);
+  }
+
+  @Override
+  public void injectBonusContentFragment(BonusContentFragment bonusContentFragment) {
+    injectBonusContentFragment2(bonusContentFragment);
+  }
+
+  @Override
+  public void injectVideoPlayerFragment(VideoPlayerFragment videoPlayerFragment) {
+    injectVideoPlayerFragment2(videoPlayerFragment);
+  }
+
+  @Override
+  public void injectSplashFragment(SplashFragment splashFragment) {
+    injectSplashFragment2(splashFragment);
+  }
+
+  @Override
+  public void injectAccountCreatedFragment(AccountCreatedFragment accountCreatedFragment) {
+    injectAccountCreatedFragment2(accountCreatedFragment);
+  }
+
+  private CourseInfoFragment injectCourseInfoFragment2(CourseInfoFragment instance) {
+    // Each injection builds a new ViewModelFactory wrapper. The wrapped factory is the single
+    // instance created in initialize and is shared by every CourseInfoFragment.
+    instance.viewModelFactory = new ViewModelFactory<>(splashPresenterFactory);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    // This file is in app.di and the fragments are in other packages. Writing these fields
+    // directly therefore requires them to be public on each fragment.
+    instance.schedulersProvider = schedulers;
+    CommunicationBus communicationBus = dependencies.getCommunicationBus();
+    a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+    instance.communicationBus = communicationBus;
+    // CourseInfoFragment is the only view model screen that also receives the communication bus
+    // and the markdown config.
+    r.a.a.d markdownConfig = dependencies.getMarkdownConfig();
+    a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
+    instance.markdownConfig = markdownConfig;
+    return instance;
+  }
+
+  private CoursesFragment injectCoursesFragment2(CoursesFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(coursesPresenterFactory);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(signUpPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private SignInFragment injectSignInFragment2(SignInFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(signInPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  // MarkdownFragment receives only the markdown config and no view model factory.
+  private MarkdownFragment injectMarkdownFragment2(MarkdownFragment instance) {
+    r.a.a.d markdownConfig = dependencies.getMarkdownConfig();
+    a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
+    instance.markdownConfig = markdownConfig;
+    return instance;
+  }
+
+  private ClearDownloadProgressFragment injectClearDownloadProgressFragment2(
+      ClearDownloadProgressFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(clearDownloadPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private ResetCourseInfoFragment injectResetCourseInfoFragment2(ResetCourseInfoFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(resetCoursePresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  // MainActivity receives only its view model factory and no schedulers provider.
+  private MainActivity injectMainActivity2(MainActivity instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(mainActivityPresenter);
+    return instance;
+  }
+
+  private AppInfoFragment injectAppInfoFragment2(AppInfoFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(appInfoPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private BonusContentFragment injectBonusContentFragment2(BonusContentFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(bonusContentPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private VideoPlayerFragment injectVideoPlayerFragment2(VideoPlayerFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(videoPlayerStore);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private SplashFragment injectSplashFragment2(SplashFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(sessionManager);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  private AccountCreatedFragment injectAccountCreatedFragment2(AccountCreatedFragment instance) {
+    instance.viewModelFactory = new ViewModelFactory<>(accountCreatedPresenter);
+    SchedulersProvider schedulers = dependencies.getSchedulers();
+    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    instance.schedulersProvider = schedulers;
+    return instance;
+  }
+
+  public static final class Builder {
+    /**
+     * build requires this field to be set. Nothing else in this component reads it.
+     */
+    public BaseViewModelActivity<?, ?, ?> module;
+
+    public ServicesComponent dependencies;
+
+    private Builder() {
+    }
+
+    /**
+     * Both module and dependencies must be set before build. If either is null, an
+     * IllegalStateException is thrown that names the missing class.
+     */
+    public AppComponentImpl build() {
+      if (module == null) {
+        throw new IllegalStateException(BaseViewModelActivity.class.getCanonicalName() + " must be set");
+      }
+      if (dependencies == null) {
+        throw new IllegalStateException(ServicesComponent.class.getCanonicalName() + " must be set");
+      }
+      return new AppComponentImpl(this);
+    }
+  }
+
+  // Each provider below exposes one dependency of the services component.
+  public static class AnalyticsProvider implements Provider<AppDataStore> {
+    /**
+     * The services component is fixed at construction. get is the only place it is read.
+     */
+    public final ServicesComponent dependencies;
+
+    public AnalyticsProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the AppDataStore, not analytics. Every get call asks the services component again,
+     * and no value is cached in this provider.
+     */
+    @Override
+    public AppDataStore get() {
+      AppDataStore appDataStore = dependencies.getAppDataStore();
+      a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable component method");
+      return appDataStore;
+    }
+  }
+
+  public static class AppInfoProvider implements Provider<AppInfo> {
+    public final ServicesComponent dependencies;
+
+    public AppInfoProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Reads the AppInfo through getPreferenceStore.
+     */
+    @Override
+    public AppInfo get() {
+      AppInfo appInfo = dependencies.getPreferenceStore();
+      a.f.a.d.d0.e.u(appInfo, "Cannot return null from a non-@Nullable component method");
+      return appInfo;
+    }
+  }
+
+  public static class CourseRepositoryProvider implements Provider<CourseRepository> {
+    public final ServicesComponent dependencies;
+
+    public CourseRepositoryProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public CourseRepository get() {
+      CourseRepository courseRepository = dependencies.getCourseRepository();
+      a.f.a.d.d0.e.u(courseRepository, "Cannot return null from a non-@Nullable component method");
+      return courseRepository;
+    }
+  }
+
+  public static class DatabaseProvider implements Provider<CurrentCourseStore> {
+    public final ServicesComponent dependencies;
+
+    public DatabaseProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the current course store through getCourseStore.
+     */
+    @Override
+    public CurrentCourseStore get() {
+      CurrentCourseStore courseStore = dependencies.getCourseStore();
+      a.f.a.d.d0.e.u(courseStore, "Cannot return null from a non-@Nullable component method");
+      return courseStore;
+    }
+  }
+
+  public static class HttpClientProvider implements Provider<AuthRepository> {
+    public final ServicesComponent dependencies;
+
+    public HttpClientProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    @Override
+    public AuthRepository get() {
+      AuthRepository authRepository = dependencies.getAuthRepository();
+      a.f.a.d.d0.e.u(authRepository, "Cannot return null from a non-@Nullable component method");
+      return authRepository;
+    }
+  }
+
+  public static class NavigatorProvider implements Provider<TrackDao> {
+    public final ServicesComponent dependencies;
+
+    public NavigatorProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the TrackDao, not a navigator.
+     */
+    @Override
+    public TrackDao get() {
+      TrackDao trackDao = dependencies.getTrackDao();
+      a.f.a.d.d0.e.u(trackDao, "Cannot return null from a non-@Nullable component method");
+      return trackDao;
+    }
+  }
+
+  public static class PreferencesProvider implements Provider<CommunicationBus> {
+    public final ServicesComponent dependencies;
+
+    public PreferencesProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the CommunicationBus, not preferences.
+     */
+    @Override
+    public CommunicationBus get() {
+      CommunicationBus communicationBus = dependencies.getCommunicationBus();
+      a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+      return communicationBus;
+    }
+  }
+
+  public static class ResourceProvider implements Provider<DownloadProgressSource> {
+    public final ServicesComponent dependencies;
+
+    public ResourceProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the download progress source through getProgressSource.
+     */
+    @Override
+    public DownloadProgressSource get() {
+      DownloadProgressSource progressSource = dependencies.getProgressSource();
+      a.f.a.d.d0.e.u(progressSource, "Cannot return null from a non-@Nullable component method");
+      return progressSource;
+    }
+  }
+
+  public static class SettingsProvider implements Provider<ThrowableFormatter> {
+    public final ServicesComponent dependencies;
+
+    public SettingsProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the ThrowableFormatter, not settings.
+     */
+    @Override
+    public ThrowableFormatter get() {
+      ThrowableFormatter throwableFormatter = dependencies.getThrowableFormatter();
+      a.f.a.d.d0.e.u(throwableFormatter, "Cannot return null from a non-@Nullable component method");
+      return throwableFormatter;
+    }
+  }
+
+  public static class SubscriptionProvider implements Provider<UserStore> {
+    public final ServicesComponent dependencies;
+
+    public SubscriptionProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the UserStore, not a subscription.
+     */
+    @Override
+    public UserStore get() {
+      UserStore userStore = dependencies.getUserStore();
+      a.f.a.d.d0.e.u(userStore, "Cannot return null from a non-@Nullable component method");
+      return userStore;
+    }
+  }
+
+  public static class TimerProvider implements Provider<DownloadQueue> {
+    public final ServicesComponent dependencies;
+
+    public TimerProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the DownloadQueue, not a timer.
+     */
+    @Override
+    public DownloadQueue get() {
+      DownloadQueue downloadQueue = dependencies.getDownloadQueue();
+      a.f.a.d.d0.e.u(downloadQueue, "Cannot return null from a non-@Nullable component method");
+      return downloadQueue;
+    }
+  }
+
+  public static class TokenProvider implements Provider<StringResolver> {
+    public final ServicesComponent dependencies;
+
+    public TokenProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the StringResolver through getPlayerController.
+     */
+    @Override
+    public StringResolver get() {
+      StringResolver stringResolver = dependencies.getPlayerController();
+      a.f.a.d.d0.e.u(stringResolver, "Cannot return null from a non-@Nullable component method");
+      return stringResolver;
+    }
+  }
+
+  public static class UserProvider implements Provider<SchedulersProvider> {
+    public final ServicesComponent dependencies;
+
+    public UserProvider(ServicesComponent dependencies) {
+      this.dependencies = dependencies;
+    }
+
+    /**
+     * Yields the SchedulersProvider, not a user. Several factories receive this as their first
+     * argument.
+     */
+    @Override
+    public SchedulersProvider get() {
+      SchedulersProvider schedulers = dependencies.getSchedulers();
+      a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+      return schedulers;
+    }
+  }
+}

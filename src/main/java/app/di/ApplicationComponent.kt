@@ -1,0 +1,21 @@
+package app.di
+
+import app.cache.db.AppDataStore
+import app.course.mapper.CourseRepository
+import app.di.interceptor.CommunicationBus
+import app.di2.SchedulersProvider
+import com.solvotro.breakthrough.MainActivity
+
+/**
+ * Extends FragmentComponent, so any implementation must also provide every fragment injector
+ * declared there.
+ */
+interface ApplicationComponent : FragmentComponent {
+    fun getAnalytics(): CommunicationBus
+    fun getRepository(): SchedulersProvider
+
+    fun getCourseRepository(): AppDataStore
+    fun getSessionStore(): CourseRepository
+
+    fun injectMainActivity(target: MainActivity)
+}

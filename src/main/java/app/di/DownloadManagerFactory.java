@@ -1,0 +1,94 @@
+package app.di;
+
+import app.download.DownloadPathResolver;
+import app.download.DownloadProgressSource;
+import app.download.DownloadQueue;
+import app.mobile.core.base.rx.SchedulersProvider;
+import app.cache.db.TrackDao;
+import app.di.factory.DownloadStatusReader;
+import app.di.factory.DownloadsRepository;
+import app.di.interceptor.CommunicationBus;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Builds the download queue as a DownloadsRepository from the other download bindings.
+ */
+public final class DownloadManagerFactory implements Factory<DownloadQueue> {
+    public final DownloadsModule downloadsModule;
+    public final Provider<Context> contextProvider;
+    public final Provider<TrackDao> filesDaoProvider;
+    public final Provider<CommunicationBus> busProvider;
+    public final Provider<DownloadStatusReader> downloadManagerHelperProvider;
+    public final Provider<DownloadProgressSource> downloadBusProvider;
+    public final Provider<DownloadPathResolver> fileHelperProvider;
+    public final Provider<SchedulersProvider> schedulersProvider;
+
+    public DownloadManagerFactory(DownloadsModule downloadsModule, Provider<Context> contextProvider,
+            Provider<TrackDao> filesDaoProvider, Provider<CommunicationBus> busProvider,
+            Provider<DownloadStatusReader> downloadManagerHelperProvider,
+            Provider<DownloadProgressSource> downloadBusProvider,
+            Provider<DownloadPathResolver> fileHelperProvider, Provider<SchedulersProvider> schedulersProvider) {
+
+        this.downloadsModule = downloadsModule;
+        this.contextProvider = contextProvider;
+        this.filesDaoProvider = filesDaoProvider;
+        this.busProvider = busProvider;
+        this.downloadManagerHelperProvider = downloadManagerHelperProvider;
+        this.downloadBusProvider = downloadBusProvider;
+        this.fileHelperProvider = fileHelperProvider;
+        this.schedulersProvider = schedulersProvider;
+    }
+
+    @Override
+    public DownloadQueue get() {
+        // Every provider is resolved before any check runs, so all dependencies get created even
+        // when the module or an earlier value is null.
+        DownloadsModule module = this.downloadsModule;
+        Context context = this.contextProvider.get();
+        TrackDao filesDao = this.filesDaoProvider.get();
+        CommunicationBus bus = this.busProvider.get();
+        DownloadStatusReader downloadManagerHelper = this.downloadManagerHelperProvider.get();
+        DownloadProgressSource downloadBus = this.downloadBusProvider.get();
+        DownloadPathResolver fileHelper = this.fileHelperProvider.get();
+        SchedulersProvider schedulers = this.schedulersProvider.get();
+        // Checks run in parameter order, and the first null value decides which name is reported
+        // before the NullPointerException.
+        if (module == null) {
+            throw null;
+        } else if (context == null) {
+            o.m.c.h_2.e("context");
+            throw null;
+        } else if (filesDao == null) {
+            o.m.c.h_2.e("filesDao");
+            throw null;
+        } else if (bus == null) {
+            o.m.c.h_2.e("bus");
+            throw null;
+        } else if (downloadManagerHelper == null) {
+            o.m.c.h_2.e("downloadManagerHelper");
+            throw null;
+        } else if (downloadBus == null) {
+            o.m.c.h_2.e("downloadBus");
+            throw null;
+        } else if (fileHelper == null) {
+            o.m.c.h_2.e("fileHelper");
+            throw null;
+        } else if (schedulers == null) {
+            o.m.c.h_2.e("schedulersProvider");
+            throw null;
+        } else {
+            // DownloadsRepository takes downloadBus last, after schedulers, which differs from
+            // this factory's parameter order. All argument types are distinct, so a swapped
+            // argument fails to compile.
+            DownloadsRepository repository =
+                    new DownloadsRepository(context, filesDao, bus, downloadManagerHelper, fileHelper, schedulers, downloadBus);
+            a.f.a.d.d0.e.u(
+                    repository, "Cannot return null from a non-@Nullable @Provides method");
+            return repository;
+        }
+    }
+}

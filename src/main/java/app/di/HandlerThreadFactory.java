@@ -1,0 +1,25 @@
+package app.di;
+
+import android.os.HandlerThread;
+
+/**
+ * Each get() starts a new HandlerThread; nothing here quits it, so the caller owns the thread.
+ */
+public final class HandlerThreadFactory implements k.a.b {
+  public final ThreadModule module;
+
+  public HandlerThreadFactory(ThreadModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Object get() {
+    if (module == null) {
+      throw null;
+    }
+    HandlerThread thread = new HandlerThread("handler_content");
+    thread.start();
+    a.f.a.d.d0.e.u(thread, "Cannot return null from a non-@Nullable @Provides method");
+    return thread;
+  }
+}

@@ -1,0 +1,9 @@
+package app.di
+
+import dagger.Module
+
+/**
+ * Empty Dagger module that contributes no bindings to any component.
+ */
+@Module
+class PlaceholderModuleA

@@ -1,0 +1,143 @@
+package app.di;
+
+import app.mobile.core.base.rx.SchedulersProvider;
+import app.cache.db.AppDataStore;
+import app.course.mapper.CourseRepository;
+import app.di.interceptor.CommunicationBus;
+
+import com.solvotro.breakthrough.core.courses.TrackPlayerContract;
+import com.solvotro.breakthrough.core.courses.dtos.PlayRequest;
+import com.solvotro.breakthrough.courses.TrackPlayerFragment;
+
+import dagger.internal.DoubleCheck;
+import app.di2.InstanceFactory;
+import javax.inject.Provider;
+
+/**
+ * Per-fragment graph for the track player. Schedulers, bus, data store and course repository come
+ * from the parent component on each request. Only the view model binding is cached here, once per
+ * component instance.
+ */
+public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInjector {
+    public ApplicationComponent parentComponent;
+    public TrackPlayerComponentImpl.SchedulersGetter fragmentProvider;
+    public TrackPlayerComponentImpl.BusProvider busProvider;
+    public TrackPlayerComponentImpl.DaoProvider daoProvider;
+    public TrackPlayerComponentImpl.PlayerProvider playerProvider;
+    public Provider<PlayRequest> playRequestProvider;
+    public Provider<TrackPlayerContract.ViewModel> viewModelProvider;
+
+    /**
+     * The four bridge providers and the play request must exist before the view model provider,
+     * which captures them.
+     */
+    public TrackPlayerComponentImpl(TrackPlayerComponentImpl.Builder builder) {
+        this.fragmentProvider = new SchedulersGetter(builder.parentComponent);
+        this.busProvider = new BusProvider(builder.parentComponent);
+        this.daoProvider = new DaoProvider(builder.parentComponent);
+        this.playerProvider = new PlayerProvider(builder.parentComponent);
+        this.playRequestProvider = InstanceFactory.create(builder.playRequest);
+        this.viewModelProvider =
+                DoubleCheck.provider(
+                        new TrackPlayerViewModelProvider(
+                                builder.trackPlayerModule,
+                                this.fragmentProvider,
+                                this.busProvider,
+                                this.daoProvider,
+                                this.playerProvider,
+                                this.playRequestProvider));
+        // Assigned last; only injectTrackPlayerFragment reads it, after construction has finished.
+        this.parentComponent = builder.parentComponent;
+    }
+
+    @Override
+    public void injectTrackPlayerFragment(TrackPlayerFragment trackPlayerFragment) {
+        // Wraps the cached provider, not a freshly built view model.
+        trackPlayerFragment.viewModelFactory = new ViewModelFactory<>(this.viewModelProvider);
+        // Read straight from the parent, which gives the same result as fragmentProvider.
+        SchedulersProvider schedulersProvider = this.parentComponent.getSchedulers();
+        a.f.a.d.d0.e.u(
+                schedulersProvider, "Cannot return null from a non-@Nullable component method");
+        trackPlayerFragment.schedulersProvider = schedulersProvider;
+    }
+
+    /**
+     * Bridge providers. Each get() asks the parent again and adds no caching, so whether instances
+     * are shared depends on the parent's methods.
+     */
+    public static class SchedulersGetter implements Provider<SchedulersProvider> {
+        public final ApplicationComponent parentComponent;
+
+        public SchedulersGetter(ApplicationComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public SchedulersProvider get() {
+            SchedulersProvider schedulersProvider = this.parentComponent.getSchedulers();
+            a.f.a.d.d0.e.u(
+                    schedulersProvider, "Cannot return null from a non-@Nullable component method");
+            return schedulersProvider;
+        }
+    }
+
+    public static class BusProvider implements Provider<CommunicationBus> {
+        public final ApplicationComponent parentComponent;
+
+        public BusProvider(ApplicationComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public CommunicationBus get() {
+            CommunicationBus bus = this.parentComponent.getCommunicationBusProvider();
+            a.f.a.d.d0.e.u(
+                    bus, "Cannot return null from a non-@Nullable component method");
+            return bus;
+        }
+    }
+
+    public static class DaoProvider implements Provider<AppDataStore> {
+        public final ApplicationComponent parentComponent;
+
+        public DaoProvider(ApplicationComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public AppDataStore get() {
+            AppDataStore dataStore = this.parentComponent.getCourseDao();
+            a.f.a.d.d0.e.u(
+                    dataStore, "Cannot return null from a non-@Nullable component method");
+            return dataStore;
+        }
+    }
+
+    public static class PlayerProvider implements Provider<CourseRepository> {
+        public final ApplicationComponent parentComponent;
+
+        public PlayerProvider(ApplicationComponent parentComponent) {
+            this.parentComponent = parentComponent;
+        }
+
+        @Override
+        public CourseRepository get() {
+            CourseRepository repository = this.parentComponent.getCourseRepository();
+            a.f.a.d.d0.e.u(
+                    repository, "Cannot return null from a non-@Nullable component method");
+            return repository;
+        }
+    }
+
+    /**
+     * playRequest is bound as given for this fragment. parentComponent must be set, since every
+     * bridge and the injection read it.
+     */
+    public static final class Builder {
+        public PlayRequest playRequest;
+        public ApplicationComponent parentComponent;
+        public TrackPlayerModule trackPlayerModule;
+
+        public Builder() { }
+    }
+}

@@ -1,0 +1,14 @@
+package app.di.factory
+
+import app.di.interceptor.ResultEvent.DownloadUpdate
+import io.reactivex.functions.Predicate
+
+/**
+ * Passes only DownloadUpdate events from an untyped stream, so a later cast succeeds.
+ */
+object DownloadUpdateFilter2 : Predicate<Any> {
+
+    override fun test(`object`: Any): Boolean {
+        return `object` is DownloadUpdate
+    }
+}

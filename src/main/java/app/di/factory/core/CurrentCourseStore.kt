@@ -1,0 +1,25 @@
+package app.di.factory.core
+
+import com.google.gson.Gson
+import io.reactivex.subjects.PublishSubject
+
+class CurrentCourseStore (keyValueStore: KeyValueStore, gson: Gson) : BasePreferenceStore(keyValueStore, gson) {
+    val currentCourseSubject: PublishSubject<String> = PublishSubject.create()
+
+    fun setCurrentCourse(courseId: String?) {
+        put("current_course", courseId)
+        // A null id removes the key but emits nothing.
+        if (courseId != null) {
+            currentCourseSubject!!.onNext(courseId)
+        }
+    }
+
+        /**
+         * Must stay below currentCourseSubject so the subject exists when the stored id is pushed;
+         * PublishSubject keeps nothing for later subscribers.
+         */
+        init {
+            setCurrentCourse(store.getString2("current_course"))
+        }
+
+}

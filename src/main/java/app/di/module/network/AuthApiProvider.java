@@ -1,0 +1,41 @@
+package app.di.module.network;
+
+import com.solvotro.breakthrough.api.AuthApi;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+import a.f.a.d.d0.e;
+import o.m.c.h_2;
+
+public final class AuthApiProvider implements Factory<AuthApi> {
+    public final NetworkModule module;
+    public final Provider<Retrofit> retrofitProvider;
+
+    public AuthApiProvider(NetworkModule networkModule, Provider<Retrofit> provider) {
+        this.module = networkModule;
+        this.retrofitProvider = provider;
+    }
+
+    @Override
+    public AuthApi get() {
+        NetworkModule networkModule = this.module;
+        // Retrofit is fetched before the module check, so it is built even when a null module then
+        // throws.
+        Retrofit retrofit = this.retrofitProvider.get();
+        if (networkModule == null) {
+            throw null;
+        }
+        if (retrofit != null) {
+            // create() returns a proxy that implements AuthApi over this Retrofit's base URL and
+            // converters.
+            AuthApi api = retrofit.create(AuthApi.class);
+            e.u(api, "Cannot return null from a non-@Nullable @Provides method");
+            return api;
+        }
+        h_2.e("retrofit");
+        throw null;
+    }
+}

@@ -1,0 +1,41 @@
+package app.di.module.network;
+
+import android.content.Context;
+
+import app.di.factory.core.KeyValueStore;
+import app.di.factory.core.SharedPreferencesKeyValueStore;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import a.f.a.d.d0.e;
+import o.m.c.h_2;
+
+public final class ContextStoreProvider implements Factory<KeyValueStore> {
+    public final NetworkModule module;
+    public final Provider<Context> contextProvider;
+
+    public ContextStoreProvider(NetworkModule networkModule, Provider<Context> provider) {
+        this.module = networkModule;
+        this.contextProvider = provider;
+    }
+
+    @Override
+    public KeyValueStore get() {
+        // The context is fetched before the module check, so its provider runs even when a null
+        // module then throws.
+        NetworkModule networkModule = this.module;
+        Context context = this.contextProvider.get();
+        if (networkModule == null) {
+            throw null;
+        } else if (context != null) {
+            // Every get() wraps the context in a new SharedPreferencesKeyValueStore. No instance
+            // is kept between calls.
+            SharedPreferencesKeyValueStore store = new SharedPreferencesKeyValueStore(context);
+            e.u(store, "Cannot return null from a non-@Nullable @Provides method");
+            return store;
+        } else {
+            h_2.e("context");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.di.module.network;
+
+import java.util.concurrent.TimeUnit;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import okhttp3.Cache;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import app.di.interceptor.AuthInterceptor;
+import app.di.interceptor.InterceptorHolder;
+import a.f.a.d.d0.e;
+import o.m.c.h_2;
+
+public final class OkHttpClientProvider implements Factory<OkHttpClient> {
+    public final NetworkModule module;
+    public final Provider<Cache> cacheProvider;
+    public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
+    public final Provider<AuthInterceptor> httpInterceptorProvider;
+    public final Provider<InterceptorHolder> netInterceptorProvider;
+
+    public OkHttpClientProvider(NetworkModule networkModule, Provider<Cache> provider,
+            Provider<HttpLoggingInterceptor> provider2,
+            Provider<AuthInterceptor> provider3,
+            Provider<InterceptorHolder> provider4) {
+        this.module = networkModule;
+        this.cacheProvider = provider;
+        this.loggingInterceptorProvider = provider2;
+        this.httpInterceptorProvider = provider3;
+        this.netInterceptorProvider = provider4;
+    }
+
+    @Override
+    public OkHttpClient get() {
+        NetworkModule networkModule = this.module;
+        // All four providers are called before any null check, so each dependency is built even
+        // when a later check throws.
+        Cache cache = this.cacheProvider.get();
+        HttpLoggingInterceptor httpLoggingInterceptor = this.loggingInterceptorProvider.get();
+        AuthInterceptor authInterceptor = this.httpInterceptorProvider.get();
+        InterceptorHolder interceptorHolder = this.netInterceptorProvider.get();
+        if (networkModule == null) {
+            throw null;
+        } else if (cache == null) {
+            h_2.e("cache");
+            throw null;
+        } else if (httpLoggingInterceptor == null) {
+            h_2.e("loggingInterceptor");
+            throw null;
+        } else if (authInterceptor == null) {
+            h_2.e("httpInterceptor");
+            throw null;
+        } else if (interceptorHolder != null) {
+            // Connect, read and write each time out after 60 seconds on their own. Application
+            // interceptors run in the order they are added: logging, then the optional holder
+            // interceptor, then auth. Changes made by auth are never seen by the logger.
+            OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                    .cache(cache).addInterceptor(httpLoggingInterceptor)
+                    .connectTimeout(60, TimeUnit.SECONDS)
+                    .readTimeout(60, TimeUnit.SECONDS)
+                    .writeTimeout(60, TimeUnit.SECONDS);
+            // Optional extra interceptor, added before the auth interceptor
+            Interceptor networkInterceptor = interceptorHolder.interceptor;
+            // The holder's field is read once, at build time. Setting it after this client is
+            // built does not affect this client.
+            if (networkInterceptor != null) {
+                builder.addInterceptor(networkInterceptor);
+            }
+            builder.addInterceptor(authInterceptor);
+            OkHttpClient client = builder.build();
+            e.u(client, "Cannot return null from a non-@Nullable @Provides method");
+            return client;
+        } else {
+            h_2.e("netInterceptorProvider");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.download.cursor
+
+/**
+ * Carries no message or cause, so callers can only tell it apart by type.
+ */
+class DownloadCursorException : Exception()

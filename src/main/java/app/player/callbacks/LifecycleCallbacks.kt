@@ -1,0 +1,12 @@
+package app.player.callbacks
+
+/**
+ * Start and stop hooks, kept separate from the player event callbacks.
+ */
+interface LifecycleCallbacks {
+
+    fun onStart()
+
+    fun onStop()
+
+}

@@ -1,0 +1,12 @@
+package app.player.model
+
+/**
+ * Mutable holder for a primary and a fallback URL; either may stay null.
+ */
+class PlayerUrlSet : i.l.a_2() {
+    @JvmField
+    var primaryUrl: String? = null
+
+    @JvmField
+    var fallbackUrl: String? = null
+}

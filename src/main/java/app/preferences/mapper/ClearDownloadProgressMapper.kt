@@ -1,0 +1,24 @@
+package app.preferences.mapper
+
+import android.content.Context
+import app.course.adapter.Reducer
+import app.preferences.adapter.CourseItem
+import app.ui.adapter.AdapterDiffer
+import app.ui.state.CoursesState
+
+class ClearDownloadProgressMapper(context: Context,
+                                  private val listener: (Pair<String, String>) -> Unit)
+  : Reducer<CoursesState, ClearDownloadProgressUIState?> {
+
+  override fun reduce(state: CoursesState, previous: ClearDownloadProgressUIState?): ClearDownloadProgressUIState {
+    val previousItems = previous?.adapterItems ?: emptyList()
+    // Null courses give an empty list. Each pair supplies the course id first, then the title.
+    val allCourses = state.courses ?: emptyList()
+    val adapterItems = allCourses.map {
+      CourseItem(it.first, it.second, listener)
+    }
+    // The first reduce diffs against an empty list.
+    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    return ClearDownloadProgressUIState(state, adapterItems, diff)
+  }
+}

@@ -1,0 +1,24 @@
+package app.preferences.mapper
+
+import android.content.Context
+import app.course.adapter.Reducer
+import app.preferences.adapter.CourseItem
+import app.ui.adapter.AdapterDiffer
+import app.ui.state.CoursesUiState
+
+class ResetInfoMapper(context: Context,
+                      private val listener: (Pair<String, String>) -> Unit)
+  : Reducer<CoursesUiState, ResetInfoUiState?> {
+
+  override fun reduce(state: CoursesUiState, previous: ResetInfoUiState?): ResetInfoUiState {
+    val previousItems = previous?.adapterItems ?: emptyList()
+    // Null courses give an empty list; pair.first is the id and pair.second the title.
+    val allCourses = state.courses ?: emptyList()
+    val adapterItems = allCourses.map {
+      CourseItem(it.first, it.second, listener)
+    }
+    // The first reduce diffs against an empty list.
+    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    return ResetInfoUiState(state, adapterItems, diff)
+  }
+}

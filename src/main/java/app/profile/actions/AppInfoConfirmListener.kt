@@ -1,0 +1,22 @@
+package app.profile.actions
+
+import app.ui.state.ViewAction
+import com.afollestad.materialdialogs.MaterialDialog
+import com.solvotro.breakthrough.profile.AppInfoFragment
+
+class AppInfoConfirmListener(
+    private val dialog: MaterialDialog,
+    private val fragment: AppInfoFragment,    
+    titleRes: Int,
+    messageRes: Int,
+    private val itemIndex : Int
+) : (MaterialDialog) -> Unit {
+    /**
+     * Runs when the positive button is tapped. It sends the stored item index as the action, then
+     * closes the dialog it was built with; the passed-in dialog is ignored.
+     */
+    override fun invoke(p1: MaterialDialog) {
+        AppInfoFragment.sendEvent(fragment, ViewAction.OnAction(itemIndex))
+        dialog.dismiss()
+    }
+}

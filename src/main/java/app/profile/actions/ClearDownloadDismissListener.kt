@@ -1,0 +1,15 @@
+package app.profile.actions
+
+import com.afollestad.materialdialogs.MaterialDialog
+
+class ClearDownloadDismissListener(
+    private val dialog: MaterialDialog
+) : (MaterialDialog) -> Unit {
+    /**
+     * Only closes the dialog, so nothing is removed.
+     */
+    override fun invoke(p1: MaterialDialog) {
+        // dismiss
+        dialog.dismiss()
+    }
+}

@@ -1,0 +1,17 @@
+package app.profile.rx
+
+import com.solvotro.breakthrough.logic.profile.AppInfoViewModel
+import io.reactivex.functions.Consumer
+
+class TracksUpdateConsumer(private val viewModel: AppInfoViewModel) : Consumer<List<TrackWithExpireDto>> {
+
+    override fun accept(ids: List<TrackWithExpireDto>) {
+        // update UI
+
+        val newState = viewModel.state.copy(ids)
+        // State is assigned before onNext so subscribers reading viewModel.state see the new
+        // value.
+        viewModel.state = newState
+        viewModel.stateSubject.onNext(newState)
+    }
+}

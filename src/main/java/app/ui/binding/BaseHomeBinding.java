@@ -1,0 +1,86 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.courses.PlayerControls;
+import courses.ui.items.MediaItemViewModel;
+
+/**
+ * Base for home screen bindings. It holds the mapped views, the three included bindings, and the
+ * variables that a subclass's setters store and its executeBindings reads.
+ */
+public abstract class BaseHomeBinding extends ViewDataBinding {
+
+    public final FrameLayout mContainer;
+    public final TopBarBinding mDialogSignIn;
+    public final RecyclerView mCoursesList;
+    public final ToggleBinding mAppBar;
+    public final CoordinatorLayout mCoordinator;
+    public final ItemHeaderBinding mMiniPlayer;
+    public final FrameLayout mEmptyContainer;
+    public final FrameLayout mErrorContainer;
+    public final SwipeRefreshLayout mRefresh;
+
+    public MediaItemViewModel mPlayer;
+
+    public PlayerControls mViewModel;
+
+    /**
+     * These Boolean variables may be null. HomeBinding reads them with safeUnbox, which treats
+     * null as false.
+     */
+    public Boolean mFlag;
+
+    public Boolean mIsEmpty;
+
+    public Boolean mHasError;
+
+    public Boolean mHasSignIn;
+
+    public BaseHomeBinding(Object bindingComponent, View view, int n, FrameLayout container, TopBarBinding dialogSignIn,
+                                  RecyclerView coursesList, ToggleBinding appBar, CoordinatorLayout coordinator, ItemHeaderBinding miniPlayer,
+                                  FrameLayout emptyContainer, ProgressBar progressBar, FrameLayout errorContainer, SwipeRefreshLayout refresh) {
+        super(bindingComponent, view, n);
+        this.mContainer = container;
+        this.mDialogSignIn = dialogSignIn;
+        // Links each included binding to this one so its rebind requests go through the parent.
+        // The null checks let construction continue when a slot is empty.
+        if (this.mDialogSignIn != null) {
+            this.mDialogSignIn.mContainingBinding = this;
+        }
+        this.mCoursesList = coursesList;
+        this.mAppBar = appBar;
+        if (this.mAppBar != null) {
+            this.mAppBar.mContainingBinding = this;
+        }
+        this.mCoordinator = coordinator;
+        this.mMiniPlayer = miniPlayer;
+        if (this.mMiniPlayer != null) {
+            this.mMiniPlayer.mContainingBinding = this;
+        }
+        this.mEmptyContainer = emptyContainer;
+        this.mErrorContainer = errorContainer;
+        this.mRefresh = refresh;
+    }
+
+    /**
+     * Setter names need not match the fields they write. The subclass decides which field and bit
+     * each setter sets.
+     */
+    public abstract void setViewModel(PlayerControls viewModel);
+
+    public abstract void setHasSignIn(Boolean hasSignIn);
+
+    public abstract void setIsEmpty(Boolean empty);
+
+    public abstract void setPlayer(MediaItemViewModel player);
+
+    public abstract void setIsLoading(Boolean loading);
+}

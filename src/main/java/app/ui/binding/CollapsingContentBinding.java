@@ -1,0 +1,141 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.course.adapter.Reloadable;
+
+import com.solvotro.breakthrough.R;
+
+public class CollapsingContentBinding extends ContentBinding {
+  /**
+   * Binding array layout: 0 root, 1 included toolbar, 2 scroll view, 3 description. The
+   * constructor casts by these indices.
+   */
+  public static final ViewDataBinding.e INCLUDES = new ViewDataBinding.e(4);
+
+  public static final SparseIntArray VIEWS_WITH_IDS;
+
+  static {
+    INCLUDES.a(0, new String[]{"appbar_collapsing"}, new int[]{1}, new int[]{R.layout.appbar_collapsing});
+    VIEWS_WITH_IDS = new SparseIntArray();
+    VIEWS_WITH_IDS.put(R.id.scroll_container, 2);
+    VIEWS_WITH_IDS.put(R.id.description, 3);
+  }
+
+  // Dirty bits: 1 = collapsingInclude, 2 = item, 4 = title, 8 = initial full bind.
+  public long mDirtyFlags = -1L;
+
+  public final CoordinatorLayout root;
+
+  public CollapsingContentBinding(i.l.e bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+  }
+
+  private CollapsingContentBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (TextView) bindings[3], (ScrollView) bindings[2]);
+    this.root = ((CoordinatorLayout) bindings[0]);
+    this.root.setTag(null);
+    root.setTag(i.l.l.a_2.dataBinding, this);
+    l();
+  }
+
+  @Override
+  public void g() {
+    long dirtyFlags;
+    // Flags are read and cleared under the lock, so a bit set during this pass is kept for the
+    // next one.
+    synchronized (this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Reloadable item = mItem;
+    String title = mTitle;
+
+    // 10 = item bit plus initial-bind bit; the item is pushed when it changes or on the first
+    // bind.
+    if ((dirtyFlags & 10L) != 0){
+      this.collapsingInclude.setItem(item);
+    }
+    // The back button is set only on the initial bind.
+    if ((dirtyFlags & 8L) != 0){
+      this.collapsingInclude.setShowBack(true);
+    }
+    // 12 = title bit plus initial-bind bit.
+    if ((dirtyFlags & 12L) != 0) {
+      this.collapsingInclude.setTitle(title);
+    }
+    // The include runs its own pending bind on every pass, even when no bit here was set.
+    this.collapsingInclude.h();
+  }
+
+  @Override
+  public boolean k() {
+    synchronized (this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending changes in the include also count as pending here.
+    if (collapsingInclude.k()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void l() {
+    synchronized (this) {
+      // Resets to only the initial-bind bit, then invalidates the include too, so both rebind
+      // fully.
+      this.mDirtyFlags = 8L;
+    }
+    collapsingInclude.l();
+    s();
+  }
+
+  @Override
+  public boolean p(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0 :
+        return onChangeCollappsingInclude((ToolbarBinding) object, fieldId);
+    }
+    return false;
+  }
+
+  private boolean onChangeCollappsingInclude(ToolbarBinding CollappsingInclude,
+      int fieldId) {
+    if (fieldId == 0) {
+      synchronized (this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setItem(Reloadable item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    d(37);
+    super.s();
+  }
+
+  @Override
+  public void setTitle(String title) {
+    this.mTitle = title;
+    synchronized (this) {
+      mDirtyFlags |= 0x4L;
+    }
+    d(85);
+    super.s();
+  }
+}

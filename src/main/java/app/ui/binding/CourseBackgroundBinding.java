@@ -1,0 +1,131 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solvotro.breakthrough.R;
+
+/**
+ * Dirty bits: 0x1 primary text, 0x2 drawable, 0x4 secondary text, 0x8 full rebind.
+ */
+public class CourseBackgroundBinding extends CourseItemBaseBinding {
+
+	public static final SparseIntArray sViewsWithIds;
+	public long mDirtyFlags = -1L;
+
+	public CourseBackgroundBinding(i.l.e bindingComponent, View root) {
+		// Five slots: card 0, subtitle 1, title 2, icon 3, and background_image at 4 from the id
+		// table.
+		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+	}
+
+	// The layout's views are mapped once and handed in here.
+	private CourseBackgroundBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (androidx.cardview.widget.CardView) bindings[0], (ImageView) bindings[3]);
+
+		// The background image is the one view whose tag is left in place.
+		this.titleView.setTag(null);
+		this.subtitleView.setTag(null);
+		this.cardRoot.setTag(null);
+		this.iconView.setTag(null);
+		root.setTag(i.l.l.a_2.dataBinding, this);
+		l();
+	}
+
+	@Override
+	public void g() {
+		long dirtyFlags = 0L;
+
+		synchronized (this) {
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		String text = this.primaryText;
+		Drawable drawable = this.imageDrawable;
+		String detail = this.secondaryText;
+
+		// 0x9, 0xA and 0xC each pair one value's bit with the full bit 0x8.
+		long dirtyFlagsOnes = dirtyFlags & 0x9L;
+		long dirtyFlagsTwoes = dirtyFlags & 0xAL;
+		long dirtyFlagsFours = dirtyFlags & 0xCL;
+
+		// Secondary text goes to titleView and primary text to subtitleView.
+		if ((dirtyFlagsFours) != 0L) {
+			i.b.k.o_2.h0(this.titleView, detail);
+		}
+
+		if ((dirtyFlagsOnes) != 0L) {
+			i.b.k.o_2.h0(this.subtitleView, text);
+		}
+
+		if ((dirtyFlagsTwoes) != 0L) {
+			// A null drawable clears the icon.
+			this.iconView.setImageDrawable(drawable);
+		}
+	}
+
+	@Override
+	public boolean k() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void l() {
+		synchronized (this) {
+			mDirtyFlags = 8L;
+		}
+		s();
+	}
+
+	@Override
+	public boolean p(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setSecondaryText(String SecondaryText) {
+		this.secondaryText = SecondaryText;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x4L);
+		}
+		d(24);
+		super.s();
+	}
+
+	@Override
+	public void setImageDrawable(Drawable ImageDrawable) {
+		this.imageDrawable = ImageDrawable;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x2L);
+		}
+		d(31);
+		super.s();
+	}
+
+	@Override
+	public void setPrimaryText(String PrimaryText) {
+		this.primaryText = PrimaryText;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x1L);
+		}
+		d(85);
+		super.s();
+	}
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.background_image, 4);
+	}
+
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+
+/**
+ * Base for a course card with title, subtitle and image variables. They stay null until the
+ * subclass setters run.
+ */
+public abstract class CourseCardBinding extends ViewDataBinding {
+    
+    public final ImageView imageView;
+    public final TextView titleView;
+    public final RelativeLayout container;
+    public final TextView durationView;
+    
+    public String subtitle;
+    public NetworkImage image;
+    public String title;
+    
+    /**
+     * Only the image, the two texts and the container are kept. No view is stored for the subtitle
+     * variable.
+     */
+    public CourseCardBinding(Object bindingComponent,
+                                View root,
+                                int flag,
+                                ImageView imageView, TextView textView, RelativeLayout relativeLayout, TextView textView2) {
+        super(bindingComponent, root, flag);
+        this.imageView = imageView;
+        this.titleView = textView;
+        this.container = relativeLayout;
+        this.durationView = textView2;
+    }
+
+    public abstract void setTitle(String title);
+    public abstract void setImage(NetworkImage image);
+    public abstract void setSubtitle(String subtitle);
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.databinding.ViewDataBinding;
+
+import courses.ui.items.CourseCardState;
+
+/**
+ * Holds the views of a course card. Subclasses bind a CourseCardState onto them.
+ */
+public abstract class CourseCardBinding2 extends ViewDataBinding {
+    public final ImageView image;
+    public CourseCardState mItem;
+    public final ImageView thumbnail;
+    public final TextView title;
+    public final TextView subtitle;
+    public final TextView price;
+    public final CardView type;
+    public final ImageView background;
+    public CourseCardBinding2(Object object, View view, int index, ImageView icon, ImageView thumbnail, TextView title,
+                              TextView subtitle, TextView price, CardView type, ImageView background) {
+        super(object, view, index);
+        // The icon argument is exposed as image.
+        this.image = icon;
+        this.thumbnail = thumbnail;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.price = price;
+        this.type = type;
+        this.background = background;
+    }
+
+    public abstract void setCourse(CourseCardState course);
+}

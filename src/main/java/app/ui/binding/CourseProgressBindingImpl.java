@@ -1,0 +1,186 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.solvotro.breakthrough.R;
+
+import app.course.adapter.Reloadable;
+import app.di.util.InsetsApplier;
+import app.di.util.VisibilityUtils;
+
+public class CourseProgressBindingImpl extends RecyclerBinding {
+  public static final ViewDataBinding.e includes;
+  public static final SparseIntArray viewIds;
+  static {
+    // Five slots. The view in slot 0 includes appbar_common, whose binding lands in slot 4 and
+    // becomes appBar.
+    includes = new ViewDataBinding.e(5);
+    includes.a(
+        0,
+
+        new String[]{"appbar_common"},
+
+        new int[]{4},
+
+        new int[]{R.layout.appbar_common});
+    viewIds = null;
+  }
+
+  /**
+   * Flag bits: 0x1 appBar changed, 0x2 course, 0x4 loading, 0x8 subtitle, 0x10 progress, 0x20
+   * first bind.
+   */
+  public long mDirtyFlags = -1L;
+
+  public final CoordinatorLayout coordinator;
+  public final ProgressBar progressBar;
+  public final TextView subtitleView;
+
+  public CourseProgressBindingImpl(i.l.e bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, includes, viewIds));
+  }
+
+  private CourseProgressBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+    // Local field count 1: field 0 is appBar, matching the only case in p().
+    super(bindingComponent, root, 1
+        , (SettingsToolbarBinding) bindings[4], (RecyclerView) bindings[1]);
+    f(InsetsApplier.class);
+    this.recyclerView.setTag(null);
+    this.coordinator = (CoordinatorLayout) bindings[0];
+    this.coordinator.setTag(null);
+    this.progressBar = (ProgressBar) bindings[2];
+    this.progressBar.setTag(null);
+    this.subtitleView = (TextView) bindings[3];
+    this.subtitleView.setTag(null);
+    root.setTag(i.l.l.a_2.dataBinding, this);
+    l();
+  }
+  @Override
+  public void g() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+      dirtyFlags = mDirtyFlags;
+      mDirtyFlags = 0;
+    }
+    Reloadable course = this.course;
+    boolean loading = this.loading;
+    String subtitle = this.subtitle;
+    int progress = this.progress;
+    boolean subtitleVisible = false;
+
+    // Visibility follows whether subtitle is non-null. An empty string still counts as visible.
+    if ((dirtyFlags & 0x28L) != 0 && subtitle != null) {
+      subtitleVisible = true;
+    }
+    if ((dirtyFlags & 0x22L) != 0) {
+      this.appBar.setItem(course);
+    }
+    if ((dirtyFlags & 0x24L) != 0) {
+      this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
+    }
+    // Runs only on the first bind, since only l() sets 0x20. The back icon, the fixed title and
+    // the recycler insets are applied once.
+    if ((dirtyFlags & 0x20L) != 0) {
+      this.appBar.setShowBack(true);
+      this.appBar.setTitle(f_3.getResources().getString(R.string.title_reset_course_progress));
+      k.b().applyWindowInsets(recyclerView, true, true, false, false);
+    }
+    if ((dirtyFlags & 0x30L) != 0) {
+      this.appBar.setCounter(progress);
+    }
+    if ((dirtyFlags & 0x28L) != 0) {
+      i.b.k.o_2.h0(this.subtitleView, subtitle);
+      this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
+    }
+    // Called on every pass, whatever bits were set.
+    this.appBar.h();
+  }
+  @Override
+  public boolean k() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    // Pending work in the included app bar also counts as pending here.
+    if (appBar.k()) {
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void l() {
+    synchronized(this) {
+        // Assigning drops earlier pending bits. Every test in g() includes 0x20, so every view is
+        // still refreshed, and the app bar is reset too.
+        mDirtyFlags = 0x20L;
+    }
+    appBar.l();
+    s();
+  }
+
+  @Override
+  public boolean p(int localFieldId, Object object, int fieldId) {
+    switch (localFieldId) {
+      case 0:
+        return onChangeAppBar((SettingsToolbarBinding) object, fieldId);
+      default:
+        return false;
+    }
+  }
+  private boolean onChangeAppBar(SettingsToolbarBinding AppBar, int fieldId) {
+    // Only field id 0 marks this binding dirty. Other ids return false and queue nothing.
+    if (fieldId == 0) {
+      synchronized(this) {
+        mDirtyFlags |= 0x1L;
+      }
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setSubtitle(String Subtitle) {
+    this.subtitle = Subtitle;
+    synchronized(this) {
+      mDirtyFlags |= 0x8L;
+    }
+    d(35);
+    super.s();
+  }
+  @Override
+  public void setCourse(Reloadable Course) {
+    this.course = Course;
+    synchronized(this) {
+      mDirtyFlags |= 0x2L;
+    }
+    d(37);
+    super.s();
+  }
+  @Override
+  public void setLoading(boolean Loading) {
+    this.loading = Loading;
+    synchronized(this) {
+      mDirtyFlags |= 0x4L;
+    }
+    d(45);
+    super.s();
+  }
+  @Override
+  public void setProgress(int Progress) {
+    this.progress = Progress;
+    synchronized(this) {
+      mDirtyFlags |= 0x10L;
+    }
+    d(78);
+    super.s();
+  }
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the text and clickListener variables that subclasses bind through the abstract setters.
+ */
+public abstract class ErrorStateBinding extends ViewDataBinding {
+    public View.OnClickListener clickListener;
+    public String text;
+
+    public ErrorStateBinding(Object obj, View view, int i) {
+        super(obj, view, i);
+    }
+
+    public abstract void setClickListener(View.OnClickListener onClickListener);
+
+    public abstract void setText(String text);
+}

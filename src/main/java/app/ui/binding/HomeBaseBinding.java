@@ -1,0 +1,57 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.course.player.VideoPlayerNavigation;
+import courses.ui.items.MediaItemViewModel;
+
+/**
+ * Holds two included bindings, toolbar and appBarLayout, alongside the plain views. Either may be
+ * null.
+ */
+public abstract class HomeBaseBinding extends ViewDataBinding {
+	public final RecyclerView recyclerView;
+	public final ItemHeaderBinding toolbar;
+	public final FrameLayout contentFrame;
+	public final SettingsToolbarBinding appBarLayout;
+	public final CoordinatorLayout coordinatorRoot;
+	public String title;
+	public Boolean visible;
+	public VideoPlayerNavigation config;
+	public MediaItemViewModel viewModel;
+	/**
+	 * index is a primitive and reads 0 until setIndex runs, while visible stays null until set.
+	 */
+	public int index;
+
+	public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, SettingsToolbarBinding appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorRoot, ItemHeaderBinding toolbar, FrameLayout contentFrame) {
+		super(bindingComponent, root, localFieldCount);
+		this.appBarLayout = appBarLayout;
+		// Each include is linked only when present, so layouts without it still construct.
+		if (appBarLayout != null) {
+			appBarLayout.l = this;
+		}
+		this.recyclerView = recyclerView;
+		this.coordinatorRoot = coordinatorRoot;
+		this.toolbar = toolbar;
+		if (toolbar != null) {
+			toolbar.l = this;
+		}
+		this.contentFrame = contentFrame;
+	}
+
+	public abstract void setConfig(VideoPlayerNavigation Config);
+
+	public abstract void setViewModel(MediaItemViewModel ViewModel);
+
+	public abstract void setVisible(Boolean Visible);
+
+	public abstract void setIndex(int Index);
+
+	public abstract void setTitle(String Title);
+}

@@ -1,0 +1,38 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import courses.ui.items.MediaItemViewModel;
+import a.k.a.k.player.PlaybackListener;
+
+/**
+ * Base for an item header with an icon and two text views. model and status are the bound
+ * variables, each changed through its abstract setter.
+ */
+public abstract class ItemHeaderBinding extends ViewDataBinding {
+  public MediaItemViewModel model;
+
+  public PlaybackListener status;
+
+  public final ImageView icon;
+
+  public final TextView titleView;
+
+  public final TextView subtitleView;
+
+  public ItemHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView icon, TextView titleView, TextView subtitleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.icon = icon;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+  }
+
+  public abstract void setModel(MediaItemViewModel model);
+
+  public abstract void setStatus(PlaybackListener status);
+}

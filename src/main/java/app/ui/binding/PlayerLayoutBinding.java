@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.di.util.InsetsApplier;
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Binds a ConstraintLayout root that holds a PlayerView. There are no variables, so its only dirty
+ * bit is 0x1, the full pass.
+ */
+public class PlayerLayoutBinding extends PlayerBinding {
+
+	public final ConstraintLayout mboundView0;
+	public long mDirtyFlags = -1L;
+
+	public PlayerLayoutBinding(i.l.e bindingComponent, View root) {
+		// Two slots: the root at 0 and the PlayerView at 1.
+		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+	}
+
+	// The layout's views are mapped once and handed in here.
+	private PlayerLayoutBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (PlayerView) bindings[1]);
+		f(InsetsApplier.class);
+
+		this.mboundView0 = (ConstraintLayout) bindings[0];
+		this.mboundView0.setTag(null);
+		this.playerView.setTag(null);
+		root.setTag(i.l.l.a_2.dataBinding, this);
+		l();
+	}
+
+	@Override
+	public void g() {
+		long dirtyFlags = 0L;
+
+		synchronized (this) {
+
+			// Flags are read and cleared together under the lock. A setter that runs during the
+			// updates below leaves its bit for the next pass.
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+
+		// Only l() sets 0x1, so the insets call runs once per full rebind.
+		if ((dirtyFlags & 0x1L) != 0L) {
+			k.b().applyWindowInsets(this.playerView, false, true, false, false);
+		}
+
+	}
+
+	@Override
+	public boolean k() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void l() {
+		synchronized (this) {
+			mDirtyFlags = 1L;
+		}
+		s();
+	}
+
+	@Override
+	public boolean p(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+}

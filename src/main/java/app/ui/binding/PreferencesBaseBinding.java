@@ -1,0 +1,32 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.preferences.PreferencesConfig;
+
+/**
+ * Holds the included toolbar binding and the list. versionInfo and preferences arrive through the
+ * abstract setters.
+ */
+public abstract class PreferencesBaseBinding extends ViewDataBinding {
+	public final SettingsToolbarBinding appBarLayout;
+	public final RecyclerView preferencesList;
+	public String versionInfo;
+	public PreferencesConfig preferences;
+
+	public PreferencesBaseBinding(Object bindingComponent, View root, int localFieldCount, SettingsToolbarBinding appBarLayout, RecyclerView preferencesList) {
+		super(bindingComponent, root, localFieldCount);
+		this.appBarLayout = appBarLayout;
+		// Skipped when the layout has no included toolbar, so appBarLayout may be null here.
+		if (appBarLayout != null) {
+			appBarLayout.l = this;
+		}
+		this.preferencesList = preferencesList;
+	}
+
+	public abstract void setVersionInfo(String VersionInfo);
+
+	public abstract void setPreferences(PreferencesConfig PreferencesConfig);
+}

@@ -1,0 +1,161 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.di.util.InsetsApplier;
+import app.preferences.PreferencesConfig;
+import com.solvotro.breakthrough.R;
+
+/**
+ * Dirty bits: 0x1 toolbar binding changed, 0x2 version info, 0x4 preferences, 0x8 full rebind.
+ */
+public class PreferencesBinding extends PreferencesBaseBinding {
+
+	public static final ViewDataBinding.e includes;
+	public static final SparseIntArray sViewsWithIds;
+	public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
+	public final TextView versionView;
+	public long mDirtyFlags = -1L;
+
+	public PreferencesBinding(i.l.e bindingComponent, View root) {
+		// Four slots: coordinator 0, list 1, version text 2, and the included appbar_common at 3.
+		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, includes, sViewsWithIds));
+	}
+
+	// The layout's views and the included toolbar are mapped once and handed in here.
+	private PreferencesBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+		// A field count of 1 reserves local field 0 for the included toolbar, which p() routes to
+		// onChangeAppBarLayout.
+		super(bindingComponent, root, 1, (SettingsToolbarBinding) bindings[3], (RecyclerView) bindings[1]);
+		f(InsetsApplier.class);
+
+		this.preferencesList.setTag(null);
+		this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+		this.coordinatorRoot.setTag(null);
+		this.versionView = (TextView) bindings[2];
+		this.versionView.setTag(null);
+		root.setTag(i.l.l.a_2.dataBinding, this);
+		l();
+	}
+
+	@Override
+	public void g() {
+		long dirtyFlags = 0L;
+
+		synchronized (this) {
+
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+		String versionInfo = this.versionInfo;
+		PreferencesConfig preferences = this.preferences;
+		String versionText = null;
+
+		long dirtyFlagsFours = dirtyFlags & 0xcL;
+		long dirtyFlagsEights = dirtyFlags & 0x8L;
+		long dirtyFlagsTwos = dirtyFlags & 0xaL;
+
+		// The string is formatted before the toolbar block but written after it. Both steps use
+		// mask 0xa.
+		if ((dirtyFlagsTwos) != 0L) {
+			versionText = this.versionView.getResources().getString(R.string.version_info, versionInfo);
+		}
+
+		if ((dirtyFlagsFours) != 0L) {
+			// Preferences are forwarded to the toolbar binding, not shown in this layout's own
+			// views.
+			this.appBarLayout.setPreferences(preferences);
+		}
+
+		// Toolbar title, back button and insets are set only on the full pass.
+		if ((dirtyFlagsEights) != 0L) {
+			this.appBarLayout.setShowBack(true);
+			this.appBarLayout.setTitle(f_3.getResources().getString(R.string.title_preferences));
+			k.b().applyWindowInsets(this.preferencesList, true, true, false, false);
+			k.b().applyWindowInsets(this.coordinatorRoot, true, false, false, false);
+			k.b().applyWindowInsets(this.versionView, false, true, false, false);
+		}
+
+		if ((dirtyFlagsTwos) != 0L) {
+			i.b.k.o_2.h0(this.versionView, versionText);
+		}
+
+		// Runs on every pass, after this binding has pushed its values into the toolbar.
+		appBarLayout.h();
+	}
+
+	@Override
+	public boolean k() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+		// Pending work in the included toolbar also counts as pending here.
+		return appBarLayout.k();
+	}
+
+	@Override
+	public void l() {
+		synchronized (this) {
+			mDirtyFlags = 8L;
+		}
+		// Resets the included toolbar too, so both bindings rebind fully together.
+		appBarLayout.l();
+		s();
+	}
+
+	@Override
+	public boolean p(int localFieldId, Object object, int fieldId) {
+		switch (localFieldId) {
+			case 0:
+				return onChangeAppBarLayout((SettingsToolbarBinding) object, fieldId);
+		}
+		return false;
+	}
+
+	private boolean onChangeAppBarLayout(SettingsToolbarBinding appBarLayout, int fieldId) {
+		// Only field id 0 marks the included toolbar as dirty
+		if (fieldId == 0) {
+			synchronized (this) {
+				mDirtyFlags = (mDirtyFlags | 0x1L);
+			}
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public void setVersionInfo(String VersionInfo) {
+		this.versionInfo = VersionInfo;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x2L);
+		}
+		d(97);
+		super.s();
+	}
+
+	@Override
+	public void setPreferences(PreferencesConfig Preferences) {
+		this.preferences = Preferences;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x4L);
+		}
+		d(37);
+		super.s();
+	}
+
+	static {
+		includes = new ViewDataBinding.e(4);
+		// The include sits under root index 0 and fills slot 3, matching the cast in the
+		// constructor.
+		includes.a(0, new String[]{"appbar_common"}, new int[]{3}, new int[]{R.layout.appbar_common});
+		sViewsWithIds = null;
+	}
+
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.course.adapter.Reloadable;
+
+/**
+ * Base for the course-progress screen. The setters keep loading, subtitle, progress and course in
+ * the public fields for the subclass to bind.
+ */
+public abstract class RecyclerBinding extends ViewDataBinding {
+  public boolean loading;
+
+  public String subtitle;
+
+  public int progress;
+
+  public Reloadable course;
+
+  public final SettingsToolbarBinding appBar;
+
+  public final RecyclerView recyclerView;
+
+  public RecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SettingsToolbarBinding appBar, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    // A null appBar is accepted here. CourseProgressBindingImpl calls appBar in g(), k() and l()
+    // without a check, so it needs it non-null.
+    this.appBar = appBar;
+    // the included app bar binding is contained in this binding
+    if (appBar != null) {
+      appBar.l = this;
+    }
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setSubtitle(String subtitle);
+
+  public abstract void setCourse(Reloadable course);
+
+  public abstract void setLoading(boolean loading);
+
+  public abstract void setProgress(int progress);
+}

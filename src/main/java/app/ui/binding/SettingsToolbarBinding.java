@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.ViewDataBinding;
+
+import app.course.adapter.Reloadable;
+
+/**
+ * Base for the app bar included by CourseProgressBindingImpl. It adds counter, which that class
+ * fills from its progress value, to item, title and showBack.
+ */
+public abstract class SettingsToolbarBinding extends ViewDataBinding {
+  public Reloadable item;
+
+  public String title;
+
+  public boolean showBack;
+
+  public int counter;
+
+  public final ImageView navIcon;
+
+  public final TextView titleView;
+
+  public final Toolbar toolbar;
+
+  public SettingsToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView navIcon, TextView titleView, Toolbar toolbar, LinearLayout toolbarContent) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.navIcon = navIcon;
+    this.titleView = titleView;
+    this.toolbar = toolbar;
+  }
+
+  public abstract void setItem(Reloadable item);
+
+  public abstract void setShowBack(boolean showBack);
+
+  public abstract void setCounter(int counter);
+
+  public abstract void setTitle(String title);
+}

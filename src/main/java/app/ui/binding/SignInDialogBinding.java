@@ -1,0 +1,158 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.courses.PlayerControls;
+import app.di.util.InsetsApplier;
+import app.ui.click.PositionClickListener;
+import com.solvotro.breakthrough.R;
+
+/**
+ * Dirty bits: 0x1 presenter, 0x2 selected, 0x4 full rebind. The presenter bit drives no view
+ * update, because clicks read itemPresenter when they happen.
+ */
+public class SignInDialogBinding extends ToggleBinding implements PositionClickListener.OnItemClickCallback {
+
+	public static final SparseIntArray sViewsWithIds;
+	public final View.OnClickListener mCallback2;
+	public final View.OnClickListener mCallback3;
+	public final View.OnClickListener mCallback1;
+	public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
+	public long mDirtyFlags = -1L;
+
+	public SignInDialogBinding(i.l.e bindingComponent, View root) {
+		// Six slots. Slots 4 and 5 come from the id table below.
+		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, sViewsWithIds));
+	}
+
+	// The layout's views are mapped once and handed in here.
+	private SignInDialogBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[2], (TextView) bindings[4]);
+		f(InsetsApplier.class);
+
+		// Each listener carries its source id back to onClick8: 1 for primaryView, 2 for
+		// secondaryButton, 3 for tertiaryView.
+		this.mCallback2 = new PositionClickListener(this, 2);
+		this.mCallback3 = new PositionClickListener(this, 3);
+		this.mCallback1 = new PositionClickListener(this, 1);
+		this.primaryView.setTag(null);
+		this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
+		this.mboundView0.setTag(null);
+		this.tertiaryView.setTag(null);
+		this.secondaryButton.setTag(null);
+		root.setTag(i.l.l.a_2.dataBinding, this);
+		l();
+	}
+
+	@Override
+	public final void onClick8(int sourceId, final View view) {
+		if (sourceId == 1) {
+			PlayerControls playerControls = this.itemPresenter;
+
+			if ((playerControls != null ? 1 : 0) != 0) {
+				playerControls.onPreviousPressed();
+			}
+		} else if (sourceId == 2) {
+			PlayerControls playerControls = this.itemPresenter;
+
+			if ((playerControls != null ? 1 : 0) != 0) {
+				playerControls.onPausePressed();
+			}
+		} else if (sourceId == 3) {
+			PlayerControls playerControls = this.itemPresenter;
+
+			if ((playerControls != null ? 1 : 0) != 0) {
+				playerControls.onPlayPressed();
+			}
+		}
+	}
+
+	@Override
+	public void g() {
+		long dirtyFlags = 0L;
+
+		synchronized (this) {
+
+			dirtyFlags = this.mDirtyFlags;
+			this.mDirtyFlags = 0L;
+		}
+		boolean selected = this.selected;
+		long dirtyFlagsSixes = dirtyFlags & 0x6L;
+
+		// Listeners and the end icon are applied only on the full pass, so they are set once per
+		// rebind.
+		if ((dirtyFlags & 0x4L) != 0L) {
+			this.primaryView.setOnClickListener(this.mCallback1);
+			this.tertiaryView.setOnClickListener(this.mCallback3);
+			this.secondaryButton.setOnClickListener(this.mCallback2);
+			Button button = this.secondaryButton;
+			Drawable drawable = i.b.l.a.a_2.b(button.getContext(), R.drawable.ic_play_icon);
+			// Play icon at the end of the button
+			button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
+		}
+
+		// 0x6 is selected 0x2 plus full 0x4, so the insets follow every change of selected.
+		if ((dirtyFlagsSixes) != 0L) {
+			k.b().applyWindowInsets(this.mboundView0, false, selected, false, false);
+		}
+
+	}
+
+	@Override
+	public boolean k() {
+		synchronized (this) {
+			if (mDirtyFlags != 0L) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public void l() {
+		synchronized (this) {
+			mDirtyFlags = 4L;
+		}
+		s();
+	}
+
+	@Override
+	public boolean p(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+
+	@Override
+	public void setSelected(boolean Selected) {
+		this.selected = Selected;
+		synchronized (this) {
+			mDirtyFlags = (mDirtyFlags | 0x2L);
+		}
+		d(7);
+		super.s();
+	}
+
+	@Override
+	public void setPresenter(PlayerControls Presenter) {
+		this.itemPresenter = Presenter;
+		synchronized (this) {
+			// Bit 0x1 is only flagged here, and g() has nothing to redraw for it.
+			mDirtyFlags = (mDirtyFlags | 0x1L);
+		}
+		d(37);
+		super.s();
+	}
+
+	static {
+		sViewsWithIds = new SparseIntArray();
+		sViewsWithIds.put(R.id.sign_in_dialog_title, 4);
+		sViewsWithIds.put(R.id.not_a_member_text, 5);
+	}
+
+}

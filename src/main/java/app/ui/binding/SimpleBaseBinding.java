@@ -1,0 +1,18 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with one text value and no views held here.
+ */
+public abstract class SimpleBaseBinding extends ViewDataBinding {
+	public String text;
+
+	public SimpleBaseBinding(Object bindingComponent, View root, int localFieldCount) {
+		super(bindingComponent, root, localFieldCount);
+	}
+
+	public abstract void setText(String Text);
+}

@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for bindings with one TextView, into which subclasses push text on their own pass.
+ */
+public abstract class TextBaseBinding extends ViewDataBinding {
+	public final TextView textView;
+	public String text;
+
+	public TextBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+		super(bindingComponent, root, localFieldCount);
+		this.textView = textView;
+	}
+
+	public abstract void setText(String Text);
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base for a title row. TitleBindingImpl applies paddingDp to both the top and the bottom padding
+ * of its container.
+ */
+public abstract class TitleBinding extends ViewDataBinding {
+  public String title;
+
+  public int paddingDp;
+
+  public final TextView titleView;
+
+  public TitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.titleView = titleView;
+  }
+
+  public abstract void setPaddingDp(int paddingDp);
+
+  public abstract void setTitle(String title);
+}

@@ -1,0 +1,35 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.courses.PlayerControls;
+
+/**
+ * Base for a toggle row. Subclasses set the selected flag and the presenter.
+ */
+public abstract class ToggleBinding extends ViewDataBinding {
+    public final ImageView iconView;
+    public final TextView titleView;
+    public final Button toggleButton;
+    
+    public boolean selected;
+    public PlayerControls itemPresenter;
+    
+    /**
+     * The detail view is accepted but is not stored in any field.
+     */
+    public ToggleBinding(Object o, View view, int localFieldCount, ImageView iconView, TextView title, TextView titleView, Button toggleButton, TextView detailView) {
+        super(o, view, localFieldCount);
+        this.iconView = iconView;
+        this.titleView = title;
+        this.toggleButton = toggleButton;
+    }
+    
+    public abstract void setViewModel(PlayerControls viewModel);
+    public abstract void setSelected(boolean selected);
+}

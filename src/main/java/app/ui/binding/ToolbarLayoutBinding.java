@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.course.adapter.Trigger;
+
+/**
+ * Base with one variable, presenter. Subclasses store it in setPresenter.
+ */
+public abstract class ToolbarLayoutBinding extends ViewDataBinding {
+    
+    public Trigger presenter;
+    
+    public ToolbarLayoutBinding(Object o, View view, int localFieldCount) {
+        super(o, view, localFieldCount);
+    }
+    
+    public abstract void setPresenter(Trigger presenter);
+}

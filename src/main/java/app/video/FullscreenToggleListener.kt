@@ -1,0 +1,34 @@
+package app.video
+
+import android.content.pm.ActivityInfo
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.google.android.exoplayer2.ui.PlayerView
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.video.VideoPlayerFragment
+
+class FullscreenToggleListener(
+    private val playerView: PlayerView,
+    private val fullscreenButton: ImageView,
+    private val fragment: VideoPlayerFragment
+): View.OnClickListener {
+    override fun onClick(view: View) {
+        fullscreenButton.setImageDrawable(ContextCompat.getDrawable(playerView.context, R.drawable.ic_fullscreen))
+        // Reads fragment.active before it is flipped at the end. True restores the system UI, and
+        // false hides the status and navigation bars in sticky immersive mode.
+        fragment.activity?.window?.decorView?.systemUiVisibility = if (fragment.active) 0 else
+            View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
+        // Portrait when leaving fullscreen, landscape when entering.
+        fragment.activity?.requestedOrientation = if (fragment.active) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+        (playerView.layoutParams as ConstraintLayout.LayoutParams).apply {
+            width = ViewGroup.LayoutParams.MATCH_PARENT
+            height = ViewGroup.LayoutParams.MATCH_PARENT
+            // Both directions set MATCH_PARENT, and reassigning the params requests a new layout.
+            playerView.layoutParams = this
+        }
+        fragment.active = !fragment.active
+    }
+}

@@ -1,0 +1,81 @@
+package com.solvotro.breakthrough.common
+
+import a.f.a.d.d0.e
+import android.content.Context
+import android.graphics.PorterDuff
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.navArgs
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.dagger.FragmentInjector
+import com.solvotro.breakthrough.core.mvp.AbstractActivity
+import app.course.adapter.Reloadable
+import com.solvotro.breakthrough.databinding.FragmentMarkdownBinding
+import app.binding.FragmentBindingProperty
+import app.ui.ScrollViewScrollListener
+import i.b.k.o_2
+import javax.inject.Inject
+
+/**
+ * Display-only screen whose title and markdown body come from navigation arguments.
+ */
+class MarkdownFragment : Fragment(), Reloadable {
+
+	@Inject
+	lateinit var markdownConfig: r.a.a.d
+
+	private val binding: FragmentMarkdownBinding by FragmentBindingProperty(R.layout.fragment_markdown)
+
+	private val args: MarkdownFragmentArgs by navArgs()
+
+	override fun fire() {
+		o_2.x(this).g()
+	}
+
+	override fun reload() {
+		fire()
+	}
+
+	/**
+	 * Injection runs here so markdownConfig is set before onCreateView reads it; the cast fails
+	 * unless the host is an AbstractActivity.
+	 */
+	override fun onAttach(context: Context) {
+		super.onAttach(context)
+		val activity = activity as AbstractActivity<*, *, *>
+		(activity.injector as FragmentInjector).injectMarkdownFragment(this)
+	}
+
+	/**
+	 * Colours, text and the scroll listener are reapplied on every view creation, so a recreated
+	 * view starts in the same state.
+	 */
+	override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? =
+			binding.root.also {
+				binding.appbar.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+				binding.appbar.back.setColorFilter(requireContext().getColor(R.color.white), PorterDuff.Mode.SRC_IN)
+
+				binding.i()
+				binding.title = args.title
+				// Without a link movement method, links in the rendered markdown would not respond
+				// to taps.
+				binding.description.movementMethod = LinkMovementMethod()
+				// Renders the markdown text with the injected configuration
+				binding.description.text = e.g0(markdownConfig, args.description)
+
+				// Recolours the toolbar and status bar while the content scrolls
+				binding.scrollContainer.setOnScrollChangeListener(ScrollViewScrollListener(binding.appbar.toolbar, binding.scrollContainer, e.U(binding.appbar.toolbar.context), isAdded && activity != null, binding.appbar.toolbar.findViewById(R.id.title), binding.appbar.toolbar.findViewById(R.id.back), requireContext().getColor(R.color.white), requireActivity().window, requireContext().getColor(R.color.statusbar_white)))
+
+				// Hands the fragment to the layout so its bindings can call back into it.
+				binding.item = this
+			}
+
+	override fun onDestroyView() {
+		super.onDestroyView()
+	}
+}

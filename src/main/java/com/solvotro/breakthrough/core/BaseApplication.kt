@@ -1,0 +1,102 @@
+package com.solvotro.breakthrough.core
+
+import a.c.y
+import a.f.a.c.j.i_2
+import a.f.a.d.d0.e
+import android.content.Intent
+import android.os.Build
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.google.firebase.iid.FirebaseInstanceId
+import com.microsoft.appcenter.AppCenter
+import com.microsoft.appcenter.crashes.Crashes
+import com.solvotro.breakthrough.R
+import app.analytics.event.AnalyticsInitializer
+import app.cache.di.AppComponent
+import com.solvotro.breakthrough.core.dagger.DaggerAppComponent
+import app.push.PushTokenListener
+import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
+import i.l.f
+import i.s.b
+import javax.inject.Inject
+import timber.log.Timber
+
+open class BaseApplication : b(), LifecycleObserver, Enableable {
+
+	/**
+	 * Lazy, so the graph is built only on first access, once the application object exists.
+	 */
+	val component: AppComponent by lazy {
+		DaggerAppComponent.builder().application(this@BaseApplication).context(this@BaseApplication).build()
+	}
+
+	@Inject
+	lateinit var analyticsProvider: AnalyticsInitializer
+
+	// True while the process is at least in the started state
+	override fun isEnabled(): Boolean = ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+	companion object {
+		lateinit var instance: BaseApplication
+			private set
+	}
+
+	/**
+	 * Set during construction so the instance is readable before onCreate; reading it earlier
+	 * throws.
+	 */
+	init {
+		instance = this
+	}
+
+	override fun onCreate() {
+		super.onCreate()
+
+		// Registering the observer here keeps isEnabled tied to the process lifecycle from launch.
+		ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+
+		Timber.plant(AppCenterLogTree())
+
+		e.d_3 = CrashLogSubscriber
+
+		if (!"<app-center-secret>".isBlank()) {
+			AppCenter.start(this, "<app-center-secret>", Crashes::class.java)
+		}
+
+		// From Android O, starting a service from the background requires startForegroundService,
+		// and the service must then promote itself to the foreground.
+		val serviceIntent = Intent(this, TrackPlayerService::class.java)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			startForegroundService(serviceIntent)
+		} else {
+			startService(serviceIntent)
+		}
+
+		// Must precede analyticsProvider.initialize, which would otherwise hit an unset lateinit.
+		component.injectApplication(this)
+		f.b = component.bindingComponent
+
+		analyticsProvider.initialize(this)
+
+		registerActivityLifecycleCallbacks(y())
+
+		val channelId = getString(R.string.general_channel_id)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+			val hasChannel: Boolean
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				hasChannel = e.Q(this).getNotificationChannel(channelId) != null
+			} else {
+				hasChannel = NotificationManagerCompat.from(this).areNotificationsEnabled()
+			}
+			// The channel is created only when missing, so later launches keep the existing one.
+			if (!hasChannel) {
+				e.A(this, channelId, R.string.general_channel_name, R.string.general_channel_description)
+			}
+		}
+
+		FirebaseInstanceId.getInstance().instanceId.b(i_2.a, PushTokenListener(this))
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.solvotro.breakthrough.core.auth
+
+import app.auth.view.ButtonProgressViewState
+import app.auth.view.RegistrationView
+import app.di2.SchedulersProvider
+import com.solvotro.breakthrough.core.mvp.BaseViewModel
+
+internal class SignUpContract {
+
+    /**
+     * This uses ButtonProgressViewState, not the ButtonProgressState type that SignInContract
+     * uses.
+     */
+    abstract class ViewModel(schedulers: SchedulersProvider)
+        : BaseViewModel<ButtonProgressViewState, RegistrationView>(
+        initialViewState = ButtonProgressViewState(),
+        schedulers = schedulers
+    )
+}

@@ -1,0 +1,15 @@
+package com.solvotro.breakthrough.core.common
+
+import app.di2.SchedulersProvider
+import app.download.state.PlayerAction
+import app.download.state.ViewState
+import com.solvotro.breakthrough.core.mvp.BaseViewModel
+
+internal class VideoPlayerContract {
+
+    /**
+     * ViewState here comes from app.download.state, and the second type argument is PlayerAction.
+     */
+    abstract class ViewModel(schedulers: SchedulersProvider)
+        : BaseViewModel<ViewState, PlayerAction>(initialViewState = ViewState(), schedulers = schedulers)
+}

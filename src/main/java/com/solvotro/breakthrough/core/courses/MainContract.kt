@@ -1,0 +1,15 @@
+package com.solvotro.breakthrough.core.courses
+
+import app.course.player.state.EmptyMarker
+import app.di2.SchedulersProvider
+import com.solvotro.breakthrough.core.mvp.BaseViewModel
+
+internal class MainContract {
+
+    /**
+     * The state type is EmptyMarker, and a default instance is the initial state.
+     */
+    abstract class ViewModel(schedulers: SchedulersProvider)
+        : BaseViewModel<EmptyMarker, Any>(initialViewState = EmptyMarker(), schedulers = schedulers)
+
+}

@@ -1,0 +1,16 @@
+package com.solvotro.breakthrough.core.courses
+
+import app.course.player.state.CurrentItemState
+import app.course.player.state.PlayerCommand
+import app.di2.SchedulersProvider
+import com.solvotro.breakthrough.core.mvp.BaseViewModel
+
+internal class TrackPlayerContract {
+
+    /**
+     * Subclasses start from a default CurrentItemState, and their second type argument is
+     * PlayerCommand.
+     */
+    abstract class ViewModel(schedulers: SchedulersProvider)
+        : BaseViewModel<CurrentItemState, PlayerCommand>(initialViewState = CurrentItemState(), schedulers = schedulers)
+}

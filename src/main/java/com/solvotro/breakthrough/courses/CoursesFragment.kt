@@ -1,0 +1,535 @@
+package com.solvotro.breakthrough.courses
+
+import app.ui.adapter.d
+import android.app.AlertDialog
+import android.graphics.Outline
+import android.os.Bundle
+import android.os.Parcelable
+import android.transition.Fade
+import android.transition.Transition
+import android.view.View
+import android.view.ViewOutlineProvider
+import android.view.ViewTreeObserver
+import android.view.Window
+import android.widget.ImageView
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.navigation.fragment.FragmentNavigatorExtras
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.base.BindingModel
+import app.course.adapter.ViewEffect
+import com.solvotro.breakthrough.core.courses.CoursesContract
+import com.solvotro.breakthrough.core.courses.CoursesEvent
+import com.solvotro.breakthrough.core.courses.dtos.BonusContentDto
+import com.solvotro.breakthrough.core.courses.dtos.CourseDto
+import com.solvotro.breakthrough.core.courses.dtos.MediaItem
+import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+import com.solvotro.breakthrough.core.di.ActivityComponent
+import com.solvotro.breakthrough.core.di.CoursePlayerComponentHolder
+import com.solvotro.breakthrough.core.di.DaggerCoursePlayerComponent
+import com.solvotro.breakthrough.core.di.Injector
+import com.solvotro.breakthrough.courses.bindings.MiniPlayerBindingModel
+import a.k.a.k.courses.CourseItem
+import com.solvotro.breakthrough.courses.items.CourseViewHolder
+import com.solvotro.breakthrough.courses.items.PlayPauseItem
+import com.solvotro.breakthrough.courses.player.PlaybackState
+import com.solvotro.breakthrough.courses.player.PlayerEvent
+import com.solvotro.breakthrough.courses.screen.CoursesBindingModel
+import com.solvotro.breakthrough.courses.screen.CoursesViewState
+import com.solvotro.breakthrough.courses.transitions.ExitTransitionListener
+import com.solvotro.breakthrough.courses.transitions.ReenterTransitionListener
+import com.solvotro.breakthrough.courses.transitions.TransitionHelper
+import com.solvotro.breakthrough.databinding.FragmentCoursesBinding
+import com.solvotro.breakthrough.delegates.FragmentBindingDelegate
+import com.solvotro.breakthrough.ui.UiText
+import com.solvotro.breakthrough.video.VideoPlayerIds
+import com.solvotro.breakthrough.video.VideoPlayerUrls
+import com.solvotro.breakthrough.widgets.AnimatingScrollListener
+import java.io.Serializable
+import kotlin.reflect.KClass
+
+class CoursesFragment :
+    PlayerFragment<FragmentCoursesBinding, CoursesViewState>(),
+    CoursesActions {
+
+    private val adapter = d()
+    override val binding by FragmentBindingDelegate<FragmentCoursesBinding>(R.layout.fragment_courses)
+
+    private val playRequestModel = TransitionHelper()
+    private val miniPlayerModel by lazy { MiniPlayerBindingModel(requireContext()) }
+    private val args by navArgs<CoursesFragmentArgs>()
+    private val coursesCallbacks = CoursesBindingModel(
+        onIntroVideoClicked = this::onIntroVideoClicked,
+        onIntroVideoFinished = this::onIntroVideoClosed,
+        onCourseClicked = this::onItemClicked,
+        onBonusContentClicked = this::onBonusContentClicked,
+        lifecycleOwner = this,
+    )
+    private val playPauseIndexes = mutableListOf<Int>()
+    private lateinit var activityComponent: ActivityComponent
+
+    /**
+     * This prevents setting up the selected course playlist twice
+     */
+    private var initialCourseSet = false
+
+    /**
+     * This prevents opening the course from the arguments twice
+     */
+    private var opened = false
+    private var playingMediaItem: MediaItem? = null
+    private var deeplinkCourse: CourseDto? = null
+
+    override fun getViewModelClass(): KClass<out CoursesContract.ViewModel> = CoursesContract.ViewModel::class
+    override fun getViewBinding(): BindingModel = coursesCallbacks
+
+    override fun inject(injector: Injector) {
+        injector.inject(this)
+        // The injector must also be an ActivityComponent, or this cast throws. The component is
+        // later passed to the course player component builder.
+        activityComponent = injector as ActivityComponent
+    }
+
+    override fun onViewEffect(effect: ViewEffect) {
+        when (effect) {
+            is ViewEffect.Navigate -> when (effect.destination) {
+                "bonus_content" -> {
+                    // The payload must be a BonusContentDto or null. When it is null, no
+                    // navigation happens.
+                    val bonusContent = effect.payload as BonusContentDto?
+                    if (bonusContent != null) {
+                        findNavController().navigate(CoursesFragmentDirections.navigateToBonusContent(bonusContent))
+                    }
+                }
+                "profile" -> findNavController().navigate(R.id.navigate_to_app_info, Bundle(), null, null)
+                "intro_video" -> {
+                    val navController = findNavController()
+                    navController.navigate(
+                        CoursesFragmentDirections.navigateToVideoPlayer(
+                            VideoPlayerUrls(listOf(getString(R.string.tony_intro_video))),
+                            VideoPlayerIds(listOf("INTRO VIDEO")),
+                        ),
+                    )
+                }
+                "synced_message" -> {
+                    val view = requireRootView()
+                    val message: UiText = UiText.Text(getString(R.string.synced_succesfully))
+                    // The button lambda captures the variable before the dialog exists. It is
+                    // assigned before show so the button can dismiss it. Since the dialog is not
+                    // cancelable, only that button closes it.
+                    var dialog: AlertDialog? = null
+                    val builder = AlertDialog.Builder(view.context)
+                    builder.setMessage(message.asString(view.resources))
+                        .setCancelable(false)
+                        .setPositiveButton(view.context.getString(R.string.ok_button)) { _, _ ->
+                            dialog?.dismiss()
+                        }
+                    val created = builder.create()
+                    dialog = created
+                    created.show()
+                }
+                "sign_in" -> findNavController().navigate(R.id.navigate_to_sign_in, Bundle(), null, null)
+                else -> super.onViewEffect(effect)
+            }
+            is ViewEffect.ShowMessage -> showMessage(effect.message)
+        }
+    }
+
+    override fun onRenderViewState(state: CoursesViewState) {
+        val courseScreenModel = state.screenModel
+        // This is null when no course has currentCourseId. shouldScrollToCourse then falls back to
+        // the playing media item.
+        deeplinkCourse = courseScreenModel.courses.firstOrNull { it.id == state.screenModel.currentCourseId }
+        binding.run {
+            setUserSignedIn(courseScreenModel.isUserSignedIn)
+            // The header card margin is dropped while a course is being opened.
+            setHeaderCardMargin(courseScreenModel.showHeaderCard && !initialCourseSet)
+            setMiniPlayerVisible(courseScreenModel.showMiniPlayer)
+            // The icon margin only applies once some media item has been reported playing.
+            setMiniPlayerIconMarginStart(courseScreenModel.showMiniPlayerIcon && playingMediaItem != null)
+            swipeRefresh.run {
+                isRefreshing = courseScreenModel.isRefreshing
+                // Pull-to-refresh is only possible when signed out and no refresh is already
+                // running.
+                isEnabled = !courseScreenModel.isUserSignedIn && !courseScreenModel.isRefreshing
+            }
+        }
+        adapter.h(state.items, state.diffResult)
+        // The list is rebuilt on every render and ends in descending order. Example: play/pause
+        // items at 2, 5 and 9 give [9, 5, 2].
+        playPauseIndexes.clear()
+        state.items.forEachIndexed { index, courseScreenAdapterItem ->
+            if (courseScreenAdapterItem is PlayPauseItem) {
+                playPauseIndexes.add(index)
+            }
+        }
+        playPauseIndexes.reverse()
+        playRequestModel.state = courseScreenModel.transitionState
+        val coursesList = binding.coursesList
+        coursesList.post(CoursesListRunnable(coursesList))
+        // opened is never reset, so the argument course opens at most once per fragment instance,
+        // even across view recreation. It overrides the course chosen from currentCourseId.
+        courseScreenModel.courses.firstOrNull { it.id == args.courseId }?.run {
+            if (!opened) {
+                opened = true
+                deeplinkCourse = this
+                shouldScrollToCourse()
+            }
+        }
+    }
+
+    override fun setupView() {
+        binding.run {
+            setActions(this@CoursesFragment)
+            miniPlayerContainer.outlineProvider = object : ViewOutlineProvider() {
+                override fun getOutline(view: View?, outline: Outline?) {
+                    val context = this@CoursesFragment.context
+                    // When the fragment has no context, the outline is left as passed in.
+                    if (context != null) {
+                        val radius = context.resources.getDimension(R.dimen.miniplayer_radius)
+                        // The bottom corners are pushed below the view so only the top ones are rounded
+                        outline?.setRoundRect(0, 0, view!!.width, (view.height + radius).toInt(), radius)
+                    }
+                }
+            }
+            miniPlayerContainer.clipToOutline = true
+            setMiniPlayerModel(miniPlayerModel)
+
+            val headerCardMargin = binding.headerCardMargin
+            (reenterTransition as Transition?)?.addListener(
+                ReenterTransitionListener(playRequestModel, binding, headerCardMargin, this@CoursesFragment),
+            )
+            (exitTransition as Transition?)?.addListener(ExitTransitionListener(binding, this@CoursesFragment))
+
+            val toolbar = appbar.toolbar
+            val toolbarColor = requireActivity().window
+            val coursesList = coursesList
+            val lightToolBarTextColor = requireContext().getColor(R.color.white_87)
+            val toolbarLightColor = requireContext().getColor(R.color.statusbar_white)
+            coursesList.addOnScrollListener(
+                animatingScrollListener(
+                    toolbar,
+                    getActionbarHeight(toolbar.context),
+                    toolbarColor,
+                    false,
+                    lightToolBarTextColor,
+                    toolbarLightColor,
+                ),
+            )
+            swipeRefresh.setOnRefreshListener {
+                fireEvent(CoursesEvent.Refresh())
+            }
+        }
+        binding.coursesList.apply {
+            adapter = this@CoursesFragment.adapter
+            val linearLayoutManager = LinearLayoutManager(context)
+            layoutManager = linearLayoutManager
+            viewTreeObserver.addOnGlobalLayoutListener(PreloadListener(this, this@CoursesFragment))
+            (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+            addOnScrollListener(CoursesScrollListener(this@CoursesFragment, linearLayoutManager))
+        }
+    }
+
+    fun onItemClicked(course: CourseDto, position: Int, backgroundView: View, containerView: View) {
+        // Only the first click is handled. The flag is cleared in onDestroyView, so a recreated
+        // view accepts clicks again.
+        if (!initialCourseSet) {
+            initialCourseSet = true
+            val backgroundTransitionName = getString(R.string.course_background_transition_name, position)
+            val containerTransitionName = getString(R.string.course_container_transition_name, position)
+
+            // Builds the playlist in course session order. Inside each session, tracks are sorted
+            // by order and hidden ones are dropped. Example: orders 3, 1, 2 with 2 hidden gives 1,
+            // 3. With no controller this step is skipped, but navigation still happens.
+            playerController?.let { controller ->
+                val items = course.sessions.flatMap { session ->
+                    session.tracks
+                        .sortedWith(compareBy<TrackDto> { it.order })
+                        .filterNot { it.isHidden() }
+                        .map { track ->
+                            track.toMediaItem(
+                                course.number,
+                                session.description,
+                                course.title,
+                                session.title,
+                                course.id,
+                                course.image,
+                                course.isLocked,
+                            )
+                        }
+                }
+                controller.setPlaylist(items)
+            }
+            // The player component must be in the holder before navigating, because the player
+            // destination reads it from there. onDetach clears it.
+            preparePlayRequest(course, { it.toPlayRequest() }) { request ->
+                CoursePlayerComponentHolder.component = DaggerCoursePlayerComponent.builder()
+                    .playRequest(request)
+                    .activityComponent(activityComponent)
+                    .build()
+                val extras = FragmentNavigatorExtras(
+                    backgroundView to backgroundTransitionName,
+                    containerView to containerTransitionName,
+                )
+                reenterTransition = Fade()
+                val eventData = CoursesEvent.CourseClicked(position, course.id, course.title)
+                viewEvents.onNext(eventData)
+                val navController = findNavController()
+                // Arguments of the course player destination
+                val arguments = Bundle()
+                // The check runs on the PlayRequest class, not the instance. Parcelable is
+                // preferred, Serializable is the fallback, and any other type throws
+                // UnsupportedOperationException.
+                if (Parcelable::class.java.isAssignableFrom(PlayRequest::class.java)) {
+                    arguments.putParcelable("request", request as Parcelable)
+                } else {
+                    if (!Serializable::class.java.isAssignableFrom(PlayRequest::class.java)) {
+                        throw UnsupportedOperationException(
+                            PlayRequest::class.java.name +
+                                " must implement Parcelable or Serializable or must be an Enum.",
+                        )
+                    }
+                    arguments.putSerializable("request", request as Serializable)
+                }
+                // These keys have to match the argument names declared for the course player
+                // destination.
+                arguments.putString("imageTransitionName", backgroundTransitionName)
+                arguments.putString("containerTransitionName", containerTransitionName)
+                arguments.putBoolean("showMenu", true)
+                navController.navigate(
+                    R.id.course_player_fragment,
+                    arguments,
+                    null,
+                    extras,
+                )
+            }
+        }
+    }
+
+    /**
+     * Starts the postponed enter transition on the first pre-draw, then removes itself so this
+     * runs only once. Returning true lets that frame draw.
+     */
+    class PreDrawListener(
+        private val view: View,
+        private val observer: ViewTreeObserver,
+        private val fragment: CoursesFragment,
+    ) : ViewTreeObserver.OnPreDrawListener {
+
+        override fun onPreDraw(): Boolean {
+            fragment.startPostponedEnterTransition()
+            // A ViewTreeObserver captured before attach can stop being alive once the view
+            // attaches, and calling it then throws IllegalStateException. In that case the
+            // listener is removed through the view's current observer instead.
+            if (observer.isAlive) {
+                observer.removeOnPreDrawListener(this)
+            } else {
+                view.viewTreeObserver.removeOnPreDrawListener(this)
+            }
+            return true
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // The enter transition waits until the view is about to draw, so it does not run against
+        // an empty list. PreDrawListener starts it again.
+        postponeEnterTransition()
+        val viewTreeObserver = view.viewTreeObserver
+        viewTreeObserver.addOnPreDrawListener(PreDrawListener(view, viewTreeObserver, this))
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // A pause event is sent only if some media item has been reported.
+        playingMediaItem?.let {
+            viewEvents.onNext(CoursesEvent.PlaybackPaused(it.mediaId))
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // This lets a recreated view open a course again.
+        initialCourseSet = false
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // The player component only lives while this fragment is attached.
+        CoursePlayerComponentHolder.component = null
+    }
+
+    override fun shouldScrollToCourse() {
+        // The flag blocks re-entry while this body runs and is cleared again at the end. The
+        // posted block below runs later, after the flag is already false.
+        if (!initialCourseSet) {
+            initialCourseSet = true
+            val item = deeplinkCourse
+            if (item != null) {
+                val index = adapter.indexOfFirst { it is CourseItem && it.course.id == item.id }
+                if (index != -1) {
+                    binding.coursesList.run {
+                        scrollToPosition(index)
+                        post {
+                            val viewHolder = binding.coursesList.findViewHolderForAdapterPosition(index)
+                                as? CourseViewHolder
+                            if (viewHolder != null) {
+                                // Clears the flag right before calling onItemClicked, because that
+                                // method ignores the call while the flag is true.
+                                initialCourseSet = false
+                                val backgroundImage = viewHolder.binding.backgroundImage
+                                val itemCourseCard = viewHolder.binding.itemCourseCard
+                                onItemClicked(
+                                    item,
+                                    index,
+                                    backgroundImage,
+                                    itemCourseCard,
+                                )
+                            }
+                        }
+                    }
+                }
+            } else {
+                // If no course matched, the player is reopened for the item already playing. It
+                // gets empty transition names and showMenu false, and nothing happens if nothing
+                // has played.
+                playingMediaItem?.also {
+                    findNavController().navigate(
+                        CoursesFragmentDirections.navigateToCoursePlayer(it.toPlayRequest(), "", "", false),
+                    )
+                }
+            }
+            initialCourseSet = false
+        }
+    }
+
+    override fun onMediaItemChanged(event: PlayerEvent) {
+        playingMediaItem = event.mediaItem
+        val miniPlayerModel = miniPlayerModel
+        miniPlayerModel.isPlaying = event.state == PlaybackState.PLAYING
+        // The course is the first one with a track whose id equals the media id. If nothing
+        // matches, CourseChanged is sent with a null id.
+        val firstOrNull = adapter.firstOrNull { item ->
+            item is CourseItem &&
+                item.course.sessions.flatMap { it.tracks }.map { it.id }.contains(event.mediaItem?.mediaId)
+        }
+        val course = (firstOrNull as? CourseItem)?.course
+        deeplinkCourse = course
+        val courseChangedEvent = CoursesEvent.CourseChanged(course?.id)
+        viewEvents.onNext(courseChangedEvent)
+        miniPlayerModel.setMediaItem(event.mediaItem)
+        // The mini player is requested only when there is a media id and no course is being
+        // opened.
+        val appbarVisibilityChange = CoursesEvent.MiniPlayerVisibilityChanged(
+            event.mediaItem?.mediaId != null && !initialCourseSet,
+        )
+        viewEvents.onNext(appbarVisibilityChange)
+    }
+
+    override fun navigateSignUp() {
+        findNavController().navigate(
+            R.id.navigate_to_sign_up,
+            Bundle(),
+            null,
+            null,
+        )
+    }
+
+    override fun onPlayPauseClicked() {
+        playerController?.togglePlayPause()
+    }
+
+    override fun onProfileClicked() {
+        fireEvent(CoursesEvent.ProfileClicked)
+    }
+
+    override fun emitRetryClicked() {
+        // The spinner shows right away, before any view state reports refreshing.
+        binding.swipeRefresh.isRefreshing = true
+        fireEvent(CoursesEvent.Refresh(true))
+    }
+
+    override fun handleSystemBackPress() {
+        // Back sends the whole task to the background instead of popping this screen.
+        requireActivity().moveTaskToBack(true)
+    }
+
+    override fun onSyncClicked() {
+        fireEvent(CoursesEvent.SyncClicked)
+    }
+
+    override fun openRefreshNavigation() {
+        fireEvent(CoursesEvent.RefreshNavigationClicked)
+    }
+
+    override fun handleMiniPlayerPrevious() {}
+
+    override fun handleMiniPlayerNext() {}
+
+    override fun handleMiniPlayerClicked() {}
+
+    override fun setPlaybackProgress(progress: Int) {}
+
+    override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+        if (fromUser) {
+            // Only user drags seek the player. Progress set from code does not seek.
+            playerController?.player?.seekTo(progress)
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {}
+
+    private fun onIntroVideoClicked() {
+        fireEvent(CoursesEvent.IntroVideoClicked)
+    }
+
+    private fun onIntroVideoClosed() {
+        fireEvent(CoursesEvent.IntroVideoClosed)
+    }
+
+    private fun onBonusContentClicked() {
+        fireEvent(CoursesEvent.BonusContentClicked)
+    }
+
+    private fun fireEvent(event: CoursesEvent) {
+        viewEvents.onNext(event)
+    }
+
+    private fun animatingScrollListener(
+        toolbar: Toolbar,
+        topMargin: Int,
+        toolbarColor: Window,
+        iconVisibilityGone: Boolean,
+        lightToolBarTextColor: Int,
+        toolbarLightColor: Int,
+    ): RecyclerView.OnScrollListener {
+        val title = toolbar.findViewById<TextView>(R.id.screen_title)
+        val subTitle = toolbar.findViewById<TextView>(R.id.title)
+        val view = toolbar.findViewById<View>(R.id.toolbar)
+        val toolbarIcon = toolbar.findViewById<ImageView>(R.id.icon)
+        val backButton = toolbar.findViewById<ImageView>(R.id.back)
+        val refreshButton = toolbar.findViewById<ImageView>(R.id.refresh)
+        return AnimatingScrollListener(
+            toolbar,
+            topMargin,
+            title,
+            view,
+            backButton,
+            subTitle,
+            toolbarIcon,
+            refreshButton,
+            lightToolBarTextColor,
+            toolbarColor,
+            iconVisibilityGone,
+            toolbarLightColor,
+        )
+    }
+}

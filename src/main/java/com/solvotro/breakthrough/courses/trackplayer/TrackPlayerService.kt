@@ -1,0 +1,220 @@
+package com.solvotro.breakthrough.courses.trackplayer
+
+import a.f.a.b.f1.h_2
+import a.f.a.b.o_2.a_2
+import a.f.a.d.d0.e
+import android.app.PendingIntent
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.os.IBinder
+import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.media.session.MediaSessionCompat
+import android.support.v4.media.session.PlaybackStateCompat
+import androidx.core.app.NotificationCompat
+import androidx.media.session.MediaButtonReceiver
+import app.courses.playback.PlaybackPresenter
+import app.courses.playback.ServiceNotificationListener
+import app.courses.playback.TickStateMapper
+import app.courses.playback.TrackSessionCallback
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultLoadControl
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.audio.AudioAttributes
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.upstream.DefaultAllocator
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
+import com.google.android.exoplayer2.util.Assertions
+import com.google.android.exoplayer2.util.Util
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.BreakthroughApplication
+import io.reactivex.Observable
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import timber.log.Timber
+
+class TrackPlayerService : Service() {
+
+    lateinit var mediaSession: MediaSessionCompat
+    @Inject lateinit var audioServiceBinder: PlaybackPresenter
+
+    private fun releasePlayer() {
+        with(audioServiceBinder) {
+
+            // Progress is saved before the player and playlist are cleared, while currentItem
+            // still holds the item.
+            saveProgress(currentItem, currentState.mediaItem)
+
+            player?.run {
+                // Playback is paused before release if it is still running.
+                if (isPlaying(this)) playWhenReady = false
+                release()
+            }
+            player = null
+            playlistState.items = emptyList()
+            // An index of -1 together with the empty list marks that there is no current item.
+            playlistState.index = -1
+            currentItem = null
+        }
+        stopForeground(true)
+        stopSelf()
+    }
+
+    override fun onBind(intent: Intent): IBinder = audioServiceBinder
+
+    override fun onCreate() {
+        super.onCreate()
+        (application as BreakthroughApplication).component.inject(this)
+
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            e.A(this, "media_channel", R.string.media_channel_name, R.string.media_channel_description)
+            val b = NotificationCompat.Builder(this, "media_channel")
+                .setContentTitle(getString(R.string.breakthrough_connections))
+                .setSmallIcon(R.drawable.ic_notification)
+                .build()
+            startForeground(1, b)
+        }
+
+        // The media button broadcast is routed to MediaButtonReceiver, which passes it on to this
+        // session's callback.
+        mediaSession = MediaSessionCompat(applicationContext, "TrackPlayerService", ComponentName(applicationContext, MediaButtonReceiver::class.java), null).apply {
+            setCallback(TrackSessionCallback(this@TrackPlayerService), null)
+            val mediaButtonIntent = Intent(Intent.ACTION_MEDIA_BUTTON).apply { setClass(this@TrackPlayerService, MediaButtonReceiver::class.java) }
+            val  pendingIntent = PendingIntent.getBroadcast(this@TrackPlayerService, 0, mediaButtonIntent, 0)
+            this.setMediaButtonReceiver(pendingIntent)
+        }
+
+        val session = mediaSession
+        with(audioServiceBinder) {
+            if (player == null) {
+                // Keep only one player. One still held by audioServiceBinder is reused, and this
+                // whole block is skipped.
+                val loadControl = DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE))
+                    .setBackBuffer(840000, false)
+                    .setBufferDurationsMs(420000, 840000, 2500, 500)
+                    .setTargetBufferBytes(C.LENGTH_UNSET)
+                    .setPrioritizeTimeOverSizeThresholds(true)
+                    .createDefaultLoadControl()
+                player = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context), DefaultTrackSelector(), loadControl)
+                dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.example.app/326"))
+                player?.setAudioAttributes(
+                    AudioAttributes.Builder()
+                        .setContentType(C.CONTENT_TYPE_MUSIC)
+                        .setUsage(C.USAGE_MEDIA)
+                        .build(), true
+                )
+                player?.addAnalyticsListener(a_2(this))
+
+                // emits the playback state once per second
+                Observable.interval(1L, TimeUnit.SECONDS)
+                    .observeOn(schedulersProvider.ui())
+                    .map(TickStateMapper(this))
+                    .subscribe(playbackStateSubject::onNext, Timber::e)
+
+                val connector = MediaSessionConnector(session)
+                mediaSessionConnector = connector
+                // The connector keeps the media session in step with the player. The session goes
+                // active only once a player is attached.
+                connector.setPlayer(player)
+                session.isActive = true
+
+                val helper = notificationHelper
+                val currentPlayer = player
+                helper.context = context
+                helper.communicationBusProvider = communicationBusProvider
+                helper.mediaSessionConnector = mediaSessionConnector
+                helper.mediaSession = session
+
+                // media notification: icon, seek increments, session token and player
+                val notificationManager = h_2(context, "media_channel", 1, helper.descriptionAdapter, ServiceNotificationListener(helper))
+                // Each field is written and c() called only when the value differs, so a field
+                // that already matches triggers no extra call.
+                if (notificationManager.G != R.drawable.ic_notification) {
+                    notificationManager.G = R.drawable.ic_notification
+                    notificationManager.c()
+                }
+                if (notificationManager.J) {
+                    notificationManager.J = false
+                    notificationManager.c()
+                }
+                if (notificationManager.A != 30000L) {
+                    notificationManager.A = 30000L
+                    notificationManager.c()
+                }
+                if (notificationManager.B != 10000L) {
+                    notificationManager.B = 10000L
+                    notificationManager.c()
+                }
+                if (notificationManager.y) {
+                    notificationManager.y = false
+                    notificationManager.c()
+                }
+                if (notificationManager.I != 1) {
+                    notificationManager.I = 1
+                    notificationManager.c()
+                }
+                val token = session.sessionToken
+                if (!Util.areEqual(notificationManager.x, token)) {
+                    notificationManager.x = token
+                    notificationManager.c()
+                }
+                // The notification manager may only be driven from the main thread, and the player
+                // must use the main looper too.
+                Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
+                Assertions.checkArgument(currentPlayer == null || currentPlayer.applicationLooper == Looper.getMainLooper())
+                val previousPlayer = notificationManager.r
+                if (previousPlayer != currentPlayer) {
+                    // Detach from the old player first so its events stop reaching this manager.
+                    if (previousPlayer != null) {
+                        previousPlayer.removeListener(notificationManager.i_3)
+                        if (currentPlayer == null) {
+                            notificationManager.h(false)
+                        }
+                    }
+                    notificationManager.r = currentPlayer
+                    if (currentPlayer != null) {
+                        // Seed the manager with the player's current state, because the listener
+                        // reports only later changes.
+                        notificationManager.K = currentPlayer.playWhenReady
+                        notificationManager.L = currentPlayer.playbackState
+                        currentPlayer.addListener(notificationManager.i_3)
+                        notificationManager.f()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        releasePlayer()
+        super.onDestroy()
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        // Any non-null start intent tears the player down and stops the service. START_NOT_STICKY
+        // means the system does not restart it after being killed.
+        if (intent != null) {
+            releasePlayer()
+        }
+        return START_NOT_STICKY
+    }
+
+}
+
+fun TrackPlayerService.updatePlaybackState(state: Int) {
+    // Only the actions valid in each state are advertised. While skipping to the next track, only
+    // play-from-media-id is allowed.
+    val actionFlags = when (state) {
+        PlaybackStateCompat.STATE_PLAYING -> PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PAUSE
+        PlaybackStateCompat.STATE_SKIPPING_TO_NEXT -> PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID
+        else -> PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_PLAY
+    }
+    val stateBuilder = PlaybackStateCompat.Builder()
+        .setActions(actionFlags)
+        .setState(state, PlaybackStateCompat.PLAYBACK_POSITION_UNKNOWN, 0f, SystemClock.elapsedRealtime()).build()
+    mediaSession.setPlaybackState(stateBuilder)
+}

@@ -1,0 +1,55 @@
+package com.solvotro.breakthrough.logic
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.download.state.PlayerAction
+import app.di2.SchedulersProvider
+import app.di.interceptor.CommunicationBus
+import app.di.interceptor.ResultEvent
+import app.di.interceptor.TrackStatus
+import com.solvotro.breakthrough.core.common.VideoPlayerContract
+
+class VideoPlayerViewModel(
+    schedulersProvider: SchedulersProvider,
+    val communicationBusProvider: CommunicationBus
+) : VideoPlayerContract.ViewModel(schedulersProvider) {
+    /**
+     * Holds the last id from the most recent Init. Reset clears it, so nothing is reported after a
+     * Reset.
+     */
+    var lastTrackId: String? = null
+    override fun onEvent(event: Any) {
+        when (val playerAction = event as PlayerAction) {
+            is PlayerAction.Init -> {
+                state = state.copy(urls = playerAction.videoUrls)
+                stateSubject.onNext(state)
+                // trackIds must be non-empty, because last() throws NoSuchElementException on an
+                // empty list.
+                lastTrackId = playerAction.trackIds.last()
+            }
+
+            is PlayerAction.Reset -> {
+                lastTrackId = null
+            }
+
+            is PlayerAction.SaveProgress -> {
+                state = state.copy(progress = playerAction.progress)
+                stateSubject.onNext(state)
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    // Reports the last played track as completed when the player goes away
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    override fun onViewInactive() {
+        super.onViewInactive()
+        // Skipped when no Init has arrived or a Reset ran after it.
+        lastTrackId?.let {
+            communicationBusProvider.postResult(ResultEvent.TrackUpdate(it, TrackStatus.COMPLETED))
+        }
+    }
+
+}

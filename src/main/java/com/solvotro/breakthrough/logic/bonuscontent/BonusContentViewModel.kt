@@ -1,0 +1,29 @@
+package com.solvotro.breakthrough.logic.bonuscontent
+
+import app.course.player.state.BonusEvent
+import app.di2.SchedulersProvider
+import com.solvotro.breakthrough.core.courses.BonusContentContract
+
+class BonusContentViewModel(schedulersProvider: SchedulersProvider) : BonusContentContract.ViewModel(
+    schedulersProvider
+) {
+    override fun onEvent(event: Any) {
+        // The when is exhaustive over BonusEvent and both branches build a new state, so every
+        // event leads to exactly one emission. Any other event type throws ClassCastException.
+        state =
+            when (val bonusEvent = event as BonusEvent) {
+                is BonusEvent.InitBonus -> {
+                    state.copy(
+                        bonusTracks = bonusEvent.bonusContent.tracks
+                    )
+                }
+
+                is BonusEvent.MiniPlayerVisibilityChanged -> {
+                    state.copy(
+                        miniPlayerVisibility = bonusEvent.visibility
+                    )
+                }
+            }
+        stateSubject.onNext(state)
+    }
+}

@@ -1,0 +1,587 @@
+package com.solvotro.breakthrough.logic.courses
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.OnLifecycleEvent
+import app.base.android.architecture.postError
+import app.foundation.android.data.extensions.applyCompletableSchedulers
+import app.foundation.android.data.extensions.applyMaybeSchedulers
+import app.foundation.android.data.extensions.applyObservableSchedulers
+import app.foundation.android.data.extensions.applySingleSchedulers
+import app.foundation.android.data.extensions.toMediaItem
+import app.kit.main.data.db.CourseDao
+import app.cache.db.TrackDao
+import app.course.mapper.AuthRepository
+import app.course.mapper.CourseRepository
+import app.crashlog.ThrowableFormatter
+import app.analytics.event.AnalyticsEvent
+import app.analytics.event.AnalyticsInitializer
+import app.analytics.event.TrackDownloadedParams
+import app.course.player.state.DownloadAction
+import app.course.player.state.DownloadStatus
+import app.course.player.state.PlayerEvent
+import app.download.DownloadProgressSource
+import app.download.DownloadQueue
+import app.download.DownloadRequest
+import app.download.ProgressUpdate
+import app.course.adapter.ViewEffect
+import app.courses.model.TrackMeta
+import app.di2.SchedulersProvider
+import app.di.interceptor.CommunicationBus
+import com.solvotro.breakthrough.api.entities.MediaType
+import com.solvotro.breakthrough.core.courses.CourseInfoContract
+import com.solvotro.breakthrough.core.courses.dtos.CourseDto
+import com.solvotro.breakthrough.core.courses.dtos.MediaItem
+import com.solvotro.breakthrough.core.courses.dtos.SessionDto
+import com.solvotro.breakthrough.core.courses.dtos.TrackDto
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Single
+import java.net.InetAddress
+import kotlin.math.min
+import timber.log.Timber
+
+class CourseInfoViewModel(
+    schedulersProvider: SchedulersProvider,
+    authService: AuthRepository,
+    private val communicationBusProvider: CommunicationBus,
+    private val coursesService: CourseRepository,
+    private val errorHandler: ThrowableFormatter,
+    private val filesDao: TrackDao,
+    private val fileDownloader: DownloadQueue,
+    private val downloadEventBus: DownloadProgressSource,
+    private val analyticsProvider: AnalyticsInitializer,
+    private val dao:CourseDao
+) : CourseInfoContract.ViewModel(schedulersProvider) {
+    lateinit var course: CourseDto
+    private var currentTrackId: String? = null
+    private var sessionPage = 1
+    private var courseId: String = ""
+    private var courseNameReported: Boolean = false
+    private val trackSessionIndex = mutableMapOf<String, Int>()
+    private var lastLoginStatus: Boolean = authService.hasAuthToken()
+    private var viewActive = false
+    private var appendingSessions = false
+
+    init {
+        setupSubscriptions()
+    }
+
+    override fun onEvent(event: PlayerEvent){
+        when (event) {
+            is PlayerEvent.InitCourse -> {
+                // If the course is already loaded, only the download-progress subscription is set
+                // up again; the course is not reloaded.
+                if(!::course.isInitialized){
+                    courseId = event.courseId
+                    currentTrackId = event.currentTrackId
+
+                    loadCourse(courseId)
+                } else {
+                    observeDownloadProgress(course)
+                }
+            }
+
+            is PlayerEvent.Resume -> {
+                loadCourse(courseId)
+            }
+            is PlayerEvent.Refresh -> {
+                loadMoreSessions()
+            }
+            is PlayerEvent.SessionActionTriggered -> {
+                val session = event.session
+
+                val hasEnoughSpace = event.hasEnoughSpace
+
+                // Only non-full audio tracks count for download state. Full tracks and other media
+                // types are never queued.
+                val filesCount = session.tracks.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
+
+                when {
+                    // A session made only of full tracks is treated as locked, before any download
+                    // state is checked.
+                    session.tracks.all { it.isFullTrack } -> {
+                        postError("error_locked")
+                    }
+                    // Order matters. A running download offers cancel before any error is
+                    // reported, and a fully downloaded session offers removal before the space
+                    // check, so removal still works on a full device.
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.DOWNLOADING } -> {
+                        post(ViewEffect.Action( "cancel_session_download", session))
+                    }
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.ERROR } -> {
+                        postError("error_download")
+                    }
+                    filesCount.all { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.COMPLETE } -> {
+                        post(ViewEffect.Action("remove_downloaded_session", session))
+                    }
+                    !hasEnoughSpace -> {
+                        postError("error_not_enough_space")
+                    }
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status in listOf(null, DownloadStatus.NONE) } -> {
+                        // The downloads are queued in both cases; only the message shown differs.
+                        if(!hasInternetConnection()){
+                            postError("error_no_internet")
+                        }else {
+                            post(ViewEffect.Action("downloading_started", null))
+                        }
+
+                        updateSessionDownloads(session, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
+                    }
+                }
+            }
+            is PlayerEvent.ToggleExpanded -> {
+                viewState = viewState.copy(isExpanded = !viewState.isExpanded)
+            }
+            is PlayerEvent.CourseActionTriggered -> {
+                val hasEnoughSpace = event.hasEnoughSpace
+
+                val filesCount = course.sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
+
+                when {
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.DOWNLOADING } -> {
+                        post(ViewEffect.Action("cancel_course_download", null))
+                    }
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.ERROR } -> {
+                        postError("error_download")
+                    }
+                    filesCount.all { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.COMPLETE } -> {
+                        post(ViewEffect.Action("remove_downloaded_course", null))
+                    }
+                    !hasEnoughSpace -> {
+                        postError("error_not_enough_space")
+                    }
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.status in listOf(null, DownloadStatus.NONE) } -> {
+                        if(!hasInternetConnection()){
+                            postError("error_no_internet")
+                        }else {
+                            post(ViewEffect.Action("downloading_started", null))
+                        }
+
+                        updateCourseDownloads(course, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
+                    }
+                }
+            }
+            is PlayerEvent.RetryCourseDownload -> {
+                updateCourseDownloads(course, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
+            }
+            is PlayerEvent.ResetTrackProgress -> {
+                (if (lastLoginStatus) {
+                    coursesService.updateTrackProgress(event.trackId, 0).ignoreElement()
+                } else {
+                    Completable.complete()
+                })
+                    .doOnComplete { dao.deleteTrackMeta(event.trackId) }
+                    .applyCompletableSchedulers(schedulersProvider)
+                    .subscribe({ loadTrackProgressMap() }, Timber::e)
+            }
+            is PlayerEvent.TrackClicked -> {
+                // Tracks without stored meta start at position 0, and so does playback if the
+                // lookup fails.
+                dao.getTrackMeta(event.track.id)
+                    .toSingle(TrackMeta(event.track.id, 0))
+                    .map { meta -> meta.progress }
+                    .applySingleSchedulers(schedulersProvider)
+                    .subscribe({ position ->
+                        playTrack(event.track, position, true)
+                    }, {
+                        playTrack(event.track, 0, true)
+                    })
+                    .also(::bindToLifecycle)
+            }
+            is PlayerEvent.SessionActionConfirmation -> {
+                updateSessionDownloads(event.session, DownloadStatus.NONE, event.type)
+            }
+            is PlayerEvent.CourseActionConfirmation -> {
+                updateCourseDownloads(course, DownloadStatus.NONE, event.type)
+            }
+            is PlayerEvent.TrackMetaUpdated -> {
+                val meta = event.meta
+                // Only a change of track needs the isPlaying flags re-marked and the visible page
+                // rebuilt. The meta itself is stored on every update.
+                if (meta.id != currentTrackId) {
+                    currentTrackId = meta.id
+                    course = course.withCurrentTrackMarked()
+                    sessionPage--
+                    loadMoreSessions()
+                    loadTrackProgressMap()
+                }
+                viewState = viewState.copy(
+                    trackProgressMap = viewState.trackProgressMap.toMutableMap().apply { put(meta.id, meta) }
+                )
+            }
+            is PlayerEvent.UpdateTrackStatus -> {
+                val trackId = event.track.id
+                val status = event.status
+                // If the dao returns null, the Maybe completes empty: no server update runs and
+                // the page is not rebuilt, but doFinally still reloads the progress map.
+                Maybe.fromCallable { dao.updateTrackStatus(trackId, status) }
+                    .flatMap { meta -> coursesService.updateTrackProgress(meta.id, meta.progress).toMaybe() }
+                    .applyMaybeSchedulers(schedulersProvider)
+                    .doFinally { loadTrackProgressMap() }
+                    .subscribe({
+                        // Decrementing first makes the next call rebuild the same number of
+                        // sessions from the updated course instead of adding a page. For example,
+                        // page 2 drops to 1, then goes back to 2, and 6 sessions are re-rendered.
+                        sessionPage--
+                        loadMoreSessions()
+                    }, Timber::e)
+                    .also(::bindToLifecycle)
+            }
+            is PlayerEvent.ResetTrackStatus -> {
+                val track = event.track
+                val status = event.status
+                // The local status is stored as given, but the server progress is reset to 0.
+                Maybe.fromCallable { dao.updateTrackStatus(track.id, status) }
+                    .flatMap { meta -> coursesService.updateTrackProgress(meta.id, 0).toMaybe() }
+                    .doFinally { loadTrackProgressMap() }
+                    .applyMaybeSchedulers(schedulersProvider)
+                    .subscribe({
+                        sessionPage--
+                        loadMoreSessions()
+                    }, Timber::e)
+                    .also(::bindToLifecycle)
+            }
+        }
+    }
+
+    private fun setupSubscriptions() {
+        // The course is reloaded only while the view is active and the login status actually
+        // differs from the last one seen.
+        communicationBusProvider.observeResults()
+            .filter { it is AuthStatusChanged }
+            .map { it as AuthStatusChanged }
+            .map { it.status }
+            .filter { viewActive && lastLoginStatus != it }
+            .applyObservableSchedulers(schedulersProvider)
+            .subscribe({
+                lastLoginStatus = it
+                loadCourse(courseId)
+            }, Timber::e)
+            .also(::bindToLifecycle)
+
+        communicationBusProvider.observeResults()
+            .filter { it is UserChanged }
+            .map { it as UserChanged }
+            .applyObservableSchedulers(schedulersProvider)
+            .subscribe({
+                loadTrackProgressMap()
+            }, Timber::e)
+            .also(::bindToLifecycle)
+    }
+
+    private fun updateCourseDownloads(course: CourseDto, state: DownloadStatus, action: DownloadAction) {
+        fun queueTracksForDownload(tracks: List<TrackDto>) {
+            val requests = tracks.map { track ->
+                DownloadRequest(
+                    trackId = track.id,
+                    courseId = courseId,
+                    source = track.fullUrl ?: "",
+                    name = track.name,
+
+                    )
+            }
+
+            fileDownloader.enqueue(requests)
+        }
+
+        // Work runs inside fromCallable so the queue calls happen on the applied schedulers. Unit
+        // is returned because a Single cannot emit null.
+        Single.fromCallable {
+            course.sessions.also { sessions ->
+                when (state) {
+                    DownloadStatus.NONE -> {
+                        when (action) {
+                            DownloadAction.NONE -> { /** Do Nothing **/ }
+                            // Cancel and remove act on every track id in the course, while queuing
+                            // uses only non-full audio tracks.
+                            DownloadAction.CANCEL -> fileDownloader.cancel(sessions.flatMap { it.tracks }.map { it.id })
+                            DownloadAction.REMOVE -> fileDownloader.pause(sessions.flatMap { it.tracks }.map { it.id })
+                        }
+                    }
+                    else -> queueTracksForDownload(sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO })
+                }
+            }
+
+            Unit
+        }
+            .applySingleSchedulers(schedulersProvider)
+            .subscribe({
+                sessionPage--
+                loadMoreSessions()
+            }, Timber::e)
+            .also(::bindToLifecycle)
+    }
+
+
+
+
+    private fun updateSessionDownloads(session: SessionDto, state: DownloadStatus, action: DownloadAction) {
+        fun queueTracksForDownload(tracks: List<TrackDto>) {
+            val requests = tracks
+                .filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
+                .map { DownloadRequest(
+                    trackId = it.id,
+                    courseId = courseId,
+                    source = it.fullUrl ?: "",
+                    name = it.name
+                )}
+
+            fileDownloader.enqueue(requests)
+        }
+
+        Single.fromCallable {
+            when (state) {
+                DownloadStatus.NONE -> {
+                    when (action) {
+                        DownloadAction.NONE -> {
+                            /** Do Nothing **/
+                        }
+                        DownloadAction.CANCEL -> fileDownloader.cancel(session.tracks.map { it.id })
+                        DownloadAction.REMOVE -> fileDownloader.pause(session.tracks.map { it.id })
+                    }
+                }
+                else -> queueTracksForDownload(session.tracks)
+            }
+
+            Unit
+        }
+            .applySingleSchedulers(schedulersProvider)
+            .subscribe({
+                sessionPage--
+                loadMoreSessions()
+            }, Timber::e)
+            .also(::bindToLifecycle)
+    }
+
+    private fun loadCourse(courseId: String) {
+        coursesService.getCourse(courseId)
+            .doOnNext {
+                coursesService.getTrackProgress()
+                    .applySingleSchedulers(schedulersProvider)
+                    .subscribe({}, Timber::e)
+                    .also(::bindToLifecycle)
+            }
+            .distinctUntilChanged()
+            .map { courseOptional -> requireNotNull(courseOptional.value) }
+
+            .map { course ->
+                course.sessions.forEachIndexed{ index, session ->
+                    session.tracks.forEach { track ->
+                        trackSessionIndex[track.id] = index
+                    }
+                }
+
+                course
+            }
+            .map {
+                // The field keeps every session with the current track marked. Only the first page
+                // is emitted; for example, 7 sessions show 3.
+                course = it.withCurrentTrackMarked()
+                val sessions = course.sessions.subList(0, min(it.sessions.size, 3)).toList()
+                course.copy(sessions = sessions)
+            }
+            .applyObservableSchedulers(schedulersProvider)
+
+            .doOnSubscribe { viewState = viewState.copy(isLoading = true, exception = null) }
+            .doOnNext { loadTracksAndCompleteCourse(it) }
+            .subscribe({
+
+            }){exception ->
+                    Timber.e(exception)
+                    viewState = viewState.copy(
+                        isLoading = false,
+                        exception = errorHandler.format(exception)
+                    )
+            }
+            .also(::bindToLifecycle)
+    }
+    private fun loadTracksAndCompleteCourse(course: CourseDto){
+        // The flag is set before logging, so later emissions of the same course don't log again.
+        // It is cleared on failure so the next load retries.
+        if (!courseNameReported) {
+            courseNameReported = true
+            Completable.fromCallable {
+                analyticsProvider.logEvent(AnalyticsEvent.CourseOpened(this.course.name))
+            }
+                .applyCompletableSchedulers(schedulersProvider)
+                .subscribe({}, {
+                    courseNameReported = false
+                })
+                .also(::bindToLifecycle)
+        }
+
+        // Downloads recorded in filesDao for this course's tracks are resumed by their download
+        // ids.
+        loadDownloadProgressMap()
+            .applySingleSchedulers(schedulersProvider)
+            .subscribe(
+                { downloadIds -> fileDownloader.resume(downloadIds) },
+                { Timber.e(it) }
+            )
+            .also(::bindToLifecycle)
+        loadTrackProgressMap()
+        observeDownloadProgress(this.course)
+
+        // course is the visible page of sessions, and fullCourse holds all of them.
+        viewState = viewState.copy (
+            isLoading = false,
+            course = course,
+            fullCourse = this.course
+        )
+    }
+
+    private fun loadDownloadProgressMap() =
+        filesDao.getFiles(course.sessions.flatMap { it.tracks }.map { it.id })
+            .map { files ->
+                files.map { it.downloadId }
+            }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    override fun onViewActive() {
+        super.onViewActive()
+        viewActive = true
+    }
+
+    /**
+     * viewActive is cleared only on ON_DESTROY, so a paused view still counts as active for auth
+     * changes.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    override fun onViewInactive() {
+        super.onViewInactive()
+        viewActive = false
+    }
+
+    private fun observeDownloadProgress(course: CourseDto) {
+        val trackIds = course.sessions.flatMap { it.tracks }.map { it.id }
+        downloadEventBus.getDownloadProgress(trackIds)
+            .applyObservableSchedulers(schedulersProvider)
+            .subscribe({
+                onDownloadProgress(ProgressUpdate(it.trackId, it.progress, it.status, it.downloadId))
+            }, {
+                Timber.e(it)
+            })
+            .also(::bindToLifecycle)
+    }
+
+    private fun onDownloadProgress(update: ProgressUpdate) {
+        // Analytics is logged for every update that reports 100, not once per track.
+        if (update.progress == 100) {
+            val track = course.sessions.flatMap { it.tracks }.find { it.id == update.trackId }
+            val session = course.sessions.find { session -> session.tracks.any { it.id == track?.id } }
+            if (track != null) {
+                analyticsProvider.logEvent(
+                    AnalyticsEvent.TrackDownloaded(
+                        params = TrackDownloadedParams(
+                            course.name,
+                            course.id,
+                            session?.title ?: "",
+                            track.name,
+                            track.trackNumber
+                        )
+                    )
+                )
+            }
+        }
+        // Completed downloads keep their final state
+        if (viewState.downloadProgressMap[update.trackId]?.status != DownloadStatus.COMPLETE) {
+            viewState = viewState.copy(
+                downloadProgressMap = viewState.downloadProgressMap.toMutableMap().apply { put(update.trackId, update) }
+            )
+        }
+    }
+
+    private fun loadMoreSessions() {
+        // Shows sessions in pages of three. Each call reveals one more page; for example, with 8
+        // sessions and sessionPage 1, it becomes 2 and the first min(8, 6) = 6 sessions are shown.
+        // It does nothing until the course has loaded, or once every session is visible.
+        if (::course.isInitialized) {
+            if (!appendingSessions && course.sessions.size > sessionPage * 3) {
+                appendingSessions = true
+                sessionPage++
+
+                viewState = viewState.copy(
+                    course = course.copy(
+                        sessions = course.sessions.subList(
+                            0,
+                            min(course.sessions.size, sessionPage * 3)
+                        )
+                    )
+                )
+                appendingSessions = false
+            }
+        }
+    }
+
+    /**
+     * A failed load leaves the previous trackProgressMap in place.
+     */
+    private fun loadTrackProgressMap() {
+        loadTrackMetaMap()
+            .applySingleSchedulers(schedulersProvider)
+            .subscribe({
+                viewState = viewState.copy(
+                    trackProgressMap = it
+                )
+            }) {
+                Timber.e(it)
+            }
+            .also(::bindToLifecycle)
+    }
+
+    /**
+     * When ids repeat, associateBy keeps the last entity for each id.
+     */
+    private fun loadTrackMetaMap(): Single<Map<String, TrackMeta>> {
+        val tracks = course.sessions.flatMap { it.tracks }.map { it.id }
+        return dao.getTrackMetaByIds(tracks)
+            .map { entityList ->
+                entityList.associateBy({ it.id }, { it })
+            }
+    }
+
+    /**
+     * Marks as playing exactly the tracks whose id equals currentTrackId. When it is null, none
+     * are marked.
+     */
+    private fun CourseDto.withCurrentTrackMarked(): CourseDto {
+        return copy(sessions = sessions.map { session ->
+            session.copy(
+                tracks = session.tracks.map { track ->
+                    track.copy(isPlaying = track.id == currentTrackId)
+                }
+            )
+        })
+    }
+
+    /**
+     * Resolves a host name; any exception counts as offline.
+     */
+    fun hasInternetConnection(): Boolean {
+        return try {
+            val inetAddress: InetAddress = InetAddress.getByName("google.com")
+            inetAddress.hostName != ""
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun playTrack(track: TrackDto, position: Int, isPlaying: Boolean) {
+        val course = course
+        // Throws if the track is not part of the loaded course, because trackSessionIndex has no
+        // entry for it.
+        val session = course.sessions[trackSessionIndex[track.id]!!]
+
+
+        val item = track.toMediaItem(
+            color = course.themeColor,
+            sessionTitle = session.title,
+            contentId = course.id,
+            sessionId = session.id,
+            productId = courseId,
+            coverImage = course.coverImage,
+            hasPurchased = course.hasPurchased
+        )
+        post(ViewEffect.PlayTrack("play_track", Triple<MediaItem, Int, Boolean>(item, position, isPlaying)))
+    }
+}

@@ -1,0 +1,22 @@
+package com.solvotro.breakthrough.logic.onboarding
+
+import app.domain.schedulers.ISchedulersProvider
+import app.domain.schedulers.applyCompletableSchedulers
+import app.onboarding.rx.NavigateHomeAction
+import com.solvotro.breakthrough.core.onboarding.SplashContract
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
+
+class SplashViewModel constructor(schedulersProvider: ISchedulersProvider) : SplashContract.ViewModel(schedulersProvider) {
+
+    init {
+        // The one-second delay is counted on the computation scheduler. applyCompletableSchedulers
+        // then sets where NavigateHomeAction runs once the timer completes.
+        bindToLifecycle(
+                Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
+                        .applyCompletableSchedulers(schedulersProvider)
+                        .subscribe(NavigateHomeAction(this))
+        )
+    }
+}

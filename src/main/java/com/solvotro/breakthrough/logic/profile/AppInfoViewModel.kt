@@ -1,0 +1,91 @@
+package com.solvotro.breakthrough.logic.profile
+
+import app.data.bus.ICommunicationBusProvider
+import app.data.store.IUserStore
+import app.analytics.event.AnalyticsEvent
+import app.domain.analytics.IAnalyticsProvider
+import app.analytics.event.SignOutParams
+import app.domain.download.IVideoFileDownloader
+import app.domain.navigation.NavigationAction
+import app.domain.schedulers.ISchedulersProvider
+import app.domain.schedulers.applySchedulers
+import app.domain.schedulers.applySingleSchedulers
+import app.domain.state.AppInfoItems
+import app.ui.state.ItemListState
+import app.ui.state.ViewAction
+import app.profile.rx.AuthStatusCaster
+import app.profile.rx.AuthStatusPayloadMapper
+import app.profile.rx.IsAuthStatusPredicate
+import app.profile.rx.LoginStatusMapper
+import app.profile.rx.NavigateHomeConsumer
+import app.profile.rx.RefreshCoursesCallable
+import app.profile.rx.ShowLoadingConsumer
+import app.profile.rx.TracksUpdateConsumer
+import app.feature.service.IAuthService
+import app.feature.service.ICoursesService
+import com.solvotro.breakthrough.core.profile.AppInfoContract
+import timber.log.Timber
+
+public class AppInfoViewModel constructor(
+        schedulersProvider: ISchedulersProvider,
+        val authService: IAuthService,
+        val coursesService: ICoursesService,
+        val analyticsProvider: IAnalyticsProvider,
+        val userStore: IUserStore,
+        val communicationBusProvider: ICommunicationBusProvider,
+        val fileDownloader: IVideoFileDownloader
+) : AppInfoContract.ViewModel(schedulersProvider) {
+
+    init {
+        // The first state is emitted here, before any bus result arrives. It reflects the token
+        // only as it was at construction.
+        state = ItemListState(filterSections(authService.hasAuthToken()))
+        stateSubject.onNext(state)
+
+        // IsAuthStatusPredicate drops every other bus result, so the casts that follow only see
+        // auth status payloads.
+        bindToLifecycle(
+                communicationBusProvider
+                        .observeResults()
+                        .filter(IsAuthStatusPredicate)
+                        .map(AuthStatusCaster)
+                        .map(AuthStatusPayloadMapper)
+                        .map(LoginStatusMapper(this))
+                        .applySchedulers(schedulersProvider)
+                        .subscribe(TracksUpdateConsumer(this), Timber::e)
+        )
+    }
+
+
+    override fun onEvent(event: ViewAction) {
+        if (event is ViewAction.OnAction) {
+            // Ids not matched here, including 8, are ignored.
+            when (event.actionId) {
+                1 ->
+                    postAction(NavigationAction.DisplayScreen("about_rri", null))
+                2 ->
+                    postAction(NavigationAction.DisplayScreen("video", null))
+                3 ->
+                    postAction(NavigationAction.DisplayScreen("tos", null))
+                7 -> {
+                    // A missing user or email is reported as an empty string rather than skipped.
+                    analyticsProvider.setErrorHandler(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
+                            ?: "")))
+                    // The cache is cleared before completionEvents is awaited. ShowLoadingConsumer
+                    // runs at subscription. RefreshCoursesCallable supplies the value that
+                    // NavigateHomeConsumer receives once both complete.
+                    bindToLifecycle(
+                            coursesService.clearCache().andThen(fileDownloader.completionEvents()).doOnSubscribe(
+                                    ShowLoadingConsumer(this)).toSingle(
+                                    RefreshCoursesCallable(this))
+                                    .applySingleSchedulers(schedulersProvider)
+                                    .subscribe(NavigateHomeConsumer(this), Timber::e))
+                }
+            }
+        }
+    }
+
+    // Hides the sign-in item (8) when logged in and the sign-out item (7) otherwise.
+    fun filterSections(hasAuthToken: Boolean): List<Int> =
+            if (hasAuthToken) AppInfoItems.DEFAULT_ITEMS.filter { it != 8 } else AppInfoItems.DEFAULT_ITEMS.filter { it != 7 }
+}

@@ -1,0 +1,41 @@
+package com.solvotro.breakthrough.onboarding
+
+import app.crashlog.CrashLogMarker
+import app.di.FragmentComponent
+import app.course.adapter.ViewEffect
+import app.course.adapter.ViewModelFragment
+import app.common.Marker
+import app.ui.binding.FragmentSplashBinding
+import app.binding.FragmentBindingProperty
+import android.os.Bundle
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.onboarding.SplashContract
+import i.b.k.o_2
+import kotlin.reflect.KClass
+
+/**
+ * Only the "home" screen name is handled here; every other screen name or effect goes to the base
+ * class.
+ */
+class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, Marker>(), CrashLogMarker {
+    override val binding: FragmentSplashBinding by FragmentBindingProperty(R.layout.fragment_splash)
+
+    override fun inject(injector: FragmentComponent) {
+        injector.injectSplashFragment(this)
+    }
+
+    override fun getViewModelClass(): KClass<SplashContract.ViewModel> {
+        return SplashContract.ViewModel::class
+    }
+
+    override fun onNavigationAction(action: ViewEffect) {
+        when (action) {
+            is ViewEffect.DisplayScreen -> when (action.screenName) {
+                "home" -> o_2.x(this).d(R.id.navigate_to_home, Bundle().apply { putString("courseId", null) }, null, null)
+                else -> super.onNavigationAction(action)
+
+            }
+            else -> super.onNavigationAction(action)
+        }
+    }
+}

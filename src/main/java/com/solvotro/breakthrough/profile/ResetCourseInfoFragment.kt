@@ -1,0 +1,119 @@
+package com.solvotro.breakthrough.profile
+
+import app.ui.adapter.d
+import a.f.a.d.d0.e
+import app.di.FragmentComponent
+import app.course.adapter.Reducer
+import app.course.adapter.Reloadable
+import app.course.adapter.ViewModelFragment
+import app.ui.state.CoursesUiState
+import app.ui.state.ProgressCommand
+import app.ui.binding.FragmentResetCourseInfoBinding
+import app.binding.FragmentBindingProperty
+import a.k.a.r.CancelResetListener
+import a.k.a.r.ConfirmResetListener
+import a.k.a.r.ResetCourseInfoListener
+import app.preferences.mapper.ResetCourseInfoTransformer
+import app.preferences.mapper.ResetInfoUiState
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.afollestad.materialdialogs.MaterialDialog
+import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.profile.ResetCourseInfoContract
+import kotlin.reflect.KClass
+
+/**
+ * Lists courses with progress and asks for confirmation through a dialog before resetting one.
+ */
+class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ResetInfoUiState, ResetCourseInfoContract.ViewModel, ProgressCommand>(), Reloadable {
+    override val binding: FragmentResetCourseInfoBinding by FragmentBindingProperty(R.layout.fragment_reset_course_info)
+    private val adapter = d()
+    /**
+     * Lazy because requireContext() throws before attachment, so it cannot run at construction.
+     */
+    private val transformer by lazy {
+        ResetCourseInfoTransformer(requireContext(), ResetCourseInfoListener(this@ResetCourseInfoFragment))
+    }
+
+    /**
+     * The list view, not the binding root, is reported as the inflated view.
+     */
+    override fun getInflatedView(): View = binding.list
+
+    override fun getStatusBarColor(): Int = requireContext().getColor(R.color.statusbar_white)
+
+    override fun getReducer(): Reducer<*, *> = transformer
+
+    override fun isDefaultStatusBar(): Boolean = false
+
+    override fun getViewModelClass(): KClass<ResetCourseInfoContract.ViewModel> {
+        return ResetCourseInfoContract.ViewModel::class
+    }
+
+    override fun inject(injector: FragmentComponent) {
+        injector.injectResetCourseInfoFragment(this)
+    }
+
+    override fun reload() {
+
+    }
+
+    override fun onStateChanged(state: ResetInfoUiState) {
+        with(binding) {
+            setSubtitle(
+                when {
+                    // An error message takes priority over the empty-list text; otherwise the
+                    // subtitle is null while courses remain.
+                    state.state.errorMessage != null -> state.state.errorMessage
+                    state.state.courses.isEmpty() -> getString(R.string.title_no_more_course_progress)
+                    else -> null
+                }
+            )
+            adapter.k(state.adapterItems, true)
+            setLoading(state.state.isLoading)
+        }
+    }
+
+    override fun setupRecyclerView() {
+        with(binding) {
+            list.let {
+                it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+                it.adapter = adapter
+            }
+            setProgress(e.A0(requireActivity()))
+            setCourse(this@ResetCourseInfoFragment)
+        }
+    }
+
+    companion object {
+        /**
+         * The message reads only course.third as its format argument; the full triple is passed on
+         * to the confirm listener.
+         */
+        fun showResetCourseDialog(fragment: ResetCourseInfoFragment, course: Triple<*, *, *>) {
+            MaterialDialog(fragment.requireContext()).apply {
+                title(res = R.string.title_reset_course_progress)
+                message(text = fragment.getString(R.string.body_reset_course_progress, course.third))
+                // Confirm receives the dialog, fragment and course; cancel receives only the
+                // dialog.
+                positiveButton(
+                    res = R.string.button_yes,
+                    click = ConfirmResetListener(this, fragment, course)
+                )
+                negativeButton(
+                    res = R.string.button_no,
+                    click = CancelResetListener(this)
+                )
+            }.show()
+        }
+    }
+
+    /**
+     * Public entry for emitting a ProgressCommand on viewEventSubject from code holding this
+     * fragment.
+     */
+    fun sendEvent(event: ProgressCommand) {
+        viewEventSubject.onNext(event)
+    }
+}

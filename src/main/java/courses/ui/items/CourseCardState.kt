@@ -1,0 +1,15 @@
+package courses.ui.items
+
+import androidx.databinding.BaseObservable
+import com.solvotro.breakthrough.core.courses.dtos.CourseDto
+import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
+
+/**
+ * Plain holder: no setter calls notifyPropertyChanged, so bound views are not refreshed on change.
+ */
+class CourseCardState : BaseObservable() {
+    var course: CourseDto? = null
+    var showTitle: Boolean = false
+    var showImage: Boolean = false
+    var image: NetworkImage? = null
+}

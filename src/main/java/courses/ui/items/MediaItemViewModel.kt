@@ -1,0 +1,40 @@
+package courses.ui.items
+
+import android.content.Context
+import androidx.databinding.BaseObservable
+import androidx.databinding.Bindable
+import com.solvotro.breakthrough.core.courses.dtos.MediaItem
+import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
+
+class MediaItemViewModel(
+    private val context: Context
+) : BaseObservable() {
+
+    var mediaItem: MediaItem? = null
+        set(value) {
+            field = value
+            notifyPropertyChanged(47)
+            // The image is replaced and notified only when it differs, so an unchanged image is
+            // not rebound.
+            value?.mediaImage.apply {
+                if (this != image) {
+                    image = value?.mediaImage
+                    notifyPropertyChanged(41)
+                }
+            }
+        }
+
+    /**
+     * Setting image directly does not notify; changes come through the mediaItem setter.
+     */
+    @Bindable
+    var image: NetworkImage? = null
+
+    var isActive: Boolean =true
+
+
+    fun getDuration(): Int = mediaItem?.themeColor ?: 0
+
+
+
+}

@@ -1,0 +1,10 @@
+package courses.ui.transition
+
+import app.ui.binding.CollapsingLayoutBinding
+
+/**
+ * Shared flag holder: ready starts false until EnableStateRunnable sets it.
+ */
+class CoursesTransitionState(val binding: CollapsingLayoutBinding) {
+    var ready: Boolean = false
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import app.model.auth.BooleanResponse;
+import app.di.interceptor.ProgressCleared;
+import app.course.adapter.ViewEffect;
+import app.ui.state.CoursesUiState;
+
+import com.solvotro.breakthrough.logic.profile.ResetCourseInfoViewModel;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Reset callback bound to one view model and course id: id 0 clears stored progress and cache, id
+ * 1 updates the screen after the reset.
+ */
+public final class ResetCourseInfoAction<T> implements Consumer {
+    // Selects which of the two callbacks this instance runs.
+    public final int id;
+    public final Object viewModel;
+    public final Object courseId;
+
+    public ResetCourseInfoAction(int i, Object obj, Object obj2) {
+        this.id = i;
+        this.viewModel = obj;
+        this.courseId = obj2;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            if (i == 1) {
+                // The cast only checks the type, so another type throws ClassCastException; the
+                // response value is never read.
+                BooleanResponse booleanResponse = (BooleanResponse) obj;
+                ((ResetCourseInfoViewModel) this.viewModel).resetEvents.accept(new ProgressCleared(false, (String) this.courseId));
+                ResetCourseInfoViewModel resetCourseInfoViewModel = (ResetCourseInfoViewModel) this.viewModel;
+                CoursesUiState coursesUiState = (CoursesUiState) resetCourseInfoViewModel.state;
+                Iterable<?> iterable = coursesUiState.courses;
+                ArrayList arrayList = new ArrayList();
+                // Keeps every course except the one that was reset.
+                for (Object course : iterable) {
+                    if (!Intrinsics.areEqual((String) ((o.e) course).b, (String) this.courseId)) {
+                        arrayList.add(course);
+                    }
+                }
+                coursesUiState = CoursesUiState.copyWith(coursesUiState, false, arrayList, null, 5);
+                // State is stored before it is emitted, so anything reading state during onNext
+                // already sees the filtered list.
+                resetCourseInfoViewModel.state = coursesUiState;
+                resetCourseInfoViewModel.stateSubject.onNext(coursesUiState);
+                ResetCourseInfoViewModel resetCourseInfoViewModel2 = (ResetCourseInfoViewModel) this.viewModel;
+                resetCourseInfoViewModel2.onSuccess(new ViewEffect.Snackbar(resetCourseInfoViewModel2.stringProvider.get(14)));
+                return;
+            }
+            // Any id other than 0 or 1 throws NullPointerException.
+            throw null;
+        }
+        BooleanResponse booleanResponse2 = (BooleanResponse) obj;
+        ((ResetCourseInfoViewModel) this.viewModel).courseRepository.clearCourseProgress((String) this.courseId);
+        ((ResetCourseInfoViewModel) this.viewModel).courseRepository.clearCourseCache((String) this.courseId);
+    }
+}
