@@ -7,7 +7,7 @@ import app.model.ErrorResponse
 import com.google.gson.Gson
 import java.net.UnknownHostException
 import retrofit2.HttpException
-import s.a.a_2
+import timber.log.Timber
 
 /**
  * Turns throwables into user-facing strings. The numbers passed to getString are keys for the
@@ -44,14 +44,14 @@ internal class ErrorMessageResolver(
                         // errors list that makes first() throw, is logged. It then falls back to
                         // the exception message and finally the generic string. The body is read
                         // here, so it cannot be read again.
-                        throwable.response().errorBody()?.string()?.let { errorBody ->
+                        throwable.response()?.errorBody()?.string()?.let { errorBody ->
                             try {
                                 gson.fromJson<ErrorResponse>(
                                     errorBody,
                                     ErrorBodyTypeToken().type
                                 ).errors.first().message
                             } catch (exception: Exception) {
-                                a_2.d.c(
+                                Timber.e(
                                     exception,
                                     ", Error Occured : $errorBody",
                                     *arrayOf<Any>()

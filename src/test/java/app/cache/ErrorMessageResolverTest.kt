@@ -1,0 +1,55 @@
+package app.cache
+
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.test.core.app.ApplicationProvider
+import app.errors.provider.StringResolver
+import com.google.gson.Gson
+import okhttp3.MediaType
+import okhttp3.ResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import retrofit2.HttpException
+import retrofit2.Response
+import java.net.UnknownHostException
+
+@RunWith(RobolectricTestRunner::class)
+class ErrorMessageResolverTest {
+
+    private val resolver = ErrorMessageResolver(
+        ApplicationProvider.getApplicationContext<Context>()
+            .getSystemService(ConnectivityManager::class.java)!!,
+        object : StringResolver {
+            override fun resolve(resId: Int) = "string $resId"
+        },
+        Gson()
+    )
+
+    private fun http(code: Int, body: String) = HttpException(
+        Response.error<Any>(code, ResponseBody.create(MediaType.get("application/json"), body))
+    )
+
+    @Test
+    fun fixedStatusesAndFailuresGetTheirOwnStrings() {
+        assertEquals("string 5", resolver.formatMessage(http(408, "")))
+        assertEquals("string 6", resolver.formatMessage(http(500, "")))
+        assertEquals("string 9", resolver.formatMessage(http(504, "")))
+        assertEquals("string 2", resolver.formatMessage(UnknownHostException()))
+        assertEquals("string 1", resolver.formatMessage(IllegalStateException()))
+    }
+
+    @Test
+    fun otherStatusesShowTheBodysFirstErrorElseTheHttpMessage() {
+        assertEquals("Email taken",
+            resolver.formatMessage(http(422, """{"errors":[{"message":"Email taken"},{"message":"x"}]}""")))
+        assertEquals("Response.error()", resolver.formatMessage(http(422, """{"errors":[]}""")))
+    }
+
+    @Test
+    fun onlyA400GetsTheInvalidCredentialsDescription() {
+        assertEquals("string 13", resolver.formatDescription(http(400, "")))
+        assertEquals("string 6", resolver.formatDescription(http(500, "")))
+    }
+}
