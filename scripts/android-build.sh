@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # Does in the Maven build what Android's Gradle plugin would: puts the AARs' classes on the class
-# path, makes the source tree to compile (src/main/java less the pom's left-out files), and runs
-# Debian's aapt for R.java and the resource APK that Robolectric loads.
-# Usage: android-build.sh PROJECT_DIR BUILD_DIR "LEFT_OUT_PATHS"
+# path, and runs Debian's aapt for R.java and the resource APK that Robolectric loads.
+# Usage: android-build.sh PROJECT_DIR BUILD_DIR
 set -euo pipefail
-base=$1; out=$2; left_out=$3
+base=$1; out=$2
 mkdir -p "$out/classes" "$out/aar" "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 
 # The AARs: classes.jar into the classes folder, res/ and the manifest's package for aapt.
@@ -14,8 +13,8 @@ for aar in "$out"/aar-files/*.aar; do
   if [ ! -f "$dir/.done" ]; then
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/classes"
-    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$out/classes"; done
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$out/classes"
+    for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -qo "$jar" -d "$out/classes"; done
     # aapt 1 predates the <id> tag and unitless dimens of newer values files.
     [ -d "$dir/res" ] && find "$dir/res" -name '*.xml' -path '*values*' -exec sed -i \
       -e 's|<id name="\([^"]*\)"\s*/>|<item type="id" name="\1"/>|g' \
@@ -28,12 +27,11 @@ for aar in "$out"/aar-files/*.aar; do
   fi
 done
 
-# The source tree to compile: links to src/main/java, less the left-out files.
-rm -rf "$out/src"; mkdir -p "$out/src"
-cp -rs "$base/src/main/java/." "$out/src/"
-for path in $left_out; do rm -rf "$out/src/$path"; done
+# The Parcelize compiler plugin, for the compiler that kotlin-maven-plugin runs.
+python3 "$base/scripts/unshade.py" "$out/plugins/kotlin-parcelize-compiler.jar" "$out/plugins/parcelize.jar"
 
-# R.java for the app and each library package, and the resource APK.
+# R.java for the app and each library package (the data-binding stand-in's too), and the resource APK.
+packages+=(androidx.databinding.library)
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -J "$out/generated-sources/r" -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${res_args[@]}" \

@@ -22,12 +22,12 @@ public final class PanelClickListener implements View.OnClickListener {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                ((IntroVideoItem) this.item).onCloseClick.invoke();
+                ((IntroVideoItem) this.item).getCloseListener().invoke();
                 return;
             }
             // Other ids throw NullPointerException.
             throw null;
         }
-        ((IntroVideoItem) this.item).onPlayClick.invoke();
+        ((IntroVideoItem) this.item).getListener().invoke();
     }
 }

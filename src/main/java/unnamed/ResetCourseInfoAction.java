@@ -1,7 +1,7 @@
 package unnamed;
 
 import app.model.auth.BooleanResponse;
-import app.di.interceptor.ProgressCleared;
+import app.di.interceptor.ResultEvent;
 import app.course.adapter.ViewEffect;
 import app.ui.state.CoursesUiState;
 
@@ -11,13 +11,14 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reset callback bound to one view model and course id: id 0 clears stored progress and cache, id
  * 1 updates the screen after the reset.
  */
-public final class ResetCourseInfoAction<T> implements Consumer {
+public final class ResetCourseInfoAction implements Consumer {
     // Selects which of the two callbacks this instance runs.
     public final int id;
     public final Object viewModel;
@@ -37,31 +38,31 @@ public final class ResetCourseInfoAction<T> implements Consumer {
                 // The cast only checks the type, so another type throws ClassCastException; the
                 // response value is never read.
                 BooleanResponse booleanResponse = (BooleanResponse) obj;
-                ((ResetCourseInfoViewModel) this.viewModel).resetEvents.accept(new ProgressCleared(false, (String) this.courseId));
+                ((ResetCourseInfoViewModel) this.viewModel).getCommunicationBusProvider().postResult(new ResultEvent.ProgressCleared(false, (String) this.courseId));
                 ResetCourseInfoViewModel resetCourseInfoViewModel = (ResetCourseInfoViewModel) this.viewModel;
-                CoursesUiState coursesUiState = (CoursesUiState) resetCourseInfoViewModel.state;
-                Iterable<?> iterable = coursesUiState.courses;
+                CoursesUiState coursesUiState = (CoursesUiState) resetCourseInfoViewModel.getState();
+                Iterable<?> iterable = coursesUiState.getCourses();
                 ArrayList arrayList = new ArrayList();
                 // Keeps every course except the one that was reset.
                 for (Object course : iterable) {
-                    if (!Intrinsics.areEqual((String) ((o.e) course).b, (String) this.courseId)) {
+                    if (!Intrinsics.areEqual((String) ((Pair) course).getFirst(), (String) this.courseId)) {
                         arrayList.add(course);
                     }
                 }
-                coursesUiState = CoursesUiState.copyWith(coursesUiState, false, arrayList, null, 5);
+                coursesUiState = coursesUiState.copy(coursesUiState.isLoading(), arrayList, coursesUiState.getErrorMessage());
                 // State is stored before it is emitted, so anything reading state during onNext
                 // already sees the filtered list.
-                resetCourseInfoViewModel.state = coursesUiState;
-                resetCourseInfoViewModel.stateSubject.onNext(coursesUiState);
+                resetCourseInfoViewModel.setState(coursesUiState);
+                resetCourseInfoViewModel.getStateSubject().onNext(coursesUiState);
                 ResetCourseInfoViewModel resetCourseInfoViewModel2 = (ResetCourseInfoViewModel) this.viewModel;
-                resetCourseInfoViewModel2.onSuccess(new ViewEffect.Snackbar(resetCourseInfoViewModel2.stringProvider.get(14)));
+                resetCourseInfoViewModel2.postAction(new ViewEffect.Snackbar(resetCourseInfoViewModel2.getStringProvider().resolve(14)));
                 return;
             }
             // Any id other than 0 or 1 throws NullPointerException.
             throw null;
         }
         BooleanResponse booleanResponse2 = (BooleanResponse) obj;
-        ((ResetCourseInfoViewModel) this.viewModel).courseRepository.clearCourseProgress((String) this.courseId);
-        ((ResetCourseInfoViewModel) this.viewModel).courseRepository.clearCourseCache((String) this.courseId);
+        ((ResetCourseInfoViewModel) this.viewModel).getCoursesService().clearCourseProgress((String) this.courseId);
+        ((ResetCourseInfoViewModel) this.viewModel).getCoursesService().clearCourseCache((String) this.courseId);
     }
 }

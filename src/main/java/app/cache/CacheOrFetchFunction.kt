@@ -3,7 +3,7 @@ package app.cache
 import io.reactivex.Single
 import io.reactivex.functions.Function
 
-class CacheOrFetchFunction<T>(
+class CacheOrFetchFunction<T : Any>(
     private val cache: CachedValue<T>,
     private val source: Single<T>
 ) : Function<T, Single<T>> {

@@ -4,7 +4,7 @@ import app.di2.SchedulersProvider
 import io.reactivex.Single
 
 class CachedValue<T>(
-    private val source: Single<T>?,
+    val source: Single<T>?,
     val transform: ((T) -> Unit)?,
     schedulersProvider: SchedulersProvider,
     private val ttlMillis: Long
@@ -15,8 +15,8 @@ class CachedValue<T>(
      * Fresh for ttlMillis after the last store. Stored at 1000 with ttlMillis 500, it is fresh
      * until 1500.
      */
-    val isFresh: Boolean
-        get() = System.currentTimeMillis() - loadedAt < ttlMillis
+    fun isFresh(): Boolean =
+        System.currentTimeMillis() - loadedAt < ttlMillis
 
     // Non-null, and not an empty list
     fun hasContent(value: T?): Boolean = value != null && (value !is List<*> || value.isNotEmpty())
@@ -26,7 +26,7 @@ class CachedValue<T>(
     var value: T? = null
 
     @Synchronized
-    fun store(value: T) {
+    fun store(value: T?) {
         // The timestamp and value change together under the lock, so every store restarts the
         // freshness window.
         loadedAt = System.currentTimeMillis()

@@ -9,13 +9,13 @@ import app.courses.playback.PlayerState
 import app.courses.playback.TrackServiceConnection
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import timber.log.Timber
 
-abstract class BasePlayerFragment<VS, VE, VM : BaseViewModel<VS, VE>, VT> : ViewModelFragment<VS, VE, VM, VT>(), BinderListener {
+abstract class BasePlayerFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : Any> : ViewModelFragment<VS, VE, VM, VT>(), BinderListener {
 
-    abstract fun onPlayerStateUpdated(playerState: PlayerState)
+    abstract fun onPlayerStateUpdated2(playerState: PlayerState)
 
     /**
      * Error handler for the playback stream: it only logs, and the stream ends after any error.
@@ -30,14 +30,14 @@ abstract class BasePlayerFragment<VS, VE, VM : BaseViewModel<VS, VE>, VT> : View
 
     private var progressSubscription: Disposable? = null
 
-    override fun onPlaybackStates(states: Flowable<PlayerState>?) {
+    override fun onPlaybackStates(states: Observable<PlayerState>) {
         states?.let {
             // Both observing and subscribing use the main thread, so onPlayerStateUpdated always
             // runs there.
             progressSubscription = it
                 .observeOn(schedulersProvider.mainThread())
                 .subscribeOn(schedulersProvider.mainThread())
-                .subscribe(FunctionConsumer { playerState ->  onPlayerStateUpdated(playerState) }, FunctionConsumer(ThrowableLogger))
+                .subscribe(FunctionConsumer { playerState ->  onPlayerStateUpdated2(playerState) }, FunctionConsumer(ThrowableLogger))
         }
     }
 

@@ -18,7 +18,7 @@ class CancelDownloadHandler : (MaterialDialog) -> Unit{
     }
     override fun invoke(it: MaterialDialog) {
         // The dialog passed to invoke is not used.
-        CourseInfoFragment.postEvent(fragment,
+        fragment.postEvent(
             PlayerEvent.CourseActionConfirmation(DownloadAction.CANCEL_DOWNLOAD)
         )
         dialog.dismiss()

@@ -20,7 +20,7 @@ class CancelDownloadSessionHandler : (MaterialDialog) -> Unit {
         this.session = session
     }
     override fun invoke(it: MaterialDialog) {
-        CourseInfoFragment.postEvent(fragment,PlayerEvent.SessionActionConfirmation(session, DownloadAction.CANCEL_DOWNLOAD))
+        fragment.postEvent(PlayerEvent.SessionActionConfirmation(session, DownloadAction.CANCEL_DOWNLOAD))
         dialog.dismiss()
     }
 }

@@ -19,7 +19,7 @@ class CourseInfoActionHandler : (MaterialDialog) -> Unit{
     }
 
     override fun invoke(it: MaterialDialog) {
-        CourseInfoFragment.postEvent(fragment, PlayerEvent.Refresh)
+        fragment.postEvent(PlayerEvent.Refresh)
         dialog.dismiss()
     }
 }

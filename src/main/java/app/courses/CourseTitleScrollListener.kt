@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.courses.CoursesFragment
 
 /**
  * Keeps the app bar title matched to the course section scrolled past, treating
- * fragment.bonusPositions as title rows in ascending order.
+ * fragment.playPauseIndexes as title rows in ascending order.
  */
 class CourseTitleScrollListener(
         private val fragment: CoursesFragment,
@@ -28,13 +28,13 @@ class CourseTitleScrollListener(
         val firstVisiblePos: Int = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePos: Int = layoutManager.findLastVisibleItemPosition()
 
-        val position: Int? = if (fragment.bonusPositions.isEmpty()) {
+        val position: Int? = if (fragment.playPauseIndexes.isEmpty()) {
             null
-        } else if (firstVisiblePos > fragment.bonusPositions.last()) {
-            fragment.bonusPositions.last()
+        } else if (firstVisiblePos > fragment.playPauseIndexes.last()) {
+            fragment.playPauseIndexes.last()
         } else {
             //find first title that still in range in visibility
-            fragment.bonusPositions.filter { pos -> pos <= lastVisiblePos }
+            fragment.playPauseIndexes.filter { pos -> pos <= lastVisiblePos }
                     .firstOrNull { pos ->
                         // check if title bottom in range of toolbar
                         if (pos >= firstVisiblePos) {

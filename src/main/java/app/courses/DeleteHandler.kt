@@ -18,7 +18,7 @@ class DeleteHandler : (MaterialDialog) -> Unit{
         this.fragment = fragment
     }
     override fun invoke(it: MaterialDialog) {
-        CourseInfoFragment.postEvent(fragment, PlayerEvent.CourseActionConfirmation(DownloadAction.DELETE))
+        fragment.postEvent(PlayerEvent.CourseActionConfirmation(DownloadAction.DELETE))
         dialog.dismiss()
     }
 }

@@ -20,7 +20,7 @@ class DeleteSessionHandler : (MaterialDialog) -> Unit{
         this.session = session
     }
     override fun invoke(it: MaterialDialog) {
-        CourseInfoFragment.postEvent(fragment,PlayerEvent.SessionActionConfirmation(session, DownloadAction.DELETE))
+        fragment.postEvent(PlayerEvent.SessionActionConfirmation(session, DownloadAction.DELETE))
         dialog.dismiss()
     }
 }

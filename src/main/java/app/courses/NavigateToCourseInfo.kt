@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
-import app.course.adapter.DisplayScreen
+import app.course.adapter.ViewEffect.DisplayScreen
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
 import com.solvotro.breakthrough.courses.TrackPlayerFragment

@@ -3,9 +3,10 @@ package app.crashlog
 import android.util.Log
 import com.microsoft.appcenter.crashes.Crashes
 import retrofit2.HttpException
+import timber.log.Timber
 
-class AppCenterLogTree : s.a.a_2.b() {
-    public override fun e(priority: Int, tag: String?, message: String, t: Throwable?) {
+class AppCenterLogTree : Timber.Tree() {
+    public override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Info, debug and verbose entries never reach AppCenter; only higher priorities, such as
         // warnings and errors, are tracked.
         when (priority) {
@@ -28,7 +29,7 @@ class AppCenterLogTree : s.a.a_2.b() {
             if (t is HttpException) crashMetadata.apply {
                 // The URL comes from the raw response's request, so the report shows which
                 // endpoint failed.
-                put("http_error_endpoint", t.response().raw().request().url().toString())
+                put("http_error_endpoint", t.response()?.raw()?.request()?.url().toString())
                 put("http_error_status", t.code().toString())
                 put("http_error_message", t.message())
             }

@@ -3,4 +3,4 @@ package app.crashlog
 /**
  * Marker interface.
  */
-internal interface CrashLogMarker
+interface CrashLogMarker

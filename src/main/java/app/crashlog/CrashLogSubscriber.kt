@@ -1,12 +1,13 @@
 package app.crashlog
 
-import l.a.a0.f
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
 /**
  * Forwards each received Throwable unchanged; as an object, every subscription shares it.
  */
-object CrashLogSubscriber : f<Throwable> {
-    override fun a(e: Throwable) {
-        s.a.a_2.d.b(e)
+object CrashLogSubscriber : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        Timber.e(e)
     }
 }

@@ -18,7 +18,7 @@ import app.ui.binding.CourseProgressBindingImpl;
 import app.ui.binding.SignInFormBindingImpl;
 import app.ui.binding.SignUpBinding;
 import app.ui.binding.CoordinatorBinding2;
-import app.ui.binding.MediaItemBinding;
+import app.ui.binding.MediaItemContentBinding;
 import app.ui.binding.PlayerLayoutBinding;
 import app.ui.binding.CourseBackgroundBinding;
 import app.ui.binding.TitleBinding3;
@@ -36,7 +36,7 @@ import app.ui.binding.CourseItemBinding;
 import app.ui.binding.IntroVideoDialogBinding;
 import app.ui.binding.VersionTextBinding;
 
-import i.l.e;
+import androidx.databinding.DataBindingComponent;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -54,7 +54,7 @@ import java.util.List;
  * layout takes a layoutIds entry, a switch case in b and an sKeys entry, all spelled with the same
  * layout name.
  */
-public class AppDataBinderMapper extends i.l.c {
+public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
 
   /**
    * Maps each resource id to a 1-based case index. SparseIntArray.get returns 0 for a missing key,
@@ -104,7 +104,7 @@ public class AppDataBinderMapper extends i.l.c {
   }
 
   @Override
-  public ViewDataBinding b(e bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A result of 0 means the id is not in the table.
     int localizedLayoutId = layoutIds.get(layoutId);
     // Unknown ids skip to the null return instead of throwing.
@@ -231,7 +231,7 @@ public class AppDataBinderMapper extends i.l.c {
         }
         case  19: {
           if ("layout/fragment_track_player_0".equals(tag)) {
-            return new MediaItemBinding(bindingComponent, view);
+            return new MediaItemContentBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_track_player is invalid. Received: " + tag);
         }
@@ -339,7 +339,7 @@ public class AppDataBinderMapper extends i.l.c {
   }
 
   @Override
-  public ViewDataBinding c(e bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -354,7 +354,7 @@ public class AppDataBinderMapper extends i.l.c {
   }
 
   @Override
-  public int d(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -365,9 +365,9 @@ public class AppDataBinderMapper extends i.l.c {
   }
 
   @Override
-  public List<i.l.c> a() {
-    ArrayList<i.l.c> result = new ArrayList<i.l.c>(1);
-    result.add(new i.l.l.b.a_2());
+  public List<androidx.databinding.DataBinderMapper> collectDependencies() {
+    ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 

@@ -1,17 +1,17 @@
 package app.databinding
 
-import androidx.core.view.isVisible
+import android.view.View
 import androidx.fragment.app.Fragment
 import app.crashlog.CrashLogMarker
 import com.solvotro.breakthrough.MainActivity
-import i.m.a.i_2
+import androidx.fragment.app.FragmentManager
 
-class StatusBarFragmentCallback(val activity: MainActivity) : i_2.b() {
-  override fun a(fm: i_2, f: Fragment) {
+class StatusBarFragmentCallback(val activity: MainActivity) : FragmentManager.FragmentLifecycleCallbacks() {
+  override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
     // The scrim is hidden only while the reported fragment is a CrashLogMarker.
     val shouldShow = f !is CrashLogMarker
-    MainActivity.getBindingOf(activity).apply {
-      statusBarScrim.isVisible = shouldShow
+    activity.binding.apply {
+      statusBarScrim.visibility = if (shouldShow) View.VISIBLE else View.GONE
     }
   }
 }

@@ -18,7 +18,7 @@ import app.di2.SchedulersProvider;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
 import app.errors.provider.StringResolver;
-import app.info.AppInfo;
+import app.analytics.event.AnalyticsInitializer;
 import app.onboarding.rx.MainViewModelFactory;
 import app.onboarding.rx.SplashViewModelFactory;
 import app.profile.rx.AppInfoPresenter;
@@ -42,6 +42,7 @@ import com.solvotro.breakthrough.profile.ResetCourseInfoFragment;
 import com.solvotro.breakthrough.video.VideoPlayerFragment;
 
 import javax.inject.Provider;
+import ru.noties.markwon.SpannableConfiguration;
 
 @SuppressWarnings({
     "unchecked",
@@ -160,7 +161,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public SchedulersProvider getRepository() {
+  public SchedulersProvider getSchedulers() {
     // Despite its name, this method returns the schedulers provider. It reads from the services
     // component on every call and keeps nothing here.
     SchedulersProvider schedulers = dependencies.getSchedulers();
@@ -170,7 +171,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public AppDataStore getCourseRepository() {
+  public AppDataStore getCourseDao() {
     // Despite its name, this method returns the AppDataStore.
     AppDataStore appDataStore = dependencies.getAppDataStore();
     a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable component method");
@@ -178,7 +179,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public CourseRepository getSessionStore() {
+  public CourseRepository getCourseRepository() {
     // Despite its name, this method returns the CourseRepository.
     CourseRepository courseRepository = dependencies.getCourseRepository();
     a.f.a.d.d0.e.u(courseRepository, "Cannot return null from a non-@Nullable component method");
@@ -186,7 +187,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   @Override
-  public CommunicationBus getAnalytics() {
+  public CommunicationBus getCommunicationBusProvider() {
     // Despite its name, this method returns the CommunicationBus.
     CommunicationBus communicationBus = dependencies.getCommunicationBus();
     a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
@@ -270,10 +271,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     instance.schedulersProvider = schedulers;
     CommunicationBus communicationBus = dependencies.getCommunicationBus();
     a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
-    instance.communicationBus = communicationBus;
+    instance.communicationBusProvider = communicationBus;
     // CourseInfoFragment is the only view model screen that also receives the communication bus
     // and the markdown config.
-    r.a.a.d markdownConfig = dependencies.getMarkdownConfig();
+    SpannableConfiguration markdownConfig = dependencies.getMarkdownConfig();
     a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
     instance.markdownConfig = markdownConfig;
     return instance;
@@ -305,7 +306,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   // MarkdownFragment receives only the markdown config and no view model factory.
   private MarkdownFragment injectMarkdownFragment2(MarkdownFragment instance) {
-    r.a.a.d markdownConfig = dependencies.getMarkdownConfig();
+    SpannableConfiguration markdownConfig = dependencies.getMarkdownConfig();
     a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
     instance.markdownConfig = markdownConfig;
     return instance;
@@ -385,6 +386,16 @@ public final class AppComponentImpl implements ApplicationComponent {
     private Builder() {
     }
 
+    public Builder activity(BaseViewModelActivity<?, ?, ?> activity) {
+      this.module = a.f.a.d.d0.e.u(activity, "activity");
+      return this;
+    }
+
+    public Builder appComponent(ServicesComponent appComponent) {
+      this.dependencies = a.f.a.d.d0.e.u(appComponent, "appComponent");
+      return this;
+    }
+
     /**
      * Both module and dependencies must be set before build. If either is null, an
      * IllegalStateException is thrown that names the missing class.
@@ -423,7 +434,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class AppInfoProvider implements Provider<AppInfo> {
+  public static class AppInfoProvider implements Provider<AnalyticsInitializer> {
     public final ServicesComponent dependencies;
 
     public AppInfoProvider(ServicesComponent dependencies) {
@@ -434,8 +445,8 @@ public final class AppComponentImpl implements ApplicationComponent {
      * Reads the AppInfo through getPreferenceStore.
      */
     @Override
-    public AppInfo get() {
-      AppInfo appInfo = dependencies.getPreferenceStore();
+    public AnalyticsInitializer get() {
+      AnalyticsInitializer appInfo = dependencies.getPreferenceStore();
       a.f.a.d.d0.e.u(appInfo, "Cannot return null from a non-@Nullable component method");
       return appInfo;
     }

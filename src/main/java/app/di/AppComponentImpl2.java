@@ -6,8 +6,8 @@ import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
 import app.glide.NetworkImageGlideModule;
-import app.mobile.core.base.rx.SchedulersProvider;
-import app.mobile.core.base.rx.SchedulersProviderFactory;
+import app.di2.SchedulersProvider;
+import com.bumptech.glide.RequestManager;
 import app.errors.provider.StringResolver;
 import app.courses.playback.DependencyFactory;
 import app.courses.playback.PlaybackPresenter;
@@ -19,7 +19,8 @@ import app.cache.db.CourseCacheRepository;
 import app.cache.db.TrackDao;
 import app.cache.di.AppComponentImpl;
 import app.cache.di.CacheDaoFactory;
-import app.mobile.core.data.db.FileHelperModule;
+import app.cache.di.CacheDatabaseFactory;
+import com.solvotro.breakthrough.logic.cache.CacheDatabase;
 import app.cache.di.SecondaryCacheDaoFactory;
 import app.cache.ErrorMessageResolver;
 import app.mobile.core.data.errorhandling.ErrorMessageResolverFactory;
@@ -39,7 +40,9 @@ import app.di.interceptor.CommunicationBus;
 import app.di.interceptor.HttpInterceptorFactory;
 import app.di.interceptor.InterceptorHolder;
 import app.di.module.network.AuthApiProvider;
-import app.mobile.core.network.module.BusFactory;
+import com.google.gson.Gson;
+import ru.noties.markwon.SpannableConfiguration;
+import ru.noties.markwon.UrlProcessor;
 import app.di.module.network.CacheProvider;
 import app.di.module.network.ContextStoreProvider;
 import app.di.module.network.CourseApiProvider;
@@ -93,13 +96,13 @@ public final class AppComponentImpl2 implements ServicesComponent {
     public AppComponentImpl appModule;
     public Provider<Application> application;
     public Provider<AppDataStore> playDao;
-    public FileHelperModule fileManager;
+    public Provider<CacheDatabase> fileManager;
     public Provider<CourseCacheRepository> downloadDao;
     public Provider<CourseRepository> playerController;
     public Provider<CourseApi> courseApi;
     public ContextStoreProvider apiModule;
     public Provider<Context> context;
-    public Provider<a.f.c.e> gson;
+    public Provider<Gson> gson;
     public Provider<CurrentCourseStore> busClient;
     public Provider<AuthApi> authApi;
     public Provider<UserStore> apiHelper;
@@ -129,11 +132,11 @@ public final class AppComponentImpl2 implements ServicesComponent {
     public Provider<InsetsApplier> analyticsClient;
     public Provider<ImageBinder> analyticsTracker;
     public Provider<DataBindingComponentImpl> bindingComponent;
-    public Provider<a.d.a.k_2> notificationManager;
+    public Provider<RequestManager> notificationManager;
     public Provider<AndroidErrorMessageProvider> networkMonitor;
     public StringsProvider networkHelper;
-    public Provider<r.a.a.h_2> eventBus;
-    public Provider<r.a.a.d> eventDispatcher;
+    public Provider<UrlProcessor> eventBus;
+    public Provider<SpannableConfiguration> eventDispatcher;
     public Provider<ConnectivityManager> connectivityManager;
     public Provider<NotificationIdStore> notificationsApi;
     public Provider<SchedulersProvider> schedulers;
@@ -149,19 +152,19 @@ public final class AppComponentImpl2 implements ServicesComponent {
     public AppComponentImpl2(Builder builder) {
         // Schedulers come first because the cache, download and playback bindings below all take
         // them.
-        this.schedulers = DoubleCheck.provider(SchedulersProviderFactory.INSTANCE);
+        this.schedulers = DoubleCheck.provider(InstanceFactory.INSTANCE);
         this.appModule = builder.appModule;
-        this.application = InstanceFactory.create(builder.application);
+        this.application = dagger.internal.InstanceFactory.create(builder.application);
         this.connectivityManager = DoubleCheck.provider(new ConnectivityManagerProvider(builder.lifecycleModule, this.application));
         this.networkMonitor = DoubleCheck.provider(new AndroidErrorMessageProviderFactory(this.application));
         // Not wrapped in DoubleCheck, so this component adds no caching of its own to it.
         this.networkHelper = new StringsProvider(builder.lifecycleModule, this.networkMonitor);
         this.gson = DoubleCheck.provider(new GsonProvider(builder.appModule));
         this.errorHandler = DoubleCheck.provider(new ErrorMessageResolverFactory(this.connectivityManager, this.networkHelper, this.gson));
-        this.context = InstanceFactory.create(builder.context);
+        this.context = dagger.internal.InstanceFactory.create(builder.context);
         this.cache = DoubleCheck.provider(new CacheProvider(builder.appModule, this.context));
         this.loggingInterceptor = DoubleCheck.provider(new LoggingInterceptorProvider(builder.appModule));
-        this.bus = DoubleCheck.provider(new BusFactory(builder.appModule));
+        this.bus = DoubleCheck.provider(new app.di.module.network.ModelProvider(builder.appModule));
         // Like networkHelper, this is not wrapped in DoubleCheck. Each store built from it below
         // (requestHelper, busClient, apiHelper, notificationsApi) is cached separately.
         this.apiModule = new ContextStoreProvider(builder.appModule, this.context);
@@ -173,12 +176,12 @@ public final class AppComponentImpl2 implements ServicesComponent {
         // interceptor chain.
         this.okHttpClient = DoubleCheck.provider(new OkHttpClientProvider(builder.appModule, this.cache, this.loggingInterceptor, this.dataStore, this.threadFactory));
         this.gsonConverterFactory = DoubleCheck.provider(new GsonConverterProvider(builder.appModule, this.gson));
-        this.rxCallAdapterFactory = DoubleCheck.provider(new ApiConfigProvider(builder.lifecycleModule));
+        this.rxCallAdapterFactory = DoubleCheck.provider(new ApiConfigProvider(builder.lifecycleModule, this.application));
         // courseApi and authApi both take this cached Retrofit, so they share the same client and
         // converter.
         this.retrofit = DoubleCheck.provider(new RetrofitFactory(builder.appModule, this.okHttpClient, this.gsonConverterFactory, this.rxCallAdapterFactory));
         this.courseApi = DoubleCheck.provider(new CourseApiProvider(builder.appModule, this.retrofit));
-        this.fileManager = new FileHelperModule(builder.appModule, this.application);
+        this.fileManager = DoubleCheck.provider(new CacheDatabaseFactory(builder.appModule, this.application));
         this.playDao = DoubleCheck.provider(new CacheDaoFactory(builder.appModule, this.fileManager));
         this.busClient = DoubleCheck.provider(new DataFactory(this.apiModule, this.gson));
         this.downloadDao = DoubleCheck.provider(new CacheRepositoryFactory(this.playDao, this.schedulers));
@@ -223,7 +226,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
         // The returned providers are not kept.
         DoubleCheck.provider(new InputMethodManagerProvider(builder.lifecycleModule, this.application));
         DoubleCheck.provider(new DisplayProvider(builder.lifecycleModule, this.application));
-        this.analyticsClient = DoubleCheck.provider(EmptyStateFactory.instance);
+        this.analyticsClient = DoubleCheck.provider(EmptyStateFactory.INSTANCE);
         this.notificationManager = DoubleCheck.provider(new GlideRequestManagerProvider(builder.lifecycleModule, this.application));
         this.analyticsTracker = DoubleCheck.provider(new DataSourceFactory(this.notificationManager));
         this.bindingComponent = DoubleCheck.provider(new ModelProvider(this.analyticsClient, this.analyticsTracker));
@@ -255,7 +258,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public AppDataStore getCourseDao() {
+    public AppDataStore getAppDataStore() {
         return this.playDao.get();
     }
 
@@ -265,7 +268,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public CommunicationBus getCommunicationBusProvider() {
+    public CommunicationBus getCommunicationBus() {
         return this.bus.get();
     }
 
@@ -304,7 +307,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     @Override
     public void injectMessagingService(BreakthroughMessagingService breakthroughMessagingService) {
         breakthroughMessagingService.store = this.notificationsApi.get();
-        breakthroughMessagingService.schedulers = this.schedulers.get();
+        breakthroughMessagingService.schedulersProvider = this.schedulers.get();
         breakthroughMessagingService.requestManager = this.notificationManager.get();
         AppModule module = this.lifecycleModule;
         Application app = this.baseApplication;
@@ -313,7 +316,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
             // injection here.
             throw null;
         } else if (app == null) {
-            o.m.c.h_2.e("application");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "application");
             throw null;
         } else {
             // The application must be a BaseApplication, otherwise this cast throws
@@ -331,7 +334,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public TrackDao getSettings() {
+    public TrackDao getTrackDao() {
         return this.filesDao.get();
     }
 
@@ -341,7 +344,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public ThrowableFormatter getAppPreferences() {
+    public ThrowableFormatter getThrowableFormatter() {
         // Returns the cached ErrorMessageResolver as the ThrowableFormatter, so both resolve to
         // one object. appModule must be set, or a NullPointerException is thrown.
         AppComponentImpl module = this.appModule;
@@ -349,7 +352,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
         if (module == null) {
             throw null;
         } else if (resolver == null) {
-            o.m.c.h_2.e("errorHandler");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "errorHandler");
             throw null;
         } else {
             a.f.a.d.d0.e.u(
@@ -375,7 +378,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public r.a.a.d getEventDispatcher() {
+    public SpannableConfiguration getMarkdownConfig() {
         return this.eventDispatcher.get();
     }
 
@@ -395,7 +398,11 @@ public final class AppComponentImpl2 implements ServicesComponent {
      * Injects nothing; the target is left unchanged.
      */
     @Override
-    public void injectActivity(NetworkImageGlideModule target) {
+    public void injectNetworkImageGlideModule(NetworkImageGlideModule target) {
+    }
+
+    public static Builder builder() {
+        return new Builder();
     }
 
     /**
@@ -412,5 +419,40 @@ public final class AppComponentImpl2 implements ServicesComponent {
         public DownloadsModule downloadsModule;
 
         public Builder() { }
+
+        public Builder application(Application application) {
+            this.application = a.f.a.d.d0.e.u(application, "application");
+            return this;
+        }
+
+        public Builder context(Context context) {
+            this.context = a.f.a.d.d0.e.u(context, "context");
+            return this;
+        }
+
+        /**
+         * The application and context must be set; the modules default to new instances.
+         */
+        public AppComponentImpl2 build() {
+            if (application == null) {
+                throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
+            }
+            if (context == null) {
+                throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
+            }
+            if (appModule == null) {
+                appModule = new AppComponentImpl();
+            }
+            if (lifecycleModule == null) {
+                lifecycleModule = new AppModule();
+            }
+            if (richTextModule == null) {
+                richTextModule = new RichTextModule();
+            }
+            if (downloadsModule == null) {
+                downloadsModule = new DownloadsModule();
+            }
+            return new AppComponentImpl2(this);
+        }
     }
 }

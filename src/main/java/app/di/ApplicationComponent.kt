@@ -11,11 +11,11 @@ import com.solvotro.breakthrough.MainActivity
  * declared there.
  */
 interface ApplicationComponent : FragmentComponent {
-    fun getAnalytics(): CommunicationBus
-    fun getRepository(): SchedulersProvider
+    fun getCommunicationBusProvider(): CommunicationBus
+    fun getSchedulers(): SchedulersProvider
 
-    fun getCourseRepository(): AppDataStore
-    fun getSessionStore(): CourseRepository
+    fun getCourseDao(): AppDataStore
+    fun getCourseRepository(): CourseRepository
 
     fun injectMainActivity(target: MainActivity)
 }

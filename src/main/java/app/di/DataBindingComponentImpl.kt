@@ -1,14 +1,14 @@
 package app.di
 
 import androidx.databinding.DataBindingComponent
-import app.di.util.AppBindingAdapters
+import app.di.util.InsetsApplier
 import app.di.util.ImageBinder
 
 /**
  * Provide the complete data binding component.
  */
 class DataBindingComponentImpl(
-        private val appBindingAdapters: AppBindingAdapters,
+        private val appBindingAdapters: InsetsApplier,
         private val imageBindingAdapters: ImageBinder
 ) : DataBindingComponent {
     /**

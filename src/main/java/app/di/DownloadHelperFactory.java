@@ -24,7 +24,7 @@ public final class DownloadHelperFactory implements Factory<DownloadPathResolver
         if (module == null) {
             throw null;
         } else if (context == null) {
-            o.m.c.h_2.e("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else {
             LocalMediaFileHelper fileHelper = new LocalMediaFileHelper(context);

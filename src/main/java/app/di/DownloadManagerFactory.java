@@ -3,7 +3,7 @@ package app.di;
 import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
-import app.mobile.core.base.rx.SchedulersProvider;
+import app.di2.SchedulersProvider;
 import app.cache.db.TrackDao;
 import app.di.factory.DownloadStatusReader;
 import app.di.factory.DownloadsRepository;
@@ -60,25 +60,25 @@ public final class DownloadManagerFactory implements Factory<DownloadQueue> {
         if (module == null) {
             throw null;
         } else if (context == null) {
-            o.m.c.h_2.e("context");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         } else if (filesDao == null) {
-            o.m.c.h_2.e("filesDao");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "filesDao");
             throw null;
         } else if (bus == null) {
-            o.m.c.h_2.e("bus");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "bus");
             throw null;
         } else if (downloadManagerHelper == null) {
-            o.m.c.h_2.e("downloadManagerHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "downloadManagerHelper");
             throw null;
         } else if (downloadBus == null) {
-            o.m.c.h_2.e("downloadBus");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "downloadBus");
             throw null;
         } else if (fileHelper == null) {
-            o.m.c.h_2.e("fileHelper");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "fileHelper");
             throw null;
         } else if (schedulers == null) {
-            o.m.c.h_2.e("schedulersProvider");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "schedulersProvider");
             throw null;
         } else {
             // DownloadsRepository takes downloadBus last, after schedulers, which differs from

@@ -12,6 +12,6 @@ interface DownloadsComponent {
     fun injectDownloadsService(target: DownloadsService)
     fun getDownloadQueue(): DownloadQueue
 
-    fun getSettings(): TrackDao
+    fun getTrackDao(): TrackDao
     fun getProgressSource(): DownloadProgressSource
 }

@@ -22,7 +22,7 @@ public final class HandlerFactory implements Factory<Handler> {
         if (module == null) {
             throw null;
         } else if (thread == null) {
-            o.m.c.h_2.e("thread");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "thread");
             throw null;
         } else {
             // getLooper() returns null while the thread has not been started, so the HandlerThread

@@ -5,15 +5,15 @@ import android.os.HandlerThread;
 /**
  * Each get() starts a new HandlerThread; nothing here quits it, so the caller owns the thread.
  */
-public final class HandlerThreadFactory implements k.a.b {
-  public final ThreadModule module;
+public final class HandlerThreadFactory implements dagger.internal.Factory<HandlerThread> {
+  public final DownloadsModule module;
 
-  public HandlerThreadFactory(ThreadModule module) {
+  public HandlerThreadFactory(DownloadsModule module) {
     this.module = module;
   }
 
   @Override
-  public Object get() {
+  public HandlerThread get() {
     if (module == null) {
       throw null;
     }

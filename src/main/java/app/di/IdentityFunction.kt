@@ -1,11 +1,11 @@
 package app.di
 
-import r.a.a.h_2
+import ru.noties.markwon.UrlProcessor
 
 /** Returns its input unchanged. */
-class IdentityFunction : h_2 {
+class IdentityFunction : UrlProcessor {
     /**
      * Returns the same string without trimming, copying or normalising it.
      */
-    override fun a(input: String): String = input
+    override fun process(input: String): String = input
 }

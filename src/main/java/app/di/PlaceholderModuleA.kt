@@ -6,4 +6,4 @@ import dagger.Module
  * Empty Dagger module that contributes no bindings to any component.
  */
 @Module
-class PlaceholderModuleA
+class DownloadsModule

@@ -6,4 +6,4 @@ import dagger.Module
  * Empty Dagger module, like PlaceholderModuleA, with no bindings.
  */
 @Module
-class PlaceholderModuleB
+class RichTextModule

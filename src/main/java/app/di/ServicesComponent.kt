@@ -7,7 +7,7 @@ import app.glide.NetworkImageGlideModule
 import com.solvotro.breakthrough.core.BaseApplication
 import com.solvotro.breakthrough.core.notifications.BreakthroughMessagingService
 import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
-import r.a.a.d
+import ru.noties.markwon.SpannableConfiguration
 
 /**
  * Combines the AppComponent and DownloadsComponent contracts, so an implementation must satisfy
@@ -15,7 +15,7 @@ import r.a.a.d
  */
 interface ServicesComponent : AppComponent, DownloadsComponent {
 
-    fun injectActivity(target: NetworkImageGlideModule)
+    fun injectNetworkImageGlideModule(target: NetworkImageGlideModule)
     fun injectMessagingService(target: BreakthroughMessagingService)
 
     fun getBindingComponent(): DataBindingComponentImpl
@@ -23,5 +23,5 @@ interface ServicesComponent : AppComponent, DownloadsComponent {
     fun getPlayerController(): StringResolver
     fun injectApplication(target: BaseApplication)
     fun injectTrackPlayerService(target: TrackPlayerService)
-    fun getScope(): d
+    fun getMarkdownConfig(): SpannableConfiguration
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.mobile.core.base.rx.SchedulersProvider;
+import app.di2.SchedulersProvider;
 import app.cache.db.AppDataStore;
 import app.course.mapper.CourseRepository;
 import app.di.interceptor.CommunicationBus;
@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.core.courses.dtos.PlayRequest;
 import com.solvotro.breakthrough.courses.TrackPlayerFragment;
 
 import dagger.internal.DoubleCheck;
-import app.di2.InstanceFactory;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 /**
@@ -133,11 +133,41 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
      * playRequest is bound as given for this fragment. parentComponent must be set, since every
      * bridge and the injection read it.
      */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public PlayRequest playRequest;
         public ApplicationComponent parentComponent;
         public TrackPlayerModule trackPlayerModule;
 
         public Builder() { }
+
+        public Builder playRequest(PlayRequest playRequest) {
+            this.playRequest = a.f.a.d.d0.e.u(playRequest, "playRequest");
+            return this;
+        }
+
+        public Builder activityComponent(ApplicationComponent parentComponent) {
+            this.parentComponent = a.f.a.d.d0.e.u(parentComponent, "activityComponent");
+            return this;
+        }
+
+        /**
+         * The play request and the parent component must be set; the module defaults to a new one.
+         */
+        public TrackPlayerComponentImpl build() {
+            if (trackPlayerModule == null) {
+                trackPlayerModule = new TrackPlayerModule();
+            }
+            if (parentComponent == null) {
+                throw new IllegalStateException(ApplicationComponent.class.getCanonicalName() + " must be set");
+            }
+            if (playRequest == null) {
+                throw new IllegalStateException(PlayRequest.class.getCanonicalName() + " must be set");
+            }
+            return new TrackPlayerComponentImpl(this);
+        }
     }
 }

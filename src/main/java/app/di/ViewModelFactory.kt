@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import javax.inject.Provider
 
-class ViewModelFactory<T>(private val modelProvider: Provider<T>) : ViewModelProvider.Factory {
+class ViewModelFactory<T>(private val modelProvider: Provider<out T>) : ViewModelProvider.Factory {
 
     /**
      * modelClass is ignored, so the provider's type must match whatever model callers request.

@@ -1,13 +1,13 @@
 package app.di2;
 
-public final class InstanceFactory implements k.a.b {
+public final class InstanceFactory implements dagger.internal.Factory<SchedulersProvider> {
   /**
    * Stateless shared factory; every get() still returns a new SchedulersProvider.
    */
   public static final InstanceFactory INSTANCE = new InstanceFactory();
 
   @Override
-  public Object get() {
+  public SchedulersProvider get() {
     return new SchedulersProvider();
   }
 }

@@ -5,7 +5,7 @@ package app.download
  */
 interface DownloadPathResolver {
     /** Returns a local path for the given file name. */
-    fun resolveLocalPath(fileName: String?, shouldValidateSuffix: Boolean): String
+    fun resolveLocalPath(fileName: String?, shouldValidateSuffix: Boolean = true): String
 
     /** Derives a remote path from the file name. */
     fun resolveRemotePath(fileName: String?, shouldValidateSuffix: Boolean): String

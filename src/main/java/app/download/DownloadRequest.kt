@@ -3,4 +3,4 @@ package app.download
 /**
  * The information necessary to download something.
  */
-data class DownloadRequest(val id: String, val url: String, val groupId: String, val name: String)
+data class DownloadRequest(val trackId: String, val source: String, val courseId: String, val name: String)

@@ -1,15 +1,17 @@
 package app.glide;
 
-import a.d.a.j_2;
-import a.d.a.k_2;
-import a.d.a.q.h_2;
-import a.d.a.q.m_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 
-public class AppRequestManager extends k_2 {
+public class AppRequestManager extends RequestManager {
 
-    public AppRequestManager(a.d.a.e glide, h_2 lifecycle, m_2 requestManagerTreeNode, Context context) {
+    public AppRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode requestManagerTreeNode, Context context) {
         super(glide, lifecycle, requestManagerTreeNode, context);
     }
 
@@ -17,8 +19,8 @@ public class AppRequestManager extends k_2 {
      * Every builder made here is an AppTypedRequestBuilder, which the casts below rely on.
      */
     @Override
-    public j_2 e(Class resourceClass) {
-        return new AppTypedRequestBuilder<>(b, this, resourceClass, c);
+    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new AppTypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
@@ -26,36 +28,36 @@ public class AppRequestManager extends k_2 {
      * subclass to super.r.
      */
     @Override
-    public void r(a.d.a.t.f options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof AppRequestOptions) {
-            super.r(options);
+            super.setRequestOptions(options);
         } else {
-            super.r(new AppRequestOptions().applyOptions(options));
+            super.setRequestOptions(new AppRequestOptions().applyOptions(options));
         }
     }
 
     @Override
-    public j_2 m() {
-        return (AppTypedRequestBuilder) super.m();
+    public RequestBuilder asBitmap() {
+        return (AppTypedRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public j_2 n() {
-        return (AppTypedRequestBuilder) super.n();
+    public RequestBuilder asDrawable() {
+        return (AppTypedRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public j_2 p(Integer resourceId) {
-        return (AppTypedRequestBuilder) n().k(resourceId);
+    public RequestBuilder load(Integer resourceId) {
+        return (AppTypedRequestBuilder) asDrawable().load(resourceId);
     }
 
     /**
      * The model is set on the new builder before the builder is returned.
      */
     @Override
-    public j_2 q(Object model) {
-        j_2 requestBuilder = n();
-        requestBuilder.l(model);
+    public RequestBuilder load(Object model) {
+        RequestBuilder requestBuilder = asDrawable();
+        requestBuilder.load(model);
         return (AppTypedRequestBuilder) requestBuilder;
     }
 }

@@ -1,13 +1,13 @@
 package app.glide;
 
-import a.d.a.h_2;
-import a.d.a.p.i_2;
-import a.d.a.p.m_2;
-import a.d.a.p.o.j_2;
-import a.d.a.p.q.b.g;
-import a.d.a.p.q.b.k_2;
-import a.d.a.p.q.b.p_2;
-import a.d.a.t.f;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.graphics.drawable.Drawable;
 
@@ -15,132 +15,93 @@ import android.graphics.drawable.Drawable;
  * Every override only narrows the return type to AppRequestOptions; each cast holds only while the
  * superclass returns this object or a copy of it.
  */
-public final class AppRequestOptions extends f implements Cloneable {
+public final class AppRequestOptions extends RequestOptions implements Cloneable {
     /**
      * Typed merge entry point; AppRequestManager uses it to wrap options that are not already this
      * subclass.
      */
-    public final AppRequestOptions applyOptions(f options) {
-        return (AppRequestOptions) super.b(options);
+    public final AppRequestOptions applyOptions(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public f b(f options) {
-        return (AppRequestOptions) super.b(options);
+    public RequestOptions apply(BaseRequestOptions<?> options) {
+        return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public f c() {
-        return (AppRequestOptions) super.c();
+    public RequestOptions decode(Class<?> type) {
+        return (AppRequestOptions) super.decode(type);
     }
 
     @Override
-    public f d_4() {
-        return (AppRequestOptions) super.d_4();
+    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public f e(Class type) {
-        return (AppRequestOptions) super.e(type);
+    public RequestOptions downsample(DownsampleStrategy p0) {
+        return (AppRequestOptions) super.downsample(p0);
     }
 
     @Override
-    public f f(j_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.f(diskCacheStrategy);
+    public RequestOptions placeholder(Drawable placeholderDrawable) {
+        return (AppRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public f g() {
-        return (AppRequestOptions) super.g();
+    public RequestOptions optionalCenterCrop() {
+        return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public f h() {
-        return (AppRequestOptions) super.h();
+    public RequestOptions optionalFitCenter() {
+        return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public f i(k_2 p0) {
-        return (AppRequestOptions) super.i(p0);
+    public RequestOptions override(int width, int height) {
+        return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public f j(Drawable placeholderDrawable) {
-        return (AppRequestOptions) super.j(placeholderDrawable);
+    public RequestOptions fallback(Drawable fallbackDrawable) {
+        return (AppRequestOptions) super.fallback(fallbackDrawable);
     }
 
     @Override
-    public f m() {
-        return (AppRequestOptions) p(k_2.b, new g());
+    public RequestOptions priority(Priority priority) {
+        return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public f n() {
-        return (AppRequestOptions) super.n();
+    public <Y> RequestOptions set(Option<Y> key, Y value) {
+        return (AppRequestOptions) super.set(key, value);
     }
 
     @Override
-    public f o() {
-        f t = p(k_2.a_5, new p_2());
-        t.z = true;
-        return (AppRequestOptions) t;
+    public RequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public f q(int width, int height) {
-        return (AppRequestOptions) super.q(width, height);
+    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public f r(Drawable fallbackDrawable) {
-        return (AppRequestOptions) super.r(fallbackDrawable);
+    public RequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public f s(h_2 priority) {
-        return (AppRequestOptions) super.s(priority);
-    }
-
-    @Override
-    public f u(i_2 key, Object value) {
-        return (AppRequestOptions) super.u(key, value);
-    }
-
-    @Override
-    public f v(a.d.a.p.g key) {
-        return (AppRequestOptions) super.v(key);
-    }
-
-    @Override
-    public f w(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.w(skipMemoryCache);
-    }
-
-    @Override
-    public f A(boolean isTransformationRequired) {
-        return (AppRequestOptions) super.A(isTransformationRequired);
-    }
-
-    /**
-     * Sets the flag directly and returns this, without delegating to the superclass.
-     */
-    @Override
-    public f l() {
-        this.u_2 = true;
-        return this;
-    }
-
-    /**
-     * Copying goes through d_4, not Object.clone, so copy rules follow d_4.
-     */
-    @Override
-    public Object clone() throws CloneNotSupportedException {
-        return (AppRequestOptions) super.d_4();
+    public RequestOptions clone() {
+        return (AppRequestOptions) super.clone();
     }
 
     @SafeVarargs
     @Override
-    public final f z(m_2... transformations) {
-        return (AppRequestOptions) x(new a.d.a.p.h_2<>(transformations), true);
+    public final RequestOptions transform(Transformation<android.graphics.Bitmap>... transformations) {
+        return (AppRequestOptions) super.transform(transformations);
     }
 }

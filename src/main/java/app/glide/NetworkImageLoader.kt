@@ -1,5 +1,6 @@
 package app.glide
 
+import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.ModelCache
 import com.bumptech.glide.load.model.ModelLoader
@@ -14,4 +15,9 @@ class NetworkImageLoader(
      * Accepts every NetworkImage, so any of them reaches this loader.
      */
     override fun handles(customImageSizeModel: NetworkImage) = true
+
+    /**
+     * The image's full URL, whatever size is asked for.
+     */
+    override fun getUrl(model: NetworkImage, width: Int, height: Int, options: Options): String = model.fullUrl
 }

@@ -32,7 +32,7 @@ class BonusContent {
      */
     @SerializedName("items")
 
-    var tracks: List<BonusTrack?>? = null
+    var tracks: List<BonusTrack> = emptyList()
     /**
      * List equality compares elements in order using BonusTrack.equals, so two contents with
      * tracks in different orders differ.

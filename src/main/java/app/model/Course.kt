@@ -47,7 +47,7 @@ class Course {
      * equality.
      */
     @SerializedName("sessions")
-    var sessions: List<Session?>? = null
+    var sessions: List<Session>? = null
 
     @SerializedName("coverImage")
     var coverImage: Image? = null
@@ -62,7 +62,7 @@ class Course {
      * Compared as a list, so order matters here too.
      */
     @SerializedName("collections")
-    var collections: List<Collection2?>? = null
+    var collections: List<Collection2> = emptyList()
 
     /**
      * JSON key "comingSoon" fills isComingSoon.

@@ -1,12 +1,12 @@
 package app.push
 
-import l.a.a0.f
+import io.reactivex.functions.Consumer
 
 /**
- * Adapts a Kotlin lambda to f. Each a(event) call passes the event on unchanged, null included.
+ * Adapts a Kotlin lambda to Consumer. Each accept(event) call passes the event on unchanged, null included.
  */
-class FunctionConsumer(private val handler:(Any?) -> Unit): f{
-    override fun a(event:Any?) {
+class FunctionConsumer(private val handler:(Any?) -> Unit): Consumer<Any?>{
+    override fun accept(event:Any?) {
         handler(event)
     }
 }

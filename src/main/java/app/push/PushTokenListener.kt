@@ -1,22 +1,25 @@
 package app.push
 
-import a.f.a.c.j.c
-import a.f.a.c.j.g
+import com.braze.Braze
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.firebase.iid.InstanceIdResult
+import timber.log.Timber
 import android.content.Context
 
-class PushTokenListener<TResult>(private val context: Context):c<a.f.b.l.a_2>{
+class PushTokenListener(private val context: Context):OnCompleteListener<InstanceIdResult>{
 
-    override  fun a(task: g<a.f.b.l.a_2>) {
-        // When j() is false, the error from g() goes to s.a.a_2.d.b and no token is passed on.
-        if (!task.j()){
-            val e = task.g()
-            s.a.a_2.d.b(e)
+    override  fun onComplete(task: Task<InstanceIdResult>) {
+        // When the task failed, its exception goes to Timber.e and no token is passed on.
+        if (!task.isSuccessful){
+            val e = task.exception
+            Timber.e(e)
             return
         }
 
         // Pass the new token on
         val result
-                = task.h()!!.a()
-        a.c.a_2.h(context.applicationContext).k(result)
+                = task.result!!.token
+        Braze.getInstance(context.applicationContext).registeredPushToken = result
     }
 }

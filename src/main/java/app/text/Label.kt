@@ -15,7 +15,7 @@ sealed class Label {
     fun resolve(resources: Resources): CharSequence? = when (this) {
         is TextLabel -> text
         is ResourceLabel -> resources.getText(resId)
-        is IdLabel -> with(resources) { getText(getIdentifier(stringId, "string", packageName)) }
+        is IdLabel -> with(resources) { getText(getIdentifier(stringId, "string", "com.solvotro.breakthrough")) }
         is EmptyLabel -> ""
         is NoneLabel -> null
     }

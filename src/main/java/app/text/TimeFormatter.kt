@@ -1,3 +1,5 @@
+@file:JvmName("TimeFormatter")
+
 package app.text
 
 import java.text.DecimalFormat

@@ -1,8 +1,7 @@
 package app.cache
 
-import android.content.Context
 import android.net.ConnectivityManager
-import androidx.test.core.app.ApplicationProvider
+import com.solvotro.breakthrough.AppHost
 import app.errors.provider.StringResolver
 import com.google.gson.Gson
 import okhttp3.MediaType
@@ -11,16 +10,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.UnknownHostException
 
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class ErrorMessageResolverTest {
 
     private val resolver = ErrorMessageResolver(
-        ApplicationProvider.getApplicationContext<Context>()
-            .getSystemService(ConnectivityManager::class.java)!!,
+        AppHost.context().getSystemService(ConnectivityManager::class.java)!!,
         object : StringResolver {
             override fun resolve(resId: Int) = "string $resId"
         },

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Implementations are set up from a Context and are passed AnalyticsEvent instances.
  */
-internal interface AnalyticsInitializer {
+interface AnalyticsInitializer {
     /**
      * Initializes with the given [Context].
      */

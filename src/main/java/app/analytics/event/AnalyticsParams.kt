@@ -1,13 +1,13 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 /**
  * Parameters attached to an analytics event.
  */
 interface AnalyticsParams {
     /**
-     * Collects these parameters into an [f0].
+     * Collects these parameters into [Properties].
      */
-    fun toParameters(): f0
+    fun toParameters(): Properties
 }

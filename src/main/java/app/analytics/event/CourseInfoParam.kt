@@ -1,14 +1,14 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class CourseInfoParam(
+data class CourseInfoParams(
     val productName: String
 ) : AnalyticsParams {
     /**
      * Only the product name is sent; there is no product_id key.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("product_name", productName)
+    override fun toParameters() = Properties().apply {
+        put("product_name", productName)
     }
 }

@@ -1,16 +1,16 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class CourseOpenedParam(
+data class CourseOpenedParams(
     val productId: String,
     val productName: String,
     val productInPlayback: Boolean
 ) : AnalyticsParams {
-    override fun toParameters() = f0().apply {
-        b_3.put("product_id", productId)
-        b_3.put("product_name", productName)
+    override fun toParameters() = Properties().apply {
+        put("product_id", productId)
+        put("product_name", productName)
         // Passed as a Boolean, unlike the two string parameters before it.
-        b_3.put("product_in_playback", productInPlayback)
+        put("product_in_playback", productInPlayback)
     }
 }

@@ -1,10 +1,10 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 /**
- * For events with no parameters: a fresh f0 with nothing added.
+ * For events with no parameters: a fresh Properties with nothing added.
  */
-internal class EmptyParams : AnalyticsParams {
-    override fun toParameters() = f0()
+class EmptyParams : AnalyticsParams {
+    override fun toParameters() = Properties()
 }

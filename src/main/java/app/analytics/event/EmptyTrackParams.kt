@@ -1,10 +1,10 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 /**
- * Track events without parameters get a fresh f0 with nothing added.
+ * Track events without parameters get a fresh Properties with nothing added.
  */
-internal class EmptyTrackParams : AnalyticsParams {
-    override fun toParameters() = f0()
+class EmptyTrackParams : AnalyticsParams {
+    override fun toParameters() = Properties()
 }

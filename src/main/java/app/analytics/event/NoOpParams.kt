@@ -1,10 +1,10 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 /**
- * Behaves like EmptyParams: a new f0 with nothing put into it.
+ * Behaves like EmptyParams: a new Properties with nothing put into it.
  */
-internal class NoOpParams : AnalyticsParams {
-    override fun toParameters() = f0()
+class NoOpParams : AnalyticsParams {
+    override fun toParameters() = Properties()
 }

@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class ProductStartedParam(
+data class ProductStartedParams(
     val productName: String,
     val sessionName: String,
     val trackName: String
@@ -10,9 +10,9 @@ data class ProductStartedParam(
     /**
      * Identifies the product by name only; no product_id key is sent.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("product_name", productName)
-        b_3.put("session_name", sessionName)
-        b_3.put("track_name", trackName)
+    override fun toParameters() = Properties().apply {
+        put("product_name", productName)
+        put("session_name", sessionName)
+        put("track_name", trackName)
     }
 }

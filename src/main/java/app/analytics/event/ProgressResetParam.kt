@@ -1,16 +1,16 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class ProgressResetParam(
+data class ProgressResetParams(
     val productId: String,
     val productName: String
 ) : AnalyticsParams {
     /**
      * Only the product is identified; no session or track keys are sent.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("product_id", productId)
-        b_3.put("product_name", productName)
+    override fun toParameters() = Properties().apply {
+        put("product_id", productId)
+        put("product_name", productName)
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-internal data class SessionEventsParam(
+data class SessionEventsParams(
     val productId: String,
     val productName: String,
     val sessionName: String,
@@ -12,10 +12,10 @@ internal data class SessionEventsParam(
      * Same keys as TrackCompletedParam minus track_length and playback_speed; all four values are
      * strings.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("product_id", productId)
-        b_3.put("product_name", productName)
-        b_3.put("session_name", sessionName)
-        b_3.put("track_name", trackName)
+    override fun toParameters() = Properties().apply {
+        put("product_id", productId)
+        put("product_name", productName)
+        put("session_name", sessionName)
+        put("track_name", trackName)
     }
 }

@@ -1,14 +1,14 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class SignInParam(
+data class SignInParams(
     val email: String
 ) : AnalyticsParams {
     /**
      * The email is sent unmodified as the event's only parameter.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("email", email)
+    override fun toParameters() = Properties().apply {
+        put("email", email)
     }
 }

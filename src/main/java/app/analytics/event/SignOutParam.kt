@@ -1,14 +1,14 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-internal data class SignOutParam(
+data class SignOutParams(
     val email: String
 ) : AnalyticsParams {
     /**
      * Mirrors SignInParam: the email under the same key, unmodified.
      */
-    override fun toParameters() = f0().apply {
-        b_3.put("email", email)
+    override fun toParameters() = Properties().apply {
+        put("email", email)
     }
 }

@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class TrackCompletedParam(
+data class TrackCompletedParams(
     val productId: String,
     val productName: String,
     val sessionName: String,
@@ -10,15 +10,15 @@ data class TrackCompletedParam(
     val trackLength: Int,
     val playbackSpeed: String
 ) : AnalyticsParams {
-    override fun toParameters(): f0 =
-        f0().apply {
-            b_3.put("product_id", productId)
-            b_3.put("product_name", productName)
-            b_3.put("session_name", sessionName)
-            b_3.put("track_name", trackName)
+    override fun toParameters(): Properties =
+        Properties().apply {
+            put("product_id", productId)
+            put("product_name", productName)
+            put("session_name", sessionName)
+            put("track_name", trackName)
             // trackLength is passed as an Int and playbackSpeed as a preformatted string; neither
             // is converted here.
-            b_3.put("track_length", trackLength)
-            b_3.put("playback_speed", playbackSpeed)
+            put("track_length", trackLength)
+            put("playback_speed", playbackSpeed)
         }
 }

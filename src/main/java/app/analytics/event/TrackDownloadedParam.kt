@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class TrackDownloadedParam(
+data class TrackDownloadedParams(
     val productId: String,
     val productName: String,
     val sessionName: String,
@@ -13,12 +13,12 @@ data class TrackDownloadedParam(
      * Same keys as TrackCompletedParam without playback_speed; trackLength goes in as an Int,
      * unconverted.
      */
-    override fun toParameters(): f0 =
-        f0().apply {
-            b_3.put("product_id", productId)
-            b_3.put("product_name", productName)
-            b_3.put("session_name", sessionName)
-            b_3.put("track_name", trackName)
-            b_3.put("track_length", trackLength)
+    override fun toParameters(): Properties =
+        Properties().apply {
+            put("product_id", productId)
+            put("product_name", productName)
+            put("session_name", sessionName)
+            put("track_name", trackName)
+            put("track_length", trackLength)
         }
 }

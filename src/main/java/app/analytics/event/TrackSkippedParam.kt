@@ -1,8 +1,8 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
-data class TrackSkippedParam(
+data class TrackSkippedParams(
     val productId: String,
     val productName: String,
     val sessionName: String,
@@ -13,22 +13,22 @@ data class TrackSkippedParam(
     val seekMethod: String?
 ) : AnalyticsParams {
 
-    override fun toParameters(): f0 {
+    override fun toParameters(): Properties {
         // Direction picks the key: a forward skip is reported under fast_forward_method, a
         // backward one under rewind_method, never both.
         val seekKey = when (isForward) {
             true -> "fast_forward_method"
             false -> "rewind_method"
         }
-        return f0().apply {
-            b_3.put("product_id", productId)
-            b_3.put("product_name", productName)
-            b_3.put("session_name", sessionName)
-            b_3.put("track_name", trackName)
-            b_3.put("track_length", trackLength)
-            b_3.put("playback_speed", playbackSpeed)
+        return Properties().apply {
+            put("product_id", productId)
+            put("product_name", productName)
+            put("session_name", sessionName)
+            put("track_name", trackName)
+            put("track_length", trackLength)
+            put("playback_speed", playbackSpeed)
             // seekMethod may be null and is put as-is.
-            b_3.put(seekKey, seekMethod)
+            put(seekKey, seekMethod)
         }
     }
 }

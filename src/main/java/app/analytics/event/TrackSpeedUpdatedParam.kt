@@ -1,14 +1,14 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 data class TrackSpeedUpdatedParam(
     val playbackSpeed: String
 ) : AnalyticsParams {
-    override fun toParameters(): f0 {
-        return f0().apply {
+    override fun toParameters(): Properties {
+        return Properties().apply {
             // Same key as in TrackStartedParam; the speed is sent as a String here too.
-            b_3.put("playback_speed", playbackSpeed)
+            put("playback_speed", playbackSpeed)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.analytics.event
 
-import a.j.a.f0
+import com.segment.analytics.Properties
 
 data class TrackStartedParam(
     val productId: String,
@@ -11,17 +11,17 @@ data class TrackStartedParam(
     val playbackSpeed: String
 ) : AnalyticsParams {
     /**
-     * Each call builds a new f0 holding all six keys.
+     * Each call builds a new Properties holding all six keys.
      */
-    override fun toParameters(): f0 {
-        return f0().apply {
-            b_3.put("product_id", productId)
-            b_3.put("product_name", productName)
-            b_3.put("session_name", sessionName)
-            b_3.put("track_name", trackName)
+    override fun toParameters(): Properties {
+        return Properties().apply {
+            put("product_id", productId)
+            put("product_name", productName)
+            put("session_name", sessionName)
+            put("track_name", trackName)
             // Only track_length is put as a number; the other five are strings.
-            b_3.put("track_length", trackLength)
-            b_3.put("playback_speed", playbackSpeed)
+            put("track_length", trackLength)
+            put("playback_speed", playbackSpeed)
         }
     }
 }

@@ -3,24 +3,24 @@ package app.auth.callbacks;
 import com.solvotro.breakthrough.logic.auth.AccountCreatedViewModel;
 
 import app.di2.SchedulersProvider;
-import k.a.b;
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new AccountCreatedViewModel on each get(), with the SchedulersProvider fetched at that
  * time.
  */
 public final class AccountCreatedViewModelFactory
-    implements b {
+    implements Factory<AccountCreatedViewModel> {
 
-  public final a_2<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> userRepositoryProvider;
 
-  public AccountCreatedViewModelFactory(a_2<SchedulersProvider> userRepositoryProvider) {
+  public AccountCreatedViewModelFactory(Provider<SchedulersProvider> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
-  public Object get() {
+  public AccountCreatedViewModel get() {
     return new AccountCreatedViewModel(userRepositoryProvider.get());
   }
 }

@@ -3,12 +3,12 @@ package app.auth.callbacks
 import app.auth.view.ButtonProgressState
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.logic.auth.SignInViewModel
-import l.a.a0.f
-import s.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-class SignInErrorHandler<T>(private val viewModel: SignInViewModel) : f<Throwable> {
-    override fun a(value: Throwable) {
-        a_2.d.b(value)
+class SignInErrorHandler(private val viewModel: SignInViewModel) : Consumer<Throwable> {
+    override fun accept(value: Throwable) {
+        Timber.e(value)
 
         val description = viewModel.errorHandler.formatDescription(value)
         viewModel.postAction(ViewEffect.ErrorSnack(description))

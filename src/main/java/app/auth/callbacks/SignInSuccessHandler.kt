@@ -5,12 +5,12 @@ import app.analytics.event.SignInParams
 import app.course.adapter.ViewEffect
 import app.model.auth.AuthResponse
 import com.solvotro.breakthrough.logic.auth.SignInViewModel
-import l.a.a0.f
+import io.reactivex.functions.Consumer
 
-class SignInSuccessHandler<T>(private val viewModel: SignInViewModel, private val email: String) : f<AuthResponse> {
-    override fun a(value: AuthResponse) {
+class SignInSuccessHandler(private val viewModel: SignInViewModel, private val email: String) : Consumer<AuthResponse> {
+    override fun accept(value: AuthResponse) {
         // Tracks the email given at construction, not the response, before showing home.
-        viewModel.analyticsProvider.track(AnalyticsEvent.SignedIn(params = SignInParams(email)))
+        viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.SignedIn(param = SignInParams(email)))
         viewModel.postAction(ViewEffect.DisplayScreen("home", null))
     }
 }

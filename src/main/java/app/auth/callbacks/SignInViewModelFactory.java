@@ -7,31 +7,31 @@ import app.course.mapper.AuthRepository;
 import app.course.mapper.CourseRepository;
 import app.crashlog.ThrowableFormatter;
 import app.di2.SchedulersProvider;
-import k.a.b;
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new SignInViewModel on every get(), pulling each dependency from its provider at that
  * moment.
  */
-public final class SignInViewModelFactory implements b {
+public final class SignInViewModelFactory implements Factory<SignInViewModel> {
 
-  public final a_2<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> userRepositoryProvider;
 
-  public final a_2<AuthRepository> validatorProvider;
+  public final Provider<AuthRepository> validatorProvider;
 
-  public final a_2<ThrowableFormatter> preferencesProvider;
+  public final Provider<ThrowableFormatter> preferencesProvider;
 
-  public final a_2<CourseRepository> formProvider;
+  public final Provider<CourseRepository> formProvider;
 
-  public final a_2<AnalyticsInitializer> analyticsProvider;
+  public final Provider<AnalyticsInitializer> analyticsProvider;
 
   public SignInViewModelFactory(
-      a_2<SchedulersProvider> userRepositoryProvider,
-      a_2<AuthRepository> validatorProvider,
-      a_2<ThrowableFormatter> preferencesProvider,
-      a_2<CourseRepository> formProvider,
-      a_2<AnalyticsInitializer> analyticsProvider) {
+      Provider<SchedulersProvider> userRepositoryProvider,
+      Provider<AuthRepository> validatorProvider,
+      Provider<ThrowableFormatter> preferencesProvider,
+      Provider<CourseRepository> formProvider,
+      Provider<AnalyticsInitializer> analyticsProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
     this.validatorProvider = validatorProvider;
     this.preferencesProvider = preferencesProvider;
@@ -40,7 +40,7 @@ public final class SignInViewModelFactory implements b {
   }
 
   @Override
-  public Object get() {
+  public SignInViewModel get() {
     // The argument order must match the constructor: schedulers, auth repository, throwable
     // formatter, course repository, analytics initializer.
     return new SignInViewModel(

@@ -3,12 +3,12 @@ package app.auth.callbacks
 import app.auth.view.ButtonProgressViewState
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.logic.auth.SignUpViewModel
-import l.a.a0.f
-import s.a.a_2
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-class SignUpErrorHandler<T>(private val viewModel: SignUpViewModel) : f<Throwable> {
-    override fun a(value: Throwable) {
-        a_2.d.b(value)
+class SignUpErrorHandler(private val viewModel: SignUpViewModel) : Consumer<Throwable> {
+    override fun accept(value: Throwable) {
+        Timber.e(value)
 
         val message = viewModel.errorHandler.formatMessage(value)
         viewModel.postAction(ViewEffect.ErrorSnack(message))

@@ -2,11 +2,12 @@ package app.auth.callbacks
 
 import app.model.auth.AuthResponse
 import com.solvotro.breakthrough.logic.auth.SignUpViewModel
-import l.a.a0.n_2
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
-class SignUpRequestMapper<T, R>(val viewModel: SignUpViewModel) : n_2<AuthResponse, Any> {
+class SignUpRequestMapper(val viewModel: SignUpViewModel) : Function<AuthResponse, Single<AuthResponse>> {
     /**
      * Starts a course refresh and ties the incoming response to it.
      */
-    override fun f(value: AuthResponse): Any = viewModel.coursesService.refreshCourses().g(SignUpValueCallable(value))
+    override fun apply(value: AuthResponse): Single<AuthResponse> = viewModel.coursesService.refreshCourses().toSingle(SignUpValueCallable(value))
 }

@@ -5,16 +5,16 @@ import app.analytics.event.SignUpParams
 import app.course.adapter.ViewEffect
 import app.model.auth.AuthResponse
 import com.solvotro.breakthrough.logic.auth.SignUpViewModel
-import l.a.a0.f
+import io.reactivex.functions.Consumer
 
-class SignUpSuccessHandler<T>(private val viewModel: SignUpViewModel,
+class SignUpSuccessHandler(private val viewModel: SignUpViewModel,
                               private val firstName: String,
                               private val lastName: String,
-                              private val email: String) : f<AuthResponse> {
-    override fun a(value: AuthResponse) {
+                              private val email: String) : Consumer<AuthResponse> {
+    override fun accept(value: AuthResponse) {
         // Tracks names and email given at construction; shows the success screen, not home as
         // sign-in does.
-        viewModel.analyticsProvider.track(AnalyticsEvent.SignedUp(params = SignUpParams(firstName, lastName, email)))
+        viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.SignedUp(param = SignUpParams(firstName, lastName, email)))
         viewModel.postAction(ViewEffect.DisplayScreen("success", null))
     }
 }

@@ -7,8 +7,8 @@ import app.courses.model.CourseMeta
 import app.courses.model.SessionEntity
 import app.courses.model.TrackEntity
 import app.courses.model.TrackMeta
-import l.a.h_2
-import l.a.u
+import io.reactivex.Maybe
+import io.reactivex.Single
 
 /**
  * Storage for courses, lessons, progress, favorites, tags and sessions.
@@ -21,7 +21,7 @@ interface AppDataStore {
 
     fun clearAll()
 
-    fun getMediaItems(): u<List<SessionEntity>>
+    fun getMediaItems(): Single<List<SessionEntity>>
 
     fun saveMediaItems(items: List<SessionEntity>)
 
@@ -33,36 +33,42 @@ interface AppDataStore {
 
     fun saveProgressList(progressList: List<TrackMeta>)
 
-    fun getProgressList(): u<List<TrackMeta>>
+    fun getProgressList(): Single<List<TrackMeta>>
 
-    fun getProgressByIds(ids: List<String>): u<List<TrackMeta>>
+    fun getProgressByIds(ids: List<String>): Single<List<TrackMeta>>
 
     /**
      * The observe methods return h_2 rather than u, unlike the get methods.
      */
-    fun observeCourse(id: String): h_2<CourseMeta>
+    fun observeCourse(id: String): Maybe<CourseMeta>
 
-    fun observeLesson(id: String): h_2<TrackEntity>
+    fun observeLesson(id: String): Maybe<TrackEntity>
 
-    fun observeProgress(id: String): h_2<TrackMeta>
+    fun observeProgress(id: String): Maybe<TrackMeta>
 
-    fun getFavorites(): u<List<CourseMeta>>
+    /**
+     * Sets the track's local progress to its full length when status is true (played), or to 0
+     * (unplayed), and returns the stored meta; null when the track is not in track_info.
+     */
+    fun updateTrackStatus(id: String, status: Boolean): TrackMeta?
+
+    fun getFavorites(): Single<List<CourseMeta>>
 
     fun saveFavorites(favorites: List<CourseMeta>)
 
     /**
      * Tags are held as BonusTrackEntity rows.
      */
-    fun getTags(): u<List<BonusTrackEntity>>
+    fun getTags(): Single<List<BonusTrackEntity>>
 
     fun saveTags(tags: List<BonusTrackEntity>)
 
-    fun getAllLessons(): u<List<TrackEntity>>
+    fun getAllLessons(): Single<List<TrackEntity>>
 
     /**
      * Takes one String, unlike getProgressByIds, which takes a list.
      */
-    fun findLessons(ids: String): u<List<TrackEntity>>
+    fun findLessons(ids: String): Single<List<TrackEntity>>
 
     fun saveLessons(lessons: List<TrackEntity>)
 
@@ -71,7 +77,7 @@ interface AppDataStore {
     /**
      * Read as a BonusContentEntity, the same type saveItem takes.
      */
-    fun getCurrentSession(): u<BonusContentEntity>
+    fun getCurrentSession(): Single<BonusContentEntity>
 
     fun clearSessions()
 
@@ -79,7 +85,7 @@ interface AppDataStore {
 
     fun saveItem(item: BonusContentEntity): Unit
 
-    fun getCourses(): u<List<CourseEntity>>
+    fun getCourses(): Single<List<CourseEntity>>
 
     fun saveCourses(courses: List<CourseEntity>)
 }

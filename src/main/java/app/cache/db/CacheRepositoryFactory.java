@@ -1,19 +1,21 @@
 package app.cache.db;
 
 import app.di2.SchedulersProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-public final class CacheRepositoryFactory implements k.a.b {
-    public final m.a.a_2<AppDataStore> databaseProvider;
-    public final m.a.a_2<SchedulersProvider> dependencyProvider;
+public final class CacheRepositoryFactory implements Factory<CourseCacheRepository> {
+    public final Provider<AppDataStore> databaseProvider;
+    public final Provider<SchedulersProvider> dependencyProvider;
 
-    public CacheRepositoryFactory(final m.a.a_2<AppDataStore> databaseProvider, final m.a.a_2<SchedulersProvider> dependencyProvider) {
+    public CacheRepositoryFactory(final Provider<AppDataStore> databaseProvider, final Provider<SchedulersProvider> dependencyProvider) {
         super();
         this.databaseProvider = databaseProvider;
         this.dependencyProvider = dependencyProvider;
     }
 
     @Override
-    public Object get() {
+    public CourseCacheRepository get() {
         // Builds a new CourseCacheRepository on every call. Nothing is cached here.
         return new CourseCacheRepository(this.databaseProvider.get(), this.dependencyProvider.get());
     }

@@ -21,7 +21,7 @@ import io.reactivex.Single
  * queries, and each write spreads a DTO back over the tables.
  */
 class CourseCacheRepository
-constructor(private val dao: CourseDao,
+constructor(private val dao: AppDataStore,
             private val schedulersProvider: SchedulersProvider) {
 
     val courseCache: CachedValue<AppContentDto>
@@ -29,10 +29,10 @@ constructor(private val dao: CourseDao,
 
     init {
         val courses = dao.getCourses()
-        val sessions = dao.getSessions()
-        val tracks = dao.getAllTracks()
-        val bonusContent = dao.getBonusContent()
-        val bonusTracks = dao.getBonusTracks()
+        val sessions = dao.getMediaItems()
+        val tracks = dao.getAllLessons()
+        val bonusContent = dao.getCurrentSession()
+        val bonusTracks = dao.getTags()
 
         val scheduler = schedulersProvider.io()
 
@@ -48,8 +48,8 @@ constructor(private val dao: CourseDao,
         courseCache = CachedValue(dto.map(CourseDtoMapper), ::insertCourses, schedulersProvider,
                 14 * DateUtils.DAY_IN_MILLIS)
 
-        val lastPlayed = dao.getTrackMeta()
-        val courseMeta = dao.getCourseMeta()
+        val lastPlayed = dao.getProgressList()
+        val courseMeta = dao.getFavorites()
         val progress =
                 Single.zip(lastPlayed.subscribeOn(scheduler), courseMeta.subscribeOn(scheduler),
                         PairFunction<List<TrackMeta>, List<CourseMeta>>())
@@ -79,7 +79,7 @@ constructor(private val dao: CourseDao,
                     // Each track row keeps both its course id and session id, which the read side
                     // uses to regroup tracks under sessions.
                     trackPlaylist.add(
-                            TrackEntity(track.number, track.name, track.mediaType, track.mediaUrl,
+                            TrackEntity(track.number, track.name, track.mediaType, track.mediaURL,
                                     track.mediaSize, track.isSample, track.trackTime,
                                     track.trackTimeMillis, track.isPlaying, track.id, id,
                                     track.hasPurchased, session.id))
@@ -105,23 +105,23 @@ constructor(private val dao: CourseDao,
                     it.coverImage, it.bgImage, it.hasPurchased, it.isComingSoon)
         }
         dao.saveCourses(courseEntities)
-        dao.saveSessions(sessionPlaylist)
-        dao.saveTracks(trackPlaylist)
+        dao.saveMediaItems(sessionPlaylist)
+        dao.saveLessons(trackPlaylist)
         // Bonus content is saved only when present; saveBonusTracks is still called, with an empty
         // list if there is none.
         if (bonusContent != null) {
-            dao.saveBonusContent(bonusContent)
+            dao.saveItem(bonusContent)
         }
-        dao.saveBonusTracks(bonusTrackPlaylist)
+        dao.saveTags(bonusTrackPlaylist)
     }
 
     private fun insertTrackProgress(response: TrackProgressResponse) {
         val trackMetas: List<TrackMeta> =
-                response.trackProgresses.map { TrackMeta(it.trackId, it.progress) }
-        dao.saveTrackProgressList(trackMetas)
+                response.trackProgresses.orEmpty().map { TrackMeta(it.trackId, it.progress) }
+        dao.saveProgressList(trackMetas)
         val playMetas: List<CourseMeta> =
-                response.lastPlayed.map { CourseMeta(it.courseId, it.trackId) }
-        dao.saveCourseMeta(playMetas)
+                response.lastPlayed.orEmpty().map { CourseMeta(it.courseId, it.trackId) }
+        dao.saveFavorites(playMetas)
     }
 
 }

@@ -14,14 +14,21 @@ import com.solvotro.breakthrough.api.entities.MediaType;
 import com.solvotro.breakthrough.core.courses.dtos.CollectionDto;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
 
-import i.v.l_2;
+import androidx.room.EmptyResultSetException;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.a.u;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Cache access for seven tables: track_info, session_info, course_info, bonus_content_info,
@@ -30,448 +37,456 @@ import l.a.u;
  * build fresh entities from a cursor that is closed in a finally block, even when a column lookup
  * throws.
  */
-public final class CourseContentDao implements CourseDao {
+public final class CourseContentDao implements AppDataStore {
     /**
      * Turns the stored mediaType text back into a MediaType on every read of track_info and
      * bonus_track_info.
      */
     public final EnumConverters enumConverters = new EnumConverters();
-    public final i.v.h_2 database;
+    public final RoomDatabase database;
     /**
      * Each insertion below binds by position: index N in d() must match the N-th column named in
      * the INSERT text returned by its own b(). Adding, removing or reordering a column means
      * changing both together.
      */
-    public final i.v.c trackInfoInsertion;
-    public final i.v.c sessionInfoInsertion;
-    public final i.v.c courseInfoInsertion;
-    public final i.v.c bonusContentInsertion;
-    public final i.v.c bonusTrackInsertion;
-    public final i.v.c trackMetaInsertion;
-    public final i.v.c courseMetaInsertion;
+    public final EntityInsertionAdapter trackInfoInsertion;
+    public final EntityInsertionAdapter sessionInfoInsertion;
+    public final EntityInsertionAdapter courseInfoInsertion;
+    public final EntityInsertionAdapter bonusContentInsertion;
+    public final EntityInsertionAdapter bonusTrackInsertion;
+    public final EntityInsertionAdapter trackMetaInsertion;
+    public final EntityInsertionAdapter courseMetaInsertion;
     /**
      * Fixed-text statements. The ones ending in "?" take one string argument, which their caller
      * binds at index 1.
      */
-    public final l_2 deleteAllCourseMeta;
-    public final l_2 deleteCourseMetaById;
-    public final l_2 deleteTrackMetaById;
-    public final l_2 deleteAllTrackMeta;
-    public final l_2 deleteTrackMetaOfCourse;
-    public final l_2 deleteAllTracks;
-    public final l_2 deleteAllSessions;
-    public final l_2 deleteAllCourses;
+    public final SharedSQLiteStatement deleteAllCourseMeta;
+    public final SharedSQLiteStatement deleteCourseMetaById;
+    public final SharedSQLiteStatement deleteTrackMetaById;
+    public final SharedSQLiteStatement deleteAllTrackMeta;
+    public final SharedSQLiteStatement deleteTrackMetaOfCourse;
+    public final SharedSQLiteStatement deleteAllTracks;
+    public final SharedSQLiteStatement deleteAllSessions;
+    public final SharedSQLiteStatement deleteAllCourses;
+    public final SharedSQLiteStatement updateTrackMetaStatus;
 
-    public CourseContentDao(i.v.h_2 database) {
+    public CourseContentDao(RoomDatabase database) {
         this.database = database;
         // Thirteen placeholders. Booleans go in as 1 or 0, and the read side treats any nonzero
         // value as true.
-        trackInfoInsertion = new i.v.c(database) {
+        trackInfoInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 TrackEntity track = (TrackEntity) value;
-                stmt.b.bindLong(1, track.number);
+                stmt.bindLong(1, track.number);
                 String name = track.name;
                 if (name == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, name);
+                    stmt.bindString(2, name);
                 }
                 // Stored as the constant's name. Rows written before a MediaType constant is
                 // renamed keep the old text.
                 MediaType mediaType = track.mediaType;
                 String mediaTypeName = mediaType.name();
                 if (mediaTypeName == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, mediaTypeName);
+                    stmt.bindString(3, mediaTypeName);
                 }
                 String mediaURL = track.mediaURL;
                 if (mediaURL == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, mediaURL);
+                    stmt.bindString(4, mediaURL);
                 }
-                stmt.b.bindLong(5, track.mediaSize);
-                stmt.b.bindLong(6, (long) (track.isSample ? 1 : 0));
+                stmt.bindLong(5, track.mediaSize);
+                stmt.bindLong(6, (long) (track.isSample ? 1 : 0));
                 String trackTime = track.trackTime;
                 if (trackTime == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, trackTime);
+                    stmt.bindString(7, trackTime);
                 }
                 // trackTimeMillis exists in track_info only. bonus_track_info has no such column,
                 // so indexes after 7 shift down by one there.
-                stmt.b.bindLong(8, track.trackTimeMillis);
-                stmt.b.bindLong(9, (long) (track.isPlaying ? 1 : 0));
+                stmt.bindLong(8, track.trackTimeMillis);
+                stmt.bindLong(9, (long) (track.isPlaying ? 1 : 0));
                 String id = track.id;
                 if (id == null) {
-                    stmt.b.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b.bindString(10, id);
+                    stmt.bindString(10, id);
                 }
                 String courseId = track.courseId;
                 if (courseId == null) {
-                    stmt.b.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b.bindString(11, courseId);
+                    stmt.bindString(11, courseId);
                 }
-                stmt.b.bindLong(12, (long) (track.hasPurchased ? 1 : 0));
+                stmt.bindLong(12, (long) (track.hasPurchased ? 1 : 0));
                 String sessionId = track.sessionId;
                 if (sessionId == null) {
-                    stmt.b.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
-                    stmt.b.bindString(13, sessionId);
+                    stmt.bindString(13, sessionId);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `track_info`(`number`,`name`,`mediaType`,`mediaURL`,`mediaSize`,`isSample`,`trackTime`,`trackTimeMillis`,`isPlaying`,`id`,`courseId`,`hasPurchased`,`sessionId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Columns 5 and 6 hold the flattened CollectionDto. A null collection and a collection
         // whose id and name are both null write the same two NULLs. Both read back in
         // getMediaItems as a null collection.
-        sessionInfoInsertion = new i.v.c(database) {
+        sessionInfoInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 SessionEntity session = (SessionEntity) value;
                 String id = session.id;
                 if (id == null) {
-                    stmt.b.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.b.bindString(1, id);
+                    stmt.bindString(1, id);
                 }
                 String title = session.title;
                 if (title == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, title);
+                    stmt.bindString(2, title);
                 }
                 String courseId = session.courseId;
                 if (courseId == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, courseId);
+                    stmt.bindString(3, courseId);
                 }
-                stmt.b.bindLong(4, (long) (session.hasPurchased ? 1 : 0));
+                stmt.bindLong(4, (long) (session.hasPurchased ? 1 : 0));
                 CollectionDto collection = session.collection;
                 if (collection != null) {
                     String collectionId = collection.id;
                     if (collectionId == null) {
-                        stmt.b.bindNull(5);
+                        stmt.bindNull(5);
                     } else {
-                        stmt.b.bindString(5, collectionId);
+                        stmt.bindString(5, collectionId);
                     }
                     String collectionName = collection.name;
                     if (collectionName == null) {
-                        stmt.b.bindNull(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.b.bindString(6, collectionName);
+                        stmt.bindString(6, collectionName);
                     }
                 } else {
-                    stmt.b.bindNull(5);
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(5);
+                    stmt.bindNull(6);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `session_info`(`id`,`title`,`courseId`,`hasPurchased`,`collectionid`,`collectionname`) VALUES (?,?,?,?,?,?)";
             }
         };
         // Only fullUrl of each NetworkImage is written: cvfullUrl at 13 and bgfullUrl at 14. On
         // read, a NetworkImage is rebuilt from that url alone. A null image and an image with a
         // null url both store NULL, and both read back as a null image.
-        courseInfoInsertion = new i.v.c(database) {
+        courseInfoInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 CourseEntity course = (CourseEntity) value;
                 String name = course.name;
                 if (name == null) {
-                    stmt.b.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.b.bindString(1, name);
+                    stmt.bindString(1, name);
                 }
                 String sku = course.sku;
                 if (sku == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, sku);
+                    stmt.bindString(2, sku);
                 }
                 String shortDescription = course.shortDescription;
                 if (shortDescription == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, shortDescription);
+                    stmt.bindString(3, shortDescription);
                 }
                 String longDescription = course.longDescription;
                 if (longDescription == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, longDescription);
+                    stmt.bindString(4, longDescription);
                 }
                 String type = course.type;
                 if (type == null) {
-                    stmt.b.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, type);
+                    stmt.bindString(5, type);
                 }
                 String mediaType = course.mediaType;
                 if (mediaType == null) {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    stmt.b.bindString(6, mediaType);
+                    stmt.bindString(6, mediaType);
                 }
-                stmt.b.bindLong(7, course.completion);
-                stmt.b.bindLong(8, (long) (course.inProgress ? 1 : 0));
-                stmt.b.bindLong(9, course.themeColor);
+                stmt.bindLong(7, course.completion);
+                stmt.bindLong(8, (long) (course.inProgress ? 1 : 0));
+                stmt.bindLong(9, course.themeColor);
                 String id = course.id;
                 if (id == null) {
-                    stmt.b.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b.bindString(10, id);
+                    stmt.bindString(10, id);
                 }
-                stmt.b.bindLong(11, (long) (course.hasPurchased ? 1 : 0));
-                stmt.b.bindLong(12, (long) (course.isComingSoon ? 1 : 0));
+                stmt.bindLong(11, (long) (course.hasPurchased ? 1 : 0));
+                stmt.bindLong(12, (long) (course.isComingSoon ? 1 : 0));
                 NetworkImage coverImage = course.coverImage;
                 if (coverImage != null) {
                     String fullUrl = coverImage.fullUrl;
                     if (fullUrl == null) {
-                        stmt.b.bindNull(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.b.bindString(13, fullUrl);
+                        stmt.bindString(13, fullUrl);
                     }
                 } else {
-                    stmt.b.bindNull(13);
+                    stmt.bindNull(13);
                 }
-                NetworkImage backgroundImage = course.backgroundImage;
+                NetworkImage backgroundImage = course.bgImage;
                 if (backgroundImage != null) {
                     String fullUrl = backgroundImage.fullUrl;
                     if (fullUrl == null) {
-                        stmt.b.bindNull(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.b.bindString(14, fullUrl);
+                        stmt.bindString(14, fullUrl);
                     }
                 } else {
-                    stmt.b.bindNull(14);
+                    stmt.bindNull(14);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `course_info`(`name`,`sku`,`shortDescription`,`longDescription`,`type`,`mediaType`,`completion`,`inProgress`,`themeColor`,`id`,`hasPurchased`,`isComingSoon`,`cvfullUrl`,`bgfullUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // Index 1 passes through nullif(?, 0), so an id of 0 reaches the table as NULL rather than
         // 0. Any other id is passed as given.
-        bonusContentInsertion = new i.v.c(database) {
+        bonusContentInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 BonusContentEntity content = (BonusContentEntity) value;
-                stmt.b.bindLong(1, content.id);
+                stmt.bindLong(1, content.id);
                 String title = content.title;
                 if (title == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, title);
+                    stmt.bindString(2, title);
                 }
                 String subtitle = content.subtitle;
                 if (subtitle == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, subtitle);
+                    stmt.bindString(3, subtitle);
                 }
                 String productId = content.productId;
                 if (productId == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, productId);
+                    stmt.bindString(4, productId);
                 }
                 String color = content.color;
                 if (color == null) {
-                    stmt.b.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.b.bindString(5, color);
+                    stmt.bindString(5, color);
                 }
-                NetworkImage coverImage = content.coverImage;
+                NetworkImage coverImage = content.image;
                 if (coverImage != null) {
                     String fullUrl = coverImage.fullUrl;
                     if (fullUrl == null) {
-                        stmt.b.bindNull(6);
+                        stmt.bindNull(6);
                     } else {
-                        stmt.b.bindString(6, fullUrl);
+                        stmt.bindString(6, fullUrl);
                     }
                 } else {
-                    stmt.b.bindNull(6);
+                    stmt.bindNull(6);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `bonus_content_info`(`id`,`title`,`subtitle`,`productId`,`color`,`cvfullUrl`) VALUES (nullif(?, 0),?,?,?,?,?)";
             }
         };
         // Twelve columns, with no trackTimeMillis. Here index 8 is isPlaying and index 9 is id,
         // whereas in track_info they are 9 and 10. Binding code copied between the two track
         // insertions without adjusting indexes writes values into the wrong columns.
-        bonusTrackInsertion = new i.v.c(database) {
+        bonusTrackInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 BonusTrackEntity track = (BonusTrackEntity) value;
-                stmt.b.bindLong(1, track.number);
+                stmt.bindLong(1, track.number);
                 String name = track.name;
                 if (name == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, name);
+                    stmt.bindString(2, name);
                 }
                 MediaType mediaType = track.mediaType;
                 String mediaTypeName = mediaType.name();
                 if (mediaTypeName == null) {
-                    stmt.b.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.b.bindString(3, mediaTypeName);
+                    stmt.bindString(3, mediaTypeName);
                 }
                 String mediaURL = track.mediaURL;
                 if (mediaURL == null) {
-                    stmt.b.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.b.bindString(4, mediaURL);
+                    stmt.bindString(4, mediaURL);
                 }
-                stmt.b.bindLong(5, track.mediaSize);
-                stmt.b.bindLong(6, (long) (track.isSample ? 1 : 0));
+                stmt.bindLong(5, track.mediaSize);
+                stmt.bindLong(6, (long) (track.isSample ? 1 : 0));
                 String trackTime = track.trackTime;
                 if (trackTime == null) {
-                    stmt.b.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    stmt.b.bindString(7, trackTime);
+                    stmt.bindString(7, trackTime);
                 }
-                stmt.b.bindLong(8, (long) (track.isPlaying ? 1 : 0));
+                stmt.bindLong(8, (long) (track.isPlaying ? 1 : 0));
                 String id = track.id;
                 if (id == null) {
-                    stmt.b.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.b.bindString(9, id);
+                    stmt.bindString(9, id);
                 }
                 String shortDescription = track.shortDescription;
                 if (shortDescription == null) {
-                    stmt.b.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.b.bindString(10, shortDescription);
+                    stmt.bindString(10, shortDescription);
                 }
                 String longDescription = track.longDescription;
                 if (longDescription == null) {
-                    stmt.b.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    stmt.b.bindString(11, longDescription);
+                    stmt.bindString(11, longDescription);
                 }
                 // Bound as given, 0 included. Unlike bonus_content_info.id, this value does not go
                 // through nullif.
-                stmt.b.bindLong(12, track.bonusContentId);
+                stmt.bindLong(12, track.bonusContentId);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `bonus_track_info`(`number`,`name`,`mediaType`,`mediaURL`,`mediaSize`,`isSample`,`trackTime`,`isPlaying`,`id`,`shortDescription`,`longDescription`,`bonusContentId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
         };
         // A second save whose id collides on the table's key replaces the earlier progress instead
         // of failing.
-        trackMetaInsertion = new i.v.c(database) {
+        trackMetaInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 TrackMeta meta = (TrackMeta) value;
                 String id = meta.id;
                 if (id == null) {
-                    stmt.b.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.b.bindString(1, id);
+                    stmt.bindString(1, id);
                 }
                 long trackProgress = meta.trackProgress;
-                stmt.b.bindLong(2, trackProgress);
+                stmt.bindLong(2, trackProgress);
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `track_meta`(`id`,`trackProgress`) VALUES (?,?)";
             }
         };
         // A second save whose id collides on the table's key replaces the earlier lastTrackId.
-        courseMetaInsertion = new i.v.c(database) {
+        courseMetaInsertion = new EntityInsertionAdapter(database) {
             @Override
-            public void d(i.x.a.f.e stmt, Object value) {
+            public void bind(SupportSQLiteStatement stmt, Object value) {
                 CourseMeta meta = (CourseMeta) value;
                 String id = meta.id;
                 if (id == null) {
-                    stmt.b.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.b.bindString(1, id);
+                    stmt.bindString(1, id);
                 }
                 String lastTrackId = meta.lastTrackId;
                 if (lastTrackId == null) {
-                    stmt.b.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.b.bindString(2, lastTrackId);
+                    stmt.bindString(2, lastTrackId);
                 }
             }
 
             @Override
-            public String b() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `course_meta`(`id`,`lastTrackId`) VALUES (?,?)";
             }
         };
         new AtomicBoolean(false);
-        deleteAllCourseMeta = new l_2(database) {
+        deleteAllCourseMeta = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM course_meta";
             }
         };
-        deleteCourseMetaById = new l_2(database) {
+        deleteCourseMetaById = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM course_meta where id=?";
             }
         };
-        deleteTrackMetaById = new l_2(database) {
+        deleteTrackMetaById = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM track_meta where id=?";
             }
         };
-        deleteAllTrackMeta = new l_2(database) {
+        deleteAllTrackMeta = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM track_meta";
             }
         };
         // The subquery finds track ids through track_info, so this only reaches progress rows
         // while the course's tracks are still in track_info. Run it before "DELETE FROM
         // track_info" (clearCache); otherwise that course's track_meta rows are left behind.
-        deleteTrackMetaOfCourse = new l_2(database) {
+        deleteTrackMetaOfCourse = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM track_meta where id in (SELECT id from track_info where courseId=?)";
             }
         };
-        deleteAllTracks = new l_2(database) {
+        deleteAllTracks = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM track_info";
             }
         };
-        deleteAllSessions = new l_2(database) {
+        deleteAllSessions = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM session_info";
             }
         };
-        deleteAllCourses = new l_2(database) {
+        deleteAllCourses = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM course_info";
+            }
+        };
+        // Binds the status (1 played, 0 unplayed) at 1 and the track id at 2.
+        updateTrackMetaStatus = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `track_meta`(`id`,`trackProgress`) SELECT id, CASE WHEN ? THEN trackTimeMillis ELSE 0 END FROM track_info WHERE id=?";
             }
         };
     }
@@ -480,13 +495,13 @@ public final class CourseContentDao implements CourseDao {
      * Returns every track_info row. There is no ORDER BY, so the order is whatever SQLite returns.
      * The query object is built now, but the cursor is opened only when call() runs.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<TrackEntity>> getAllLessons() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM track_info", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<TrackEntity>> getAllLessons() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_info", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<TrackEntity> tracks;
                 try {
                     int numberColumn = cursor.getColumnIndexOrThrow("number");
@@ -508,7 +523,7 @@ public final class CourseContentDao implements CourseDao {
                         long number = cursor.getLong(numberColumn);
                         String name = cursor.getString(nameColumn);
                         String mediaTypeName = cursor.getString(mediaTypeColumn);
-                        MediaType mediaType = CourseContentDao.this.enumConverters.toMediaType(mediaTypeName);
+                        MediaType mediaType = CourseContentDao.this.enumConverters.stringToMediaType(mediaTypeName);
                         String mediaURL = cursor.getString(mediaUrlColumn);
                         long mediaSize = cursor.getLong(mediaSizeColumn);
                         boolean isSample = cursor.getInt(isSampleColumn) != 0;
@@ -533,7 +548,7 @@ public final class CourseContentDao implements CourseDao {
             // finalize runs when the callable is garbage collected, not when call() returns.
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -542,70 +557,66 @@ public final class CourseContentDao implements CourseDao {
      * Deletes every track_meta row, which is all track progress. course_meta and track_info are
      * untouched.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void clearProgress() {
         // The statement is taken before database.c() and before the try. A throw here skips both
         // the try and its cleanup.
-        i.x.a.f.e stmt = deleteAllTrackMeta.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllTrackMeta.acquire();
+        database.beginTransaction();
         try {
             // database.i() is reached only if the delete did not throw. On a throw, e() still runs
             // once, the statement is passed to c(), and the original error is rethrown.
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteAllTrackMeta.c(stmt);
+            database.endTransaction();
+            deleteAllTrackMeta.release(stmt);
             throw error;
         }
         // On the success path, e() runs exactly once, here, after i().
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteAllTrackMeta.c) {
-            deleteAllTrackMeta.a.set(false);
-        }
+        deleteAllTrackMeta.release(stmt);
     }
 
     /**
      * Deletes the track_meta row with this id. A null id is bound as SQL NULL, and "id=NULL"
      * matches no row, so nothing is deleted.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void removeItem(String id) {
-        i.x.a.f.e stmt = deleteTrackMetaById.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteTrackMetaById.acquire();
+        database.beginTransaction();
         try {
             if (id == null) {
-                stmt.b.bindNull(1);
+                stmt.bindNull(1);
             } else {
-                stmt.b.bindString(1, id);
+                stmt.bindString(1, id);
             }
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteTrackMetaById.c(stmt);
+            database.endTransaction();
+            deleteTrackMetaById.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteTrackMetaById.c) {
-            deleteTrackMetaById.a.set(false);
-        }
+        deleteTrackMetaById.release(stmt);
     }
 
     /**
      * Writes one bonus_content_info row; see the nullif rule on its id above. The insert sits
      * between database.c() and e(), and i() is reached only when the insert returns normally.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveItem(BonusContentEntity item) {
-        database.c();
+        database.beginTransaction();
         try {
-            bonusContentInsertion.f(item);
-            database.i();
+            bonusContentInsertion.insert(item);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -613,18 +624,18 @@ public final class CourseContentDao implements CourseDao {
      * Tracks of one course, no ORDER BY. Arguments are bound here, when the method is called, not
      * when call() runs later.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<TrackEntity>> findLessons(String courseId) {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM track_info WHERE courseId=?", 1);
+    @Override // app.cache.db.AppDataStore
+    public Single<List<TrackEntity>> findLessons(String courseId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_info WHERE courseId=?", 1);
         if (courseId == null) {
-            query.z(1);
+            query.bindNull(1);
         } else {
-            query.G(1, courseId);
+            query.bindString(1, courseId);
         }
-        return u.e(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<TrackEntity> tracks;
                 try {
                     int numberColumn = cursor.getColumnIndexOrThrow("number");
@@ -645,7 +656,7 @@ public final class CourseContentDao implements CourseDao {
                         long number = cursor.getLong(numberColumn);
                         String name = cursor.getString(nameColumn);
                         String mediaTypeName = cursor.getString(mediaTypeColumn);
-                        MediaType mediaType = CourseContentDao.this.enumConverters.toMediaType(mediaTypeName);
+                        MediaType mediaType = CourseContentDao.this.enumConverters.stringToMediaType(mediaTypeName);
                         String mediaURL = cursor.getString(mediaUrlColumn);
                         long mediaSize = cursor.getLong(mediaSizeColumn);
                         boolean isSample = cursor.getInt(isSampleColumn) != 0;
@@ -667,7 +678,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -676,36 +687,34 @@ public final class CourseContentDao implements CourseDao {
      * Empties track_info only. Progress in track_meta survives, but afterwards deleteLesson can no
      * longer find it, because its subquery goes through track_info.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void clearCache() {
-        i.x.a.f.e stmt = deleteAllTracks.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllTracks.acquire();
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteAllTracks.c(stmt);
+            database.endTransaction();
+            deleteAllTracks.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteAllTracks.c) {
-            deleteAllTracks.a.set(false);
-        }
+        deleteAllTracks.release(stmt);
     }
 
     /**
      * Reads bonus_content_info and uses only the first row. With no ORDER BY, which row comes
      * first is not fixed when there are several.
      */
-    @Override // app.cache.db.CourseDao
-    public u<BonusContentEntity> getCurrentSession() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM bonus_content_info", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<BonusContentEntity> getCurrentSession() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bonus_content_info", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 BonusContentEntity content;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -733,7 +742,7 @@ public final class CourseContentDao implements CourseDao {
                     // An empty table ends in this exception instead of a null result, so callers
                     // get an error when nothing is cached.
                     if (content == null) {
-                        throw new i.v.b("Query returned empty result set: " + query.b);
+                        throw new EmptyResultSetException("Query returned empty result set: " + query.getSql());
                     }
                 } finally {
                     cursor.close();
@@ -743,7 +752,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -752,27 +761,27 @@ public final class CourseContentDao implements CourseDao {
      * Writes the BonusTrackEntity list into bonus_track_info under one c()/e() pair. If any row
      * throws, i() is not reached.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveTags(List<BonusTrackEntity> list) {
-        database.c();
+        database.beginTransaction();
         try {
-            bonusTrackInsertion.e(list);
-            database.i();
+            bonusTrackInsertion.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
      * Every course_info row, no ORDER BY.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<CourseEntity>> getCourses() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM course_info", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<CourseEntity>> getCourses() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course_info", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<CourseEntity> courses;
                 try {
                     int nameColumn = cursor.getColumnIndexOrThrow("name");
@@ -831,7 +840,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -840,14 +849,14 @@ public final class CourseContentDao implements CourseDao {
      * Writes the TrackEntity list into track_info under one c()/e() pair. i() is reached only when
      * every row went in without throwing.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveLessons(List<TrackEntity> list) {
-        database.c();
+        database.beginTransaction();
         try {
-            trackInfoInsertion.e(list);
-            database.i();
+            trackInfoInsertion.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
@@ -856,76 +865,72 @@ public final class CourseContentDao implements CourseDao {
      * This works only while those tracks are still in track_info. A null courseId binds SQL NULL,
      * which matches no track.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void deleteLesson(String courseId) {
-        i.x.a.f.e stmt = deleteTrackMetaOfCourse.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteTrackMetaOfCourse.acquire();
+        database.beginTransaction();
         try {
             if (courseId == null) {
-                stmt.b.bindNull(1);
+                stmt.bindNull(1);
             } else {
-                stmt.b.bindString(1, courseId);
+                stmt.bindString(1, courseId);
             }
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteTrackMetaOfCourse.c(stmt);
+            database.endTransaction();
+            deleteTrackMetaOfCourse.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteTrackMetaOfCourse.c) {
-            deleteTrackMetaOfCourse.a.set(false);
-        }
+        deleteTrackMetaOfCourse.release(stmt);
     }
 
     /**
      * Empties session_info only.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void clearSessions() {
-        i.x.a.f.e stmt = deleteAllSessions.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllSessions.acquire();
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteAllSessions.c(stmt);
+            database.endTransaction();
+            deleteAllSessions.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteAllSessions.c) {
-            deleteAllSessions.a.set(false);
-        }
+        deleteAllSessions.release(stmt);
     }
 
     /**
      * Writes or replaces one track_meta row. i() is reached only when the insert returns normally.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveProgress(TrackMeta progress) {
-        database.c();
+        database.beginTransaction();
         try {
-            trackMetaInsertion.f(progress);
-            database.i();
+            trackMetaInsertion.insert(progress);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
      * Every track_meta row as TrackMeta(id, trackProgress), no ORDER BY.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<TrackMeta>> getProgressList() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM track_meta", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<TrackMeta>> getProgressList() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_meta", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<TrackMeta> metas;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -944,7 +949,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -953,40 +958,38 @@ public final class CourseContentDao implements CourseDao {
      * Deletes from course_meta, not track_meta, so the id here is a course_meta id. A null id
      * binds SQL NULL and deletes nothing.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void deleteProgress(String id) {
-        i.x.a.f.e stmt = deleteCourseMetaById.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteCourseMetaById.acquire();
+        database.beginTransaction();
         try {
             if (id == null) {
-                stmt.b.bindNull(1);
+                stmt.bindNull(1);
             } else {
-                stmt.b.bindString(1, id);
+                stmt.bindString(1, id);
             }
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteCourseMetaById.c(stmt);
+            database.endTransaction();
+            deleteCourseMetaById.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteCourseMetaById.c) {
-            deleteCourseMetaById.a.set(false);
-        }
+        deleteCourseMetaById.release(stmt);
     }
 
     /**
      * Every course_meta row as CourseMeta(id, lastTrackId), no ORDER BY.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<CourseMeta>> getFavorites() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM course_meta", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<CourseMeta>> getFavorites() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course_meta", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<CourseMeta> metas;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -1005,7 +1008,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1014,18 +1017,18 @@ public final class CourseContentDao implements CourseDao {
      * At most one TrackMeta for this id. When no row matches, call() returns null instead of
      * throwing, unlike the bonus content read.
      */
-    @Override // app.cache.db.CourseDao
-    public l.a.h_2<TrackMeta> observeProgress(String id) {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM track_meta WHERE id=?", 1);
+    @Override // app.cache.db.AppDataStore
+    public Maybe<TrackMeta> observeProgress(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_meta WHERE id=?", 1);
         if (id == null) {
-            query.z(1);
+            query.bindNull(1);
         } else {
-            query.G(1, id);
+            query.bindString(1, id);
         }
-        return l.a.h_2.f(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 TrackMeta meta;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -1045,19 +1048,64 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
 
-    @Override // app.cache.db.CourseDao
-    public void saveCourses(List<CourseEntity> list) {
-        database.c();
+    /**
+     * Writes the progress for the status, then reads the row back in the same transaction. No
+     * row is written, and null is returned, when the track is not in track_info.
+     */
+    @Override // app.cache.db.AppDataStore
+    public TrackMeta updateTrackStatus(String id, boolean status) {
+        database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement stmt = updateTrackMetaStatus.acquire();
+        stmt.bindLong(1, status ? 1 : 0);
+        if (id == null) {
+            stmt.bindNull(2);
+        } else {
+            stmt.bindString(2, id);
+        }
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_meta WHERE id=?", 1);
+        if (id == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, id);
+        }
+        database.beginTransaction();
         try {
-            courseInfoInsertion.e(list);
-            database.i();
+            stmt.executeInsert();
+            TrackMeta meta;
+            Cursor cursor = database.query(query);
+            try {
+                int idColumn = cursor.getColumnIndexOrThrow("id");
+                int trackProgressColumn = cursor.getColumnIndexOrThrow("trackProgress");
+                if (cursor.moveToFirst()) {
+                    meta = new TrackMeta(cursor.getString(idColumn), cursor.getInt(trackProgressColumn));
+                } else {
+                    meta = null;
+                }
+            } finally {
+                cursor.close();
+            }
+            database.setTransactionSuccessful();
+            return meta;
         } finally {
-            database.e();
+            database.endTransaction();
+            updateTrackMetaStatus.release(stmt);
+            query.release();
+        }
+    }
+
+    @Override // app.cache.db.AppDataStore
+    public void saveCourses(List<CourseEntity> list) {
+        database.beginTransaction();
+        try {
+            courseInfoInsertion.insert(list);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
         }
     }
 
@@ -1065,32 +1113,32 @@ public final class CourseContentDao implements CourseDao {
      * Writes the TrackMeta list into track_meta under one c()/e() pair. Rows whose id collides
      * with a stored one replace it.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveProgressList(List<TrackMeta> list) {
-        database.c();
+        database.beginTransaction();
         try {
-            trackMetaInsertion.e(list);
-            database.i();
+            trackMetaInsertion.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
      * At most one CourseMeta for this id. When no row matches, call() returns null.
      */
-    @Override // app.cache.db.CourseDao
-    public l.a.h_2<CourseMeta> observeCourse(String id) {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM course_meta WHERE id=?", 1);
+    @Override // app.cache.db.AppDataStore
+    public Maybe<CourseMeta> observeCourse(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course_meta WHERE id=?", 1);
         if (id == null) {
-            query.z(1);
+            query.bindNull(1);
         } else {
-            query.G(1, id);
+            query.bindString(1, id);
         }
-        return l.a.h_2.f(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 CourseMeta meta;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -1110,7 +1158,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1119,31 +1167,31 @@ public final class CourseContentDao implements CourseDao {
      * Progress rows for a set of track ids, no ORDER BY. Repeating an id does not repeat its row,
      * because IN matches each stored row at most once.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<TrackMeta>> getProgressByIds(List<String> ids) {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<TrackMeta>> getProgressByIds(List<String> ids) {
         StringBuilder builder = new StringBuilder();
         builder.append("SELECT * FROM track_meta where id IN (");
         // ids itself must not be null; size() on a null list throws NullPointerException before
         // any query is built.
         int size = ids.size();
         // one "?" placeholder per id
-        i.v.n.b.a(builder, size);
-        i.v.j_2 query = i.v.j_2.o(builder.append(")").toString(), size);
+        StringUtil.appendPlaceholders(builder, size);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.append(")").toString(), size);
         // The k-th id binds at position k, counting from 1. A null id still takes its position, so
         // ["a", null, "c"] uses positions 1, 2 and 3, matching the size of 3 passed above.
         int argIndex = 1;
         for (String id : ids) {
             if (id == null) {
-                query.z(argIndex);
+                query.bindNull(argIndex);
             } else {
-                query.G(argIndex, id);
+                query.bindString(argIndex, id);
             }
             argIndex++;
         }
-        return u.e(new Callable() {
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<TrackMeta> metas;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -1162,7 +1210,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1171,35 +1219,33 @@ public final class CourseContentDao implements CourseDao {
      * Empties course_meta only, which holds the rows getFavorites and observeCourse read.
      * track_meta is left alone.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void reset() {
-        i.x.a.f.e stmt = deleteAllCourseMeta.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllCourseMeta.acquire();
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteAllCourseMeta.c(stmt);
+            database.endTransaction();
+            deleteAllCourseMeta.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteAllCourseMeta.c) {
-            deleteAllCourseMeta.a.set(false);
-        }
+        deleteAllCourseMeta.release(stmt);
     }
 
     /**
      * Every session_info row as SessionEntity, no ORDER BY.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<SessionEntity>> getMediaItems() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM session_info", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<SessionEntity>> getMediaItems() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session_info", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<SessionEntity> sessions;
                 try {
                     int idColumn = cursor.getColumnIndexOrThrow("id");
@@ -1234,7 +1280,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1242,13 +1288,13 @@ public final class CourseContentDao implements CourseDao {
     /**
      * Every bonus_track_info row as BonusTrackEntity, no ORDER BY.
      */
-    @Override // app.cache.db.CourseDao
-    public u<List<BonusTrackEntity>> getTags() {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM bonus_track_info", 0);
-        return u.e(new Callable() {
+    @Override // app.cache.db.AppDataStore
+    public Single<List<BonusTrackEntity>> getTags() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bonus_track_info", 0);
+        return Single.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 List<BonusTrackEntity> tracks;
                 try {
                     int numberColumn = cursor.getColumnIndexOrThrow("number");
@@ -1268,7 +1314,7 @@ public final class CourseContentDao implements CourseDao {
                         long number = cursor.getLong(numberColumn);
                         String name = cursor.getString(nameColumn);
                         String mediaTypeName = cursor.getString(mediaTypeColumn);
-                        MediaType mediaType = CourseContentDao.this.enumConverters.toMediaType(mediaTypeName);
+                        MediaType mediaType = CourseContentDao.this.enumConverters.stringToMediaType(mediaTypeName);
                         String mediaURL = cursor.getString(mediaUrlColumn);
                         long mediaSize = cursor.getLong(mediaSizeColumn);
                         boolean isSample = cursor.getInt(isSampleColumn) != 0;
@@ -1289,7 +1335,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1298,32 +1344,32 @@ public final class CourseContentDao implements CourseDao {
      * Writes the CourseMeta list into course_meta under one c()/e() pair. i() is reached only when
      * every row went in without throwing.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveFavorites(List<CourseMeta> list) {
-        database.c();
+        database.beginTransaction();
         try {
-            courseMetaInsertion.e(list);
-            database.i();
+            courseMetaInsertion.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 
     /**
      * At most one track_info row for this id. When no row matches, call() returns null.
      */
-    @Override // app.cache.db.CourseDao
-    public l.a.h_2<TrackEntity> observeLesson(String id) {
-        i.v.j_2 query = i.v.j_2.o("SELECT * FROM track_info where id=?", 1);
+    @Override // app.cache.db.AppDataStore
+    public Maybe<TrackEntity> observeLesson(String id) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM track_info where id=?", 1);
         if (id == null) {
-            query.z(1);
+            query.bindNull(1);
         } else {
-            query.G(1, id);
+            query.bindString(1, id);
         }
-        return l.a.h_2.f(new Callable() {
+        return Maybe.fromCallable(new Callable() {
             @Override
             public Object call() throws Exception {
-                Cursor cursor = CourseContentDao.this.database.h(query);
+                Cursor cursor = CourseContentDao.this.database.query(query);
                 TrackEntity track;
                 try {
                     int numberColumn = cursor.getColumnIndexOrThrow("number");
@@ -1343,7 +1389,7 @@ public final class CourseContentDao implements CourseDao {
                         long number = cursor.getLong(numberColumn);
                         String name = cursor.getString(nameColumn);
                         String mediaTypeName = cursor.getString(mediaTypeColumn);
-                        MediaType mediaType = CourseContentDao.this.enumConverters.toMediaType(mediaTypeName);
+                        MediaType mediaType = CourseContentDao.this.enumConverters.stringToMediaType(mediaTypeName);
                         String mediaURL = cursor.getString(mediaUrlColumn);
                         long mediaSize = cursor.getLong(mediaSizeColumn);
                         boolean isSample = cursor.getInt(isSampleColumn) != 0;
@@ -1367,7 +1413,7 @@ public final class CourseContentDao implements CourseDao {
 
             @Override
             public void finalize() {
-                query.Y();
+                query.release();
             }
         });
     }
@@ -1375,37 +1421,35 @@ public final class CourseContentDao implements CourseDao {
     /**
      * Empties course_info only. Tracks, sessions and both meta tables stay.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void clearAll() {
-        i.x.a.f.e stmt = deleteAllCourses.a();
-        database.c();
+        SupportSQLiteStatement stmt = deleteAllCourses.acquire();
+        database.beginTransaction();
         try {
-            stmt.m();
-            database.i();
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } catch (Throwable error) {
-            database.e();
-            deleteAllCourses.c(stmt);
+            database.endTransaction();
+            deleteAllCourses.release(stmt);
             throw error;
         }
-        database.e();
+        database.endTransaction();
         // hand the statement back to the shared slot
-        if (stmt == deleteAllCourses.c) {
-            deleteAllCourses.a.set(false);
-        }
+        deleteAllCourses.release(stmt);
     }
 
     /**
      * Writes the SessionEntity list into session_info under one c()/e() pair. i() is reached only
      * when every row went in without throwing.
      */
-    @Override // app.cache.db.CourseDao
+    @Override // app.cache.db.AppDataStore
     public void saveMediaItems(List<SessionEntity> list) {
-        database.c();
+        database.beginTransaction();
         try {
-            sessionInfoInsertion.e(list);
-            database.i();
+            sessionInfoInsertion.insert(list);
+            database.setTransactionSuccessful();
         } finally {
-            database.e();
+            database.endTransaction();
         }
     }
 }

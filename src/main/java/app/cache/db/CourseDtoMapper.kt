@@ -46,8 +46,8 @@ object CourseDtoMapper :
                 val tracks = res.third.filter {
                     it.courseId == courseId && it.sessionId == session.id
                 }.map {
-                    TrackDto(it.number, it.name, it.mediaType, it.mediaURL, it.size, it.sample,
-                            it.time, it.timeMillis, it.playing, it.purchased, it.id)
+                    TrackDto(it.number, it.name, it.mediaType, it.mediaURL, it.mediaSize, it.isSample,
+                            it.trackTime, it.trackTimeMillis, it.isPlaying, it.hasPurchased, it.id)
                 }
 
                 //make session dto
@@ -66,8 +66,8 @@ object CourseDtoMapper :
         // with.
         val bonusTracks = res.fifth.map { bonusTrack ->
             BonusTrackDto(bonusTrack.number, bonusTrack.name, bonusTrack.mediaType,
-                    bonusTrack.mediaURL, bonusTrack.size, bonusTrack.sample, bonusTrack.time,
-                    bonusTrack.shortDescription, bonusTrack.longDescription, bonusTrack.playing,
+                    bonusTrack.mediaURL, bonusTrack.mediaSize, bonusTrack.isSample, bonusTrack.trackTime,
+                    bonusTrack.shortDescription, bonusTrack.longDescription, bonusTrack.isPlaying,
                     bonusTrack.id)
         }
         // The first component is not used. Color is passed before image.

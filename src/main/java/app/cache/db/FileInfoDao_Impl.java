@@ -6,113 +6,119 @@ import app.course.player.state.DownloadStatus;
 import app.courses.model.DownloadInfo;
 import app.courses.model.FileInfo;
 
-import i.v.l_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import l.a.u;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 /**
  * Reads and writes the file_info table. Statuses are stored as the strings EnumConverters produces
  * and are read back through the same converter.
  */
-public final class FileInfoDao_Impl implements FileInfoDao {
-    public final i.v.h_2 database;
+public final class FileInfoDao_Impl implements TrackDao {
+    public final RoomDatabase database;
     public final EnumConverters converters = new EnumConverters();
 
-    public final i.v.c insertionAdapter;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public final l_2 deleteAllStatement;
-    public final l_2 updateRequestIdStatement;
-    public final l_2 updateProgressStatement;
+    public final SharedSQLiteStatement deleteAllStatement;
+    public final SharedSQLiteStatement updateRequestIdStatement;
+    public final SharedSQLiteStatement updateProgressStatement;
 
 
-    public FileInfoDao_Impl(final i.v.h_2 database) {
+    public FileInfoDao_Impl(final RoomDatabase database) {
         super();
         this.database = database;
         // Bind positions 1 to 8 follow the column list in the INSERT below. Adding or reordering a
         // column means changing both.
-        this.insertionAdapter = new i.v.c(database) {
+        this.insertionAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public void d(final i.x.a.f.e statement, final Object item) {
+            public void bind(final SupportSQLiteStatement statement, final Object item) {
                 final FileInfo value = (FileInfo) item;
                 if (value.trackId == null) {
-                    statement.b.bindNull(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.b.bindString(1, value.trackId);
+                    statement.bindString(1, value.trackId);
                 }
                 if (value.name == null) {
-                    statement.b.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.b.bindString(2, value.name);
+                    statement.bindString(2, value.name);
                 }
                 if (value.courseId == null) {
-                    statement.b.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.b.bindString(3, value.courseId);
+                    statement.bindString(3, value.courseId);
                 }
                 if (value.url == null) {
-                    statement.b.bindNull(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.b.bindString(4, value.url);
+                    statement.bindString(4, value.url);
                 }
                 // A FileInfo without download info writes NULL into progress, requestId, status
                 // and error. The readers map a row whose four download columns are all NULL back
                 // to null download info.
                 final DownloadInfo downloadInfo = value.downloadInfo;
                 if (downloadInfo != null) {
-                    statement.b.bindLong(5, (long) downloadInfo.progress);
+                    statement.bindLong(5, (long) downloadInfo.progress);
                     final long requestId = downloadInfo.requestId;
-                    statement.b.bindLong(6, requestId);
+                    statement.bindLong(6, requestId);
                     final String stateToString = FileInfoDao_Impl.this.converters.stateToString(downloadInfo.status);
                     if (stateToString == null) {
-                        statement.b.bindNull(7);
+                        statement.bindNull(7);
                     } else {
-                        statement.b.bindString(7, stateToString);
+                        statement.bindString(7, stateToString);
                     }
                     final String error = downloadInfo.error;
                     if (error == null) {
-                        statement.b.bindNull(8);
+                        statement.bindNull(8);
                     } else {
-                        statement.b.bindString(8, error);
+                        statement.bindString(8, error);
                     }
                 } else {
-                    statement.b.bindNull(5);
-                    statement.b.bindNull(6);
-                    statement.b.bindNull(7);
-                    statement.b.bindNull(8);
+                    statement.bindNull(5);
+                    statement.bindNull(6);
+                    statement.bindNull(7);
+                    statement.bindNull(8);
                 }
             }
 
             @Override
-            public String b(){
+            public String createQuery() {
                 // OR REPLACE makes a second insert with the same trackId overwrite the existing
                 // row instead of failing.
                 return "INSERT OR REPLACE INTO `file_info`(`trackId`,`name`,`courseId`,`url`,`progress`,`requestId`,`status`,`error`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.updateProgressStatement = new l_2(database) {
+        this.updateProgressStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on requestId, so every row that shares that requestId gets the same
                 // progress and status.
                 return "UPDATE file_info SET progress = ?, status=? WHERE requestId=?";
             }
         };
-        this.updateRequestIdStatement = new l_2(database) {
+        this.updateRequestIdStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // Matches on trackId, the primary key, so at most one row changes.
                 return "UPDATE file_info SET requestId=?, status=? WHERE trackId=?";
             }
         };
         final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
-        this.deleteAllStatement = new l_2(database) {
+        this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE from file_info";
             }
         };
@@ -124,31 +130,31 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      */
     @Override
     public void updateTrackSession(final String trackId, final long requestId, final DownloadStatus downloadStatus) {
-        final i.x.a.f.e acquire = this.updateRequestIdStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement acquire = this.updateRequestIdStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.b.bindLong(1, requestId);
+            acquire.bindLong(1, requestId);
             final String stateToString = this.converters.stateToString(downloadStatus);
             if (stateToString == null) {
-                acquire.b.bindNull(2);
+                acquire.bindNull(2);
             }
             else {
-                acquire.b.bindString(2, stateToString);
+                acquire.bindString(2, stateToString);
             }
             if (trackId == null) {
-                acquire.b.bindNull(3);
+                acquire.bindNull(3);
             }
             else {
-                acquire.b.bindString(3, trackId);
+                acquire.bindString(3, trackId);
             }
-            acquire.m();
-            this.database.i();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
             // e() and the hand-back through c(acquire) run even when m() throws. i() is reached
             // only when m() returned normally.
-            this.database.e();
-            this.updateRequestIdStatement.c(acquire);
+            this.database.endTransaction();
+            this.updateRequestIdStatement.release(acquire);
         }
     }
 
@@ -158,33 +164,14 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      */
     @Override
     public List<Long> insertTracks(final List<FileInfo> tracks) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            final i.v.c insertionAdapter = this.insertionAdapter;
-            final i.x.a.f.e acquire = insertionAdapter.a();
-            final ArrayList<Long> rowIdList;
-            try {
-                rowIdList = new ArrayList<>(tracks.size());
-                int n = 0;
-                // If the list holds the same trackId twice, the later entry is the one left in the
-                // table, because of OR REPLACE.
-                for (FileInfo fileInfo : tracks) {
-                    insertionAdapter.d(acquire, fileInfo);
-                    // n always equals the list size at this point, so each value is appended and
-                    // keeps the same position as its track in the input.
-                    rowIdList.add(n, acquire.a());
-                    ++n;
-                }
-            }
-            finally {
-                // The statement is handed back even when a bind or an insert throws.
-                insertionAdapter.c(acquire);
-            }
-            this.database.i();
+            final List<Long> rowIdList = this.insertionAdapter.insertAndReturnIdsList(tracks);
+            this.database.setTransactionSuccessful();
             return rowIdList;
         }
         finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -200,21 +187,21 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         final int size = trackIdsToDelete.size();
         // The bind loop below fills parameters 1 to size, so the text added here must hold exactly
         // size parameters.
-        i.v.n.b.a(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
         sb.append(" AND status in (");
         sb.append("?");
         sb.append(", ");
         sb.append("?");
         sb.append(")");
-        final i.x.a.f.e compileStatement = this.database.d(sb.toString());
+        final SupportSQLiteStatement compileStatement = this.database.compileStatement(sb.toString());
         int i = 1;
         for (final String value : trackIdsToDelete) {
             if (value == null) {
-                compileStatement.b.bindNull(i);
+                compileStatement.bindNull(i);
             }
             else {
-                compileStatement.b.bindString(i, value);
+                compileStatement.bindString(i, value);
             }
             ++i;
         }
@@ -223,28 +210,28 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         final int statusIndex = size + 1;
         final String stateToString = this.converters.stateToString(downloadStatus);
         if (stateToString == null) {
-            compileStatement.b.bindNull(statusIndex);
+            compileStatement.bindNull(statusIndex);
         }
         else {
-            compileStatement.b.bindString(statusIndex, stateToString);
+            compileStatement.bindString(statusIndex, stateToString);
         }
         final int secondStatusIndex = size + 2;
         final String secondStateString = this.converters.stateToString(secondStatus);
         if (secondStateString == null) {
-            compileStatement.b.bindNull(secondStatusIndex);
+            compileStatement.bindNull(secondStatusIndex);
         }
         else {
-            compileStatement.b.bindString(secondStatusIndex, secondStateString);
+            compileStatement.bindString(secondStatusIndex, secondStateString);
         }
         // The statement is compiled and bound before c(), so a failure while binding happens
         // outside the c()/e() pair.
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            compileStatement.m();
-            this.database.i();
+            compileStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -253,29 +240,29 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * absent from the result. There is no ORDER BY, so the result order need not match trackIds.
      */
     @Override
-    public u<List<FileInfo>> getTracksByIds(final List<String> trackIds) {
+    public Single<List<FileInfo>> getTracksByIds(final List<String> trackIds) {
         final StringBuilder sb = new StringBuilder();
         sb.append("SELECT * from file_info WHERE  trackId in (");
         final int size = trackIds.size();
-        i.v.n.b.a(sb, size);
+        StringUtil.appendPlaceholders(sb, size);
         sb.append(")");
-        final i.v.j_2 sql = i.v.j_2.o(sb.toString(), size + 0);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(sb.toString(), size + 0);
         int index = 1;
         for (final String id : trackIds) {
             if (id == null) {
-                sql.z(index);
+                sql.bindNull(index);
             }
             else {
-                sql.G(index, id);
+                sql.bindString(index, id);
             }
             ++index;
         }
         // The ids are bound once, before this callable is built, and every run of call() uses
         // those bindings. Changes to trackIds after this method returns do not reach the query.
-        return u.e((Callable)new Callable<List<FileInfo>>() {
+        return Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
-                final Cursor query = FileInfoDao_Impl.this.database.h(sql);
+                final Cursor query = FileInfoDao_Impl.this.database.query(sql);
                 try {
                     // getColumnIndexOrThrow throws IllegalArgumentException when a column is
                     // missing, so a renamed column fails here instead of yielding wrong data.
@@ -322,22 +309,22 @@ public final class FileInfoDao_Impl implements FileInfoDao {
 
             @Override
             public void finalize() {
-                sql.Y();
+                sql.release();
             }
         });
     }
 
     @Override
     public void clearTracks() {
-        final i.x.a.f.e acquire = this.deleteAllStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement acquire = this.deleteAllStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.m();
-            this.database.i();
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.e();
-            this.deleteAllStatement.c(acquire);
+            this.database.endTransaction();
+            this.deleteAllStatement.release(acquire);
         }
     }
 
@@ -351,26 +338,26 @@ public final class FileInfoDao_Impl implements FileInfoDao {
         sb.append("DELETE from file_info WHERE trackId in (");
         // The bind loop fills parameters 1 to ids.size(), so the text added here must hold that
         // many parameters.
-        i.v.n.b.a(sb, ids.size());
+        StringUtil.appendPlaceholders(sb, ids.size());
         sb.append(")");
-        final i.x.a.f.e compileStatement = this.database.d(sb.toString());
+        final SupportSQLiteStatement compileStatement = this.database.compileStatement(sb.toString());
         int i = 1;
         for (final String value : ids) {
             if (value == null) {
-                compileStatement.b.bindNull(i);
+                compileStatement.bindNull(i);
             }
             else {
-                compileStatement.b.bindString(i, value);
+                compileStatement.bindString(i, value);
             }
             ++i;
         }
-        this.database.c();
+        this.database.beginTransaction();
         try {
-            compileStatement.m();
-            this.database.i();
+            compileStatement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.e();
+            this.database.endTransaction();
         }
     }
 
@@ -378,12 +365,12 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * Uses the same row mapping as getTracksByIds, applied to the whole table, with no ORDER BY.
      */
     @Override
-    public u<List<FileInfo>> getAllTracks() {
-        final i.v.j_2 sql = i.v.j_2.o("SELECT * from file_info", 0);
-        return u.e((Callable)new Callable<List<FileInfo>>() {
+    public Single<List<FileInfo>> getAllTracks() {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from file_info", 0);
+        return Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
-                final Cursor query = FileInfoDao_Impl.this.database.h(sql);
+                final Cursor query = FileInfoDao_Impl.this.database.query(sql);
                 try {
                     final int trackIdIndex = query.getColumnIndexOrThrow("trackId");
                     final int nameIndex = query.getColumnIndexOrThrow("name");
@@ -424,7 +411,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
 
             @Override
             public void finalize() {
-                sql.Y();
+                sql.release();
             }
         });
     }
@@ -434,24 +421,24 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      */
     @Override
     public void updateTrackProgress(final long requestId, final DownloadStatus downloadStatus, final int progress) {
-        final i.x.a.f.e acquire = this.updateProgressStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement acquire = this.updateProgressStatement.acquire();
+        this.database.beginTransaction();
         try {
-            acquire.b.bindLong(1, (long)progress);
+            acquire.bindLong(1, (long)progress);
             final String stateToString = this.converters.stateToString(downloadStatus);
             if (stateToString == null) {
-                acquire.b.bindNull(2);
+                acquire.bindNull(2);
             }
             else {
-                acquire.b.bindString(2, stateToString);
+                acquire.bindString(2, stateToString);
             }
-            acquire.b.bindLong(3, requestId);
-            acquire.m();
-            this.database.i();
+            acquire.bindLong(3, requestId);
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         }
         finally {
-            this.database.e();
-            this.updateProgressStatement.c(acquire);
+            this.database.endTransaction();
+            this.updateProgressStatement.release(acquire);
         }
     }
 
@@ -460,13 +447,13 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * share the requestId the others are ignored. With no match, call() returns null.
      */
     @Override
-    public l.a.h_2<FileInfo> getTrackById(final long requestId) {
-        final i.v.j_2 sql = i.v.j_2.o("SELECT * from file_info WHERE requestId =?", 1);
-        sql.p(1, requestId);
-        return l.a.h_2.f((Callable)new Callable<FileInfo>() {
+    public Maybe<FileInfo> getTrackById(final long requestId) {
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from file_info WHERE requestId =?", 1);
+        sql.bindLong(1, requestId);
+        return Maybe.fromCallable((Callable)new Callable<FileInfo>() {
             @Override
             public FileInfo call() throws Exception {
-                final Cursor query = FileInfoDao_Impl.this.database.h(sql);
+                final Cursor query = FileInfoDao_Impl.this.database.query(sql);
                 try {
                     final int trackIdIndex = query.getColumnIndexOrThrow("trackId");
                     final int nameIndex = query.getColumnIndexOrThrow("name");
@@ -509,7 +496,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
 
             @Override
             public void finalize() {
-                sql.Y();
+                sql.release();
             }
         });
     }
@@ -519,30 +506,30 @@ public final class FileInfoDao_Impl implements FileInfoDao {
      * null binds NULL, and "IN (NULL)" matches no row.
      */
     @Override
-    public u<List<FileInfo>> insertTrackProgress(final DownloadStatus... statuses) {
+    public Single<List<FileInfo>> insertTrackProgress(final DownloadStatus... statuses) {
         final StringBuilder sb = new StringBuilder();
         sb.append("SELECT * from file_info WHERE  status in (");
         final int length = statuses.length;
-        i.v.n.b.a(sb,length);
+        StringUtil.appendPlaceholders(sb,length);
         sb.append(")");
-        final i.v.j_2 sql = i.v.j_2.o(sb.toString(), length + 0);
+        final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire(sb.toString(), length + 0);
         int index = 1;
         // Parameters are numbered from 1 in argument order, so the text added above must hold
         // statuses.length parameters.
         for (final DownloadStatus downloadStatus : statuses) {
             final String stateToString = this.converters.stateToString(downloadStatus);
             if (stateToString == null) {
-                sql.z(index);
+                sql.bindNull(index);
             }
             else {
-                sql.G(index, stateToString);
+                sql.bindString(index, stateToString);
             }
             ++index;
         }
-        return  u.e((Callable)new Callable<List<FileInfo>>() {
+        return  Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
-                final Cursor query = FileInfoDao_Impl.this.database.h(sql);
+                final Cursor query = FileInfoDao_Impl.this.database.query(sql);
                 try {
                     final int trackIdIndex = query.getColumnIndexOrThrow("trackId");
                     final int nameIndex = query.getColumnIndexOrThrow("name");
@@ -583,7 +570,7 @@ public final class FileInfoDao_Impl implements FileInfoDao {
 
             @Override
             public void finalize() {
-                sql.Y();
+                sql.release();
             }
         });
     }

@@ -6,7 +6,7 @@ import androidx.room.Query
 import app.course.player.state.DownloadStatus
 import app.courses.model.FileInfo
 import io.reactivex.Single
-import l.a.h_2
+import io.reactivex.Maybe
 
 @Dao
 interface TrackDao {
@@ -18,7 +18,7 @@ interface TrackDao {
     fun insertTracks(files: List<FileInfo>): List<Long>
 
     @Query("SELECT * FROM tracks WHERE id=:trackId")
-    fun getTrackById(trackId: Long): h_2<FileInfo>
+    fun getTrackById(trackId: Long): Maybe<FileInfo>
 
     /**
      * Returns tracks whose status equals any of the given values; the vararg fills the IN list.

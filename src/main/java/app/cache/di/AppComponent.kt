@@ -17,15 +17,15 @@ interface AppComponent  {
 
     fun getSchedulers(): SchedulersProvider
 
-    fun getCourseDao(): AppDataStore
+    fun getAppDataStore(): AppDataStore
 
     fun getCourseRepository(): CourseRepository
 
-    fun getCommunicationBusProvider(): CommunicationBus
+    fun getCommunicationBus(): CommunicationBus
 
     fun getUserStore(): UserStore
     fun getCourseStore(): CurrentCourseStore
     fun getAuthRepository(): AuthRepository
-    fun getAppPreferences(): ThrowableFormatter
+    fun getThrowableFormatter(): ThrowableFormatter
 
 }

@@ -24,7 +24,7 @@ import timber.log.Timber
  * Only MainActivity may extend this class, because onCreate and onResume cast this to
  * MainActivity.
  */
-abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>> : AppCompatActivity() {
+abstract class BaseViewModelActivity<VS : Any, VE, VM : BaseViewModel<VS, VE>> : AppCompatActivity() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelFactory<VM>
@@ -39,11 +39,11 @@ abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>
 
     private val lifecycleDisposables = LifecycleCompositeDisposable()
 
-    protected abstract val injector: ApplicationComponent
+    abstract val injector: ApplicationComponent
 
     // Disposes this subscription when the given lifecycle event occurs
     fun Disposable.bindToLifecycle(disposeEvent: Lifecycle.Event): Disposable {
-        lifecycleDisposables.add(this, disposeEvent)
+        lifecycleDisposables.addDisposable(this, disposeEvent)
         return this
     }
 
@@ -64,7 +64,8 @@ abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>
             lifecycle.addObserver(lifecycleDisposables)
 
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainContract.ViewModel::class.java)
-            viewModel.viewEvents = viewEvents
+            @Suppress("UNCHECKED_CAST")
+            viewModel.viewEvents = viewEvents as io.reactivex.Observable<Any>
             lifecycle.addObserver(viewModel)
 
             // The emitted state is ignored and renderViewState is called on the main thread. An
@@ -94,7 +95,7 @@ abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>
                             is ViewEffect.DisplayError -> {
                                 // Only this error id shows a dialog. Every other effect is
                                 // ignored.
-                                if (it.errorId == "error_downloads") {
+                                if (it.id == "error_downloads") {
                                     // With null data, the generic download error string is used
                                     // instead.
                                     val errorMessage = it.data as String?
@@ -110,7 +111,7 @@ abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>
                                     val builder = AlertDialog.Builder(root.context)
                                     // The dialog is not cancelable, so only the OK button closes
                                     // it.
-                                    builder.setMessage(label.getText(root.resources))
+                                    builder.setMessage(label.resolve(root.resources))
                                         .setCancelable(false)
                                         .setPositiveButton(root.context.getString(R.string.ok_button))
                                         { _, _ -> dialog?.dismiss() }
@@ -119,6 +120,7 @@ abstract class BaseViewModelActivity<in VS : Any, VE, VM : BaseViewModel<VS, VE>
                                     createdDialog.show()
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }, FunctionConsumer<Throwable> { Timber.e(it) })

@@ -1,12 +1,12 @@
 package app.course.adapter
 
 internal class NavigationActionHandler(private val fragment: ViewModelFragment<*, *, *, *>) :
-    (NavigationAction) -> Unit {
+    io.reactivex.functions.Consumer<ViewEffect> {
 
     /**
      * Hands every observed action to the fragment's overridable onNavigationAction.
      */
-    override fun invoke(effect: NavigationAction) {
+    override fun accept(effect: ViewEffect) {
         fragment.onNavigationAction(effect)
     }
 }

@@ -3,7 +3,7 @@ package app.course.adapter
 import app.util.tuple.Optional
 import io.reactivex.functions.BiFunction
 
-internal class StateZipper<VS, VT> : BiFunction<VS, Optional<VT>, Pair<VS, Optional<VT>>> {
+internal class StateZipper<VS : Any, VT> : BiFunction<VS, Optional<VT>, Pair<VS, Optional<VT>>> {
 
     /**
      * The view state is an empty Optional until the first reduction.

@@ -9,6 +9,6 @@ internal class ViewModelConsumer<VE>(private val viewModel: BaseViewModel<*, VE>
      * Forwards each view event to the view model unchanged.
      */
     override fun accept(viewEvent: VE) {
-        viewModel.handleViewEvent(viewEvent)
+        viewModel.onEvent(viewEvent)
     }
 }

@@ -16,6 +16,7 @@ import app.di.FragmentComponent
 import app.di.ViewModelFactory
 import app.di2.SchedulersProvider
 import app.text.Label
+import app.util.applySchedulers
 import app.util.tuple.Optional
 import com.google.android.material.snackbar.Snackbar
 import com.solvotro.breakthrough.R
@@ -87,7 +88,7 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
         // transformer errors are logged, not thrown, and the subscription is bound to the
         // lifecycle.
         Single.fromCallable { transformer.invoke(input) }
-            .applySingleSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(Consumer { value -> consumer.invoke(value) }, ErrorLogger)
             .bindToLifecycle()
     }
@@ -122,47 +123,47 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
     }
 
     @CallSuper
-    open fun onNavigationAction(action: NavigationAction) {
+    open fun onNavigationAction(action: ViewEffect) {
         // Error snackbar: white text and action on the error colour, shown for LENGTH_LONG.
-        if (action is NavigationAction.ErrorSnackbar) {
+        if (action is ViewEffect.ErrorSnack) {
             val inflatedView = inflatedView
             val snackbar = Label.TextLabel(action.message)
             val sb = Snackbar.make(
                 inflatedView!!,
-                snackbar.resolve(inflatedView.resources), Snackbar.LENGTH_LONG
+                snackbar.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
             )
             val view = sb.view
             val textCtxV =
-                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)
+                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)!!
             val ctx = inflatedView.context
             val mLblErr = AndroidUtils.resolveColor(ctx, R.color.colorError)
             val txtWhite = AndroidUtils.resolveColor(ctx, R.color.white)
             val actActTxt = AndroidUtils.resolveColor(ctx, R.color.white)
             textCtxV.setTextColor(txtWhite)
             view.setBackgroundColor(mLblErr)
-            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)
+            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)!!
             tV.setTextColor(actActTxt)
             val res = textCtxV.layoutParams as ViewGroup.MarginLayoutParams
             textCtxV.layoutParams = res
             // Int.MAX_VALUE lines, so long messages are not cut off.
             textCtxV.maxLines = 0x7FFFFFFF
             sb.show()
-        } else if (action is NavigationAction.MessageSnackbar) {
+        } else if (action is ViewEffect.Snackbar) {
             val inflatedView = inflatedView
             val snackbar = Label.TextLabel(action.message)
             val sb = Snackbar.make(
                 inflatedView!!,
-                snackbar.resolve(inflatedView.resources), Snackbar.LENGTH_LONG
+                snackbar.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
             )
             val view = sb.view
             val textCtxV =
-                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)
+                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)!!
             val ctx = inflatedView.context
             val mLblErr = AndroidUtils.resolveColor(ctx, R.color.colorPrimary)
             val txtWhite = AndroidUtils.resolveColor(ctx, R.color.colorOnPrimary)
             textCtxV.setTextColor(mLblErr)
             view.setBackgroundColor(txtWhite)
-            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)
+            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)!!
             val res = textCtxV.layoutParams as ViewGroup.MarginLayoutParams
             textCtxV.layoutParams = res
             textCtxV.maxLines = 0x7FFFFFFF
@@ -202,7 +203,7 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
                 StateZipper()
             )
             .map(StateMapper(this))
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(StateConsumer(this), FragmentErrorLogger)
             .bindToLifecycle()
     }
@@ -211,7 +212,7 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
         super.onAttach(context)
         // The host must be an AbstractActivity, or this cast throws. Injection here fills
         // viewModelFactory and schedulersProvider before onActivityCreated reads them.
-        inject((activity as AbstractActivity<*, *, *>).injector)
+        inject((activity as BaseViewModelActivity<*, *, *>).injector)
     }
 
 
@@ -258,6 +259,6 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
     }
 
     override fun fire() {
-        i.b.k.o_2.x(this).g()
+        i.b.k.o_2.x(this).navigateUp()
     }
 }

@@ -8,7 +8,7 @@ import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 
 class BonusTrackItem(
-    private val bonusTrackDto: BonusTrackDto,
+    val bonusTrackDto: BonusTrackDto,
     val listener: (bonus: BonusTrackDto, position: Int, imageView: View, viewGroup: View) -> Unit
 ) :
     AdapterItem<BaseViewHolder>() {

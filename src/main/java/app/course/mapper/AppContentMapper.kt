@@ -27,17 +27,17 @@ object AppContentMapper : Function<Courses, AppContentDto> {
             // become an empty list. Color.parseColor throws on a color string it cannot parse,
             // which fails the whole mapping.
             CourseDto(
-                name = appCourse.name,
-                sku = appCourse.sku,
-                shortDescription = appCourse.shortDescription,
-                longDescription = appCourse.longDescription,
-                category = appCourse.category,
-                contentType = appCourse.contentType,
-                isFirstSessionOwned = 0,
-                hasAppContent = true,
+                name = appCourse.name.orEmpty(),
+                sku = appCourse.sku.orEmpty(),
+                shortDescription = appCourse.shortDescription.orEmpty(),
+                longDescription = appCourse.longDescription.orEmpty(),
+                type = appCourse.category,
+                mediaType = appCourse.contentType,
+                completion = 0,
+                inProgress = true,
                 sessions = appCourse.sessions?.map { s ->
                     val pt = s.collectionId
-                        ?.let { cid -> cp[cid]?.let { CollectionDto(it.id, it.name) } }
+                        ?.let { cid -> cp[cid]?.let { CollectionDto(it.id.orEmpty(), it.name.orEmpty()) } }
                     // Entitlement is course-wide: every session and track takes the course's
                     // hasPurchased flag.
                     val courseEntitled = appCourse.hasPurchased
@@ -46,72 +46,72 @@ object AppContentMapper : Function<Courses, AppContentDto> {
                         it.mediaType != null
                     }.map { t ->
                         TrackDto(
-                            trackNumber = t.number,
-                            title = t.name,
-                            mediaType = t.mediaType,
-                            mediaUrl = t.mediaUrl,
+                            number = t.number,
+                            name = t.name.orEmpty(),
+                            mediaType = t.mediaType!!,
+                            mediaURL = t.mediaUrl,
                             mediaSize = t.mediaSize ?: 0,
-                            sample = t.isSample,
-                            duration = t.trackTime,
-                            durationStr = e.V(t.trackTime),
-                            trackNeedsPurchase = false,
-                            courseEntitled = courseEntitled,
-                            id = t.id
+                            isSample = t.isSample,
+                            trackTime = t.trackTime.orEmpty(),
+                            trackTimeMillis = e.V(t.trackTime),
+                            isPlaying = false,
+                            hasPurchased = courseEntitled,
+                            id = t.id.orEmpty()
                         )
                     }
 
                     // collection is null when the session has no collectionId or its id matches
                     // none of this course's collections.
                     SessionDto(
-                        number = s.id,
-                        title = s.title,
+                        id = s.id.orEmpty(),
+                        title = s.title.orEmpty(),
                         tracks = ts,
                         collection = pt,
-                        courseEntitled = courseEntitled
+                        hasPurchased = courseEntitled
                     )
                 }.orEmpty(),
-                accentColor = Color.parseColor(appCourse.color),
-                skuUuid = appCourse.uuid,
+                themeColor = Color.parseColor(appCourse.color),
+                id = appCourse.uuid.orEmpty(),
                 coverImage = appCourse.coverImage?.let { e.F0(it) },
-                coverBanner = appCourse.bgImage?.let { e.F0(it) },
-                entitled = appCourse.hasPurchased,
-                collections = appCourse.collections.map {
+                bgImage = appCourse.bgImage?.let { e.F0(it) },
+                hasPurchased = appCourse.hasPurchased,
+                collection = appCourse.collections.map {
                     CollectionDto(
-                        it.id,
-                        it.name
+                        it.id.orEmpty(),
+                        it.name.orEmpty()
                     )
                 },
-                comingSoon = appCourse.comingSoon
+                isComingSoon = appCourse.isComingSoon
             )
         }
         // Bonus tracks keep every media type, and a missing media size becomes 0.
         val bonusApp = courseResponse.bonus?.let {
             BonusContentDto(
-                name = it.name,
-                shortDescription = it.shortDescription,
-                productId = it.productId,
-                accentColor = it.color,
-                coverBanner = e.F0(it.coverImage),
+                name = it.name.orEmpty(),
+                shortDescription = it.shortDescription.orEmpty(),
+                productId = it.productId.orEmpty(),
+                color = it.color.orEmpty(),
+                image = it.coverImage?.let { image -> e.F0(image) },
                 tracks = it.tracks.map { track ->
                     BonusTrackDto(
-                        trackNumber = track.number,
-                        title = track.name,
-                        mediaType = track.mediaType,
-                        mediaUrl = track.mediaUrl,
+                        number = track.number,
+                        name = track.name.orEmpty(),
+                        mediaType = track.mediaType!!,
+                        mediaURL = track.mediaUrl,
                         mediaSize = track.mediaSize ?: 0,
-                        sample = track.isSample,
-                        duration = track.trackTime,
-                        shortDescription = track.shortDescription,
-                        fullDescription = track.longDescription,
-                        trackNeedsPurchase = false,
-                        bonusTrackId = track.id
+                        isSample = track.isSample,
+                        trackTime = track.trackTime.orEmpty(),
+                        shortDescription = track.shortDescription.orEmpty(),
+                        longDescription = track.longDescription.orEmpty(),
+                        isPlaying = false,
+                        id = track.id.orEmpty()
                     )
                 }
             )
         }
         return AppContentDto(
             courses = courses,
-            bonus = bonusApp
+            bonusContent = bonusApp
         )
     }
 }

@@ -14,8 +14,10 @@ import app.model.auth.BooleanResponse
 import app.progress.lastplayed.LastPlayed
 import app.progress.sync.TrackProgress
 import app.progress.sync.TrackProgressResponse
+import app.util.tuple.Optional
 import com.solvotro.breakthrough.api.CourseApi
 import com.solvotro.breakthrough.core.courses.dtos.AppContentDto
+import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -43,7 +45,7 @@ class CourseRepository(
         dao.clearAll()
         dao.clearCache()
         dao.clearSessions()
-        courseStore.clear(null)
+        courseStore.setCurrentCourse(null)
     }.doOnComplete {
         communicationBusProvider.postResult(ResultEvent.ProgressCleared())
     }
@@ -66,7 +68,7 @@ class CourseRepository(
         // A fresh cached value is emitted before the network result, so subscribers may receive
         // two items.
         if (cache.hasContent(cache.value) && cache.isFresh()) {
-            flowable = flowable.startWith(cache.value)
+            flowable = flowable.startWith(cache.value!!)
         }
 
         return flowable
@@ -77,7 +79,7 @@ class CourseRepository(
 
         // A fresh cached value returns at once and makes no network call.
         if (cache.hasContent(cache.value) && cache.isFresh()) {
-            return Single.just(cache.value)
+            return Single.just(cache.value!!)
         }
 
         val fetch = courseApi.getTrackProgress()
@@ -97,12 +99,12 @@ class CourseRepository(
                     CacheMarkConsumer(
                         cache
                     )
-                ).onErrorResumeNext(CacheOrFetchFunction(cache,fetch))
+                ).flatMap(CacheOrFetchFunction(cache,fetch))
             }
         }
 
         // Any remaining error goes to CacheFallbackFunction.
-        return single.onErrorResumeNext(CacheFallbackFunction(cache))
+        return single.onErrorReturn(CacheFallbackFunction(cache))
     }
 
 
@@ -117,6 +119,27 @@ class CourseRepository(
         trackId: String,
         progress: Int
     ): Single<BooleanResponse> = courseApi.postTrackProgress(TrackProgress(trackId, progress))
+
+    /**
+     * The course with this id from getCourses(); an empty Optional when no course matches.
+     */
+    fun getCourse(id: String): Flowable<Optional<CourseDto>> = getCourses().map(FindCourseMapper(id))
+
+    /**
+     * Fetches the courses again (for the user who just signed in or up), completing when the
+     * network result has been stored.
+     */
+    fun refreshCourses(): Completable = getCourses().ignoreElements()
+
+    /**
+     * Deletes the stored track progress (track_meta) of this course's tracks.
+     */
+    fun clearCourseProgress(courseId: String) = dao.deleteLesson(courseId)
+
+    /**
+     * Deletes the stored last-played row (course_meta) of this course.
+     */
+    fun clearCourseCache(courseId: String) = dao.deleteProgress(courseId)
 
 
 

@@ -7,8 +7,8 @@ import timber.log.Timber
 /**
  * Logs the error, clears loading and sets a formatted error message.
  */
-class CourseErrorHandler(private val coursesViewModel: CoursesViewModel) : l.a.a0.f<Throwable> {
-	override fun a(throwable: Throwable) {
+class CourseErrorHandler(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<Throwable> {
+	override fun accept(throwable: Throwable) {
 		Timber.e(throwable)
 		val state = coursesViewModel.state as ViewState
 		// isLoading is cleared, so the loading state ends on failure.

@@ -10,8 +10,8 @@ import java.util.concurrent.Callable
  */
 class CourseEventCallable(private val viewModel: CourseInfoViewModel) : Callable<Unit> {
 	override fun call() {
-		viewModel.analytics.track(
-			event = AnalyticsEvent.CourseInfoViewed(params = CourseInfoParams(viewModel.requireCourse().name))
+		viewModel.analyticsProvider.setErrorHandler(
+			event = AnalyticsEvent.CourseInfoViewed(param = CourseInfoParams(viewModel.course.name))
 		)
 	}
 }

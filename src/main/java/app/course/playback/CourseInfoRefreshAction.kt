@@ -5,8 +5,8 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 /**
  * Each run calls refreshProgress on the view model.
  */
-class CourseInfoRefreshAction(private val viewModel: CourseInfoViewModel) : l.a.a0.a_2 {
+class CourseInfoRefreshAction(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Action {
 	override fun run() {
-		viewModel.refreshProgress()
+		viewModel.loadTrackProgressMap()
 	}
 }

@@ -5,8 +5,8 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 /**
  * Each run calls refreshProgress, the same as CourseInfoRefreshAction.
  */
-class CourseInfoRefreshAction2(private val viewModel: CourseInfoViewModel) : l.a.a0.a_2 {
+class CourseInfoRefreshAction2(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Action {
 	override fun run() {
-		viewModel.refreshProgress()
+		viewModel.loadTrackProgressMap()
 	}
 }

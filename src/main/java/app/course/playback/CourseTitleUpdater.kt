@@ -6,8 +6,8 @@ import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 /**
  * Stores the emitted value as currentCourseId and publishes the new state.
  */
-class CourseTitleUpdater(private val coursesViewModel: CoursesViewModel) : l.a.a0.f<String> {
-	override fun a(currentCourseId: String) {
+class CourseTitleUpdater(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<String> {
+	override fun accept(currentCourseId: String) {
 		val state = coursesViewModel.state as ViewState
 		val newState = state.copy(currentCourseId = currentCourseId)
 		// state is assigned before emitting, so readers see the same value as subscribers.

@@ -6,7 +6,7 @@ import io.reactivex.functions.Consumer
 import java.io.IOException
 import timber.log.Timber
 
-class CoursesErrorConsumer<T>(private val viewModel: CoursesViewModel) : Consumer<Any> {
+class CoursesErrorConsumer(private val viewModel: CoursesViewModel) : Consumer<Any> {
   @Throws(IOException::class)
   override fun accept(it: Any) {
     val throwable = it as Throwable

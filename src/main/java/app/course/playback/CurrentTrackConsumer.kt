@@ -10,7 +10,7 @@ internal class CurrentTrackConsumer<T>(private val viewModel: CourseInfoViewMode
     // Expects a Pair of TrackDto and TrackMeta; the type arguments are not checked by this cast.
     trackMap as Pair<TrackDto, TrackMeta>
     // The progress map reloads before playback starts.
-    viewModel.loadTrackProgressMap2()
+    viewModel.loadTrackProgressMap()
     viewModel.playTrack(trackMap.first, trackMap.second.trackProgress, false)
   }
 }

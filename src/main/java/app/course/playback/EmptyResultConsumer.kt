@@ -5,6 +5,6 @@ import app.progress.sync.TrackProgressResponse
 /**
  * Accepts the response and discards it, with no side effect.
  */
-object EmptyResultConsumer : l.a.a0.f<TrackProgressResponse> {
-	override fun a(response: TrackProgressResponse) {}
+object EmptyResultConsumer : io.reactivex.functions.Consumer<TrackProgressResponse> {
+	override fun accept(response: TrackProgressResponse) {}
 }

@@ -5,8 +5,8 @@ import timber.log.Timber
 /**
  * Logs the throwable with Timber at error level.
  */
-object ErrorLogConsumer : l.a.a0.f<Throwable> {
-	override fun a(err: Throwable) {
+object ErrorLogConsumer : io.reactivex.functions.Consumer<Throwable> {
+	override fun accept(err: Throwable) {
 		Timber.e(err)
 	}
 }

@@ -8,7 +8,7 @@ import timber.log.Timber
  * Function reference to Timber.e(Throwable); the overrides give its name, owner class and JVM
  * signature.
  */
-object ErrorLogFunctionReference : FunctionReference(1), Function1<Throwable, Unit> {
+object ErrorLogFunctionReference : FunctionReference(1), Function1<Throwable, Any?> {
   override fun invoke(e: Throwable) {
     Timber.e(e)
   }

@@ -1,11 +1,11 @@
 package app.course.playback
 
 /**
- * Lets a (Throwable) -> Unit serve as an l.a.a0.f<Throwable>, forwarding each throwable unchanged.
+ * Lets a (Throwable) -> Unit serve as an io.reactivex.functions.Consumer<Throwable>, forwarding each throwable unchanged.
  */
-class FunctionConsumerAdapter(private val function: (Throwable) -> Unit) : l.a.a0.f<Throwable> {
+class FunctionConsumerAdapter(private val function: (Throwable) -> Unit) : io.reactivex.functions.Consumer<Throwable> {
 
-	override fun a(t: Throwable) {
+	override fun accept(t: Throwable) {
 		function(t)
 	}
 }

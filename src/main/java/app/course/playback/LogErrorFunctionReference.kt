@@ -8,7 +8,7 @@ import timber.log.Timber
  * Reference to Timber.e(Throwable); name "e", owner Timber and the signature identify it
  * reflectively.
  */
-object LogErrorFunctionReference : FunctionReference(1), Function1<Throwable, Unit> {
+object LogErrorFunctionReference : FunctionReference(1), Function1<Throwable, Any?> {
   override fun invoke(e: Throwable) {
     Timber.e(e)
   }

@@ -10,14 +10,14 @@ class LoggedInStateConsumer(private val viewModel: CoursesViewModel) : Consumer<
     // Logged out always shows the intro video; logged in keeps its current visibility.
     val intro = if (isLoggedIn) currentState.introVideoVisibility else true
     // Empty name when no user is present.
-    val userName = viewModel.authService.response.user?.name ?: ""
+    val userName = viewModel.authService.userStore.user?.firstName ?: ""
     val newState = currentState.copy(signInDialogVisibility = !isLoggedIn, isGuestMode = !isLoggedIn, introVideoVisibility = intro, userName = userName)
     viewModel.state = newState
     viewModel.stateSubject.onNext(newState)
     // Courses reload only when the login state actually changes.
     if (viewModel.isLoggedIn != isLoggedIn) {
       viewModel.isLoggedIn = isLoggedIn
-      viewModel.loadCourses(fromCache = false, reportHeader = false)
+      viewModel.loadCourses(isRefresh = false, showMessage = false)
     }
   }
 }

@@ -8,6 +8,6 @@ import io.reactivex.functions.Action
  */
 class ModelCompletionAction(private val viewModel: CourseInfoViewModel) : Action {
   override fun run() {
-    viewModel.loadTrackProgressMap2()
+    viewModel.loadTrackProgressMap()
   }
 }

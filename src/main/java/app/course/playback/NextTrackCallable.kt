@@ -20,7 +20,7 @@ internal class NextTrackCallable<V>(private val viewModel: CourseInfoViewModel, 
     val tracksMeta = tracks.subList(0, index + 1).map { TrackMeta(it.id, it.trackTimeMillis) }
     val element = tracksMeta.find { it.id == trackId }
     if (index >= 0) {
-      viewModel.dao.saveTracks(tracksMeta)
+      viewModel.dao.saveProgressList(tracksMeta)
     }
     // No seek and no next track when trackId is outside that prefix.
     val meta = element ?: return null

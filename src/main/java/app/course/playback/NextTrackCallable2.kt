@@ -29,12 +29,12 @@ class NextTrackCallable2(
 			val trackEntity: TrackDto = trackNonNull
 			// Progress is saved as the full trackTimeMillis, which TrackProgressLoader treats as
 			// played to the end.
-			viewModel.dao.saveTrackMeta(TrackMeta(trackEntity.id, trackEntity.trackTimeMillis))
+			viewModel.dao.saveProgress(TrackMeta(trackEntity.id, trackEntity.trackTimeMillis))
 			val single = a.f.a.d.d0.e.j(
-				viewModel.coursesService.postTrack(trackEntity.id, trackEntity.trackTimeMillis),
+				viewModel.coursesService.postTrackProgress(trackEntity.id, trackEntity.trackTimeMillis),
 				viewModel.schedulersProvider
 			)
-			val subscription = single.i(TrackPostResultIgnorer, ThrowableConsumerAdapter(LogTrackPostError))
+			val subscription = single.subscribe(unnamed.NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
 			viewModel.bindToLifecycle(subscription)
 		}
 		// The following track is only returned when the matched track is the current one

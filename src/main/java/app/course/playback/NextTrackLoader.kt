@@ -10,6 +10,6 @@ internal class NextTrackLoader<T, R>(private val viewModel: CourseInfoViewModel)
     val track = t as TrackDto
     // Input must be a TrackDto; its id drives the lookup and TrackPairFunction pairs the result
     // with it.
-    return viewModel.dao.findTrack(track.id).c(TrackMeta(track.id, 0)).g(TrackPairFunction<Any, Any>(track))
+    return viewModel.dao.observeProgress(track.id).toSingle(TrackMeta(track.id, 0)).map(TrackPairFunction<Any, Any>(track))
   }
 }

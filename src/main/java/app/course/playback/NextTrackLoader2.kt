@@ -7,11 +7,11 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 /**
  * Reads the stored meta for the next track and pairs it with that track.
  */
-class NextTrackLoader2(private val viewModel: CourseInfoViewModel) : l.a.a0.n_2<TrackDto, l.a.u<Pair<TrackDto, TrackMeta>>> {
-	override fun f(nextTrack: TrackDto): l.a.u<Pair<TrackDto, TrackMeta>> {
+class NextTrackLoader2(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Function<TrackDto, io.reactivex.Single<Pair<TrackDto, TrackMeta>>> {
+	override fun apply(nextTrack: TrackDto): io.reactivex.Single<Pair<TrackDto, TrackMeta>> {
 		// TrackMeta(nextTrack.id, 0) is the zero-progress meta for the same id.
-		return viewModel.dao.getTrackMeta(nextTrack.id)
-			.c(TrackMeta(nextTrack.id, 0))
-			.g(PairWithTrack(nextTrack))
+		return viewModel.dao.observeProgress(nextTrack.id)
+			.toSingle(TrackMeta(nextTrack.id, 0))
+			.map(PairWithTrack(nextTrack))
 	}
 }

@@ -3,6 +3,6 @@ package app.course.playback
 /**
  * Action with no effect. Running it changes no state.
  */
-object NoOpAction2 : l.a.a0.a_2 {
+object NoOpAction2 : io.reactivex.functions.Action {
 	override fun run() {}
 }

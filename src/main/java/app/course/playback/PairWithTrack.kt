@@ -6,8 +6,8 @@ import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 /**
  * Pairs the track fixed at construction with each TrackMeta it is given.
  */
-class PairWithTrack(private val track: TrackDto) : l.a.a0.n_2<TrackMeta, Pair<TrackDto, TrackMeta>> {
-	override fun f(trackMeta: TrackMeta): Pair<TrackDto, TrackMeta> {
+class PairWithTrack(private val track: TrackDto) : io.reactivex.functions.Function<TrackMeta, Pair<TrackDto, TrackMeta>> {
+	override fun apply(trackMeta: TrackMeta): Pair<TrackDto, TrackMeta> {
 		return Pair(track, trackMeta)
 	}
 }

@@ -11,11 +11,11 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 class ProgressMapApplier(
 	private val viewModel: CourseInfoViewModel,
 	private val playerEvent: PlayerEvent
-) : l.a.a0.f<Pair<TrackMeta, Map<String, Int>?>> {
+) : io.reactivex.functions.Consumer<Pair<TrackMeta, Map<String, TrackMeta>?>> {
 	/**
 	 * A null map leaves the state untouched. Playback starts in both cases.
 	 */
-	override fun a(tuple: Pair<TrackMeta, Map<String, Int>?>) {
+	override fun accept(tuple: Pair<TrackMeta, Map<String, TrackMeta>?>) {
 		val trackProgress = tuple.second
 		trackProgress?.let {
 			val state = viewModel.state as CourseViewState

@@ -1,13 +1,14 @@
 package app.course.playback
 
 import app.course.player.state.CourseViewState
+import app.download.ProgressUpdate
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 
 /**
  * Replaces the whole downloadProgressMap. No entries are merged with the previous map.
  */
-class ProgressStateUpdater(private val viewModel: CourseInfoViewModel) : l.a.a0.f<Map<String, Int>> {
-	override fun a(tracks: Map<String, Int>) {
+class ProgressStateUpdater(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Consumer<Map<String, ProgressUpdate>> {
+	override fun accept(tracks: Map<String, ProgressUpdate>) {
 		val state = viewModel.state as CourseViewState
 		val newState = state.copy(downloadProgressMap = tracks)
 		// state is assigned before emitting, so subscribers reading viewModel.state see the

@@ -7,7 +7,7 @@ import timber.log.Timber
 /**
  * Wraps Timber.e(Throwable) as a function reference; invoke logs the error and nothing else.
  */
-object ThrowableLogFunctionReference : FunctionReference(1), Function1<Throwable, Unit> {
+object ThrowableLogFunctionReference : FunctionReference(1), Function1<Throwable, Any?> {
   override fun invoke(e: Throwable) {
     Timber.e(e)
   }

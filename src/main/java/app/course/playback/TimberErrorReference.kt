@@ -8,7 +8,7 @@ import timber.log.Timber
  * Function reference to Timber.e(Throwable); name, owner and signature describe that target for
  * reflection.
  */
-object TimberErrorReference : FunctionReference(1), Function1<Throwable, Unit> {
+object TimberErrorReference : FunctionReference(1), Function1<Throwable, Any?> {
   override fun invoke(e: Throwable) {
     Timber.e(e)
   }

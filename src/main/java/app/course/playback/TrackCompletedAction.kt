@@ -7,8 +7,8 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
  * playerEvent must be PlayerEvent.ResetTrackMeta. Any other subtype throws ClassCastException
  * here.
  */
-class TrackCompletedAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : l.a.a0.a_2 {
+class TrackCompletedAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : io.reactivex.functions.Action {
 	override fun run() {
-		viewModel.dao.resetTrackMeta((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
+		viewModel.dao.removeItem((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
 	}
 }

@@ -10,8 +10,8 @@ import timber.log.Timber
 class TrackLoadErrorHandler(
 	private val viewModel: CourseInfoViewModel,
 	private val playerEvent: PlayerEvent
-) : l.a.a0.f<Throwable> {
-	override fun a(throwable: Throwable) {
+) : io.reactivex.functions.Consumer<Throwable> {
+	override fun accept(throwable: Throwable) {
 		Timber.e(throwable)
 		// Starts from 0, because the saved progress could not be read.
 		viewModel.playTrack((playerEvent as PlayerEvent.PlayTrack).track, 0, true)

@@ -7,8 +7,8 @@ import app.courses.model.TrackMeta
  */
 class TrackProgressPairer(
 	private val trackMeta: TrackMeta
-) : l.a.a0.n_2<Map<String, Int>, Pair<TrackMeta, Map<String, Int>>> {
-	override fun f(tracks: Map<String, Int>): Pair<TrackMeta, Map<String, Int>> {
+) : io.reactivex.functions.Function<Map<String, TrackMeta>, Pair<TrackMeta, Map<String, TrackMeta>>> {
+	override fun apply(tracks: Map<String, TrackMeta>): Pair<TrackMeta, Map<String, TrackMeta>> {
 		// The stored progress is dropped and only the id is kept.
 		return Pair(TrackMeta(trackMeta.id, 0), tracks)
 	}

@@ -7,9 +7,9 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 /**
  * Reloads the progress map, then plays the track from its stored progress.
  */
-class TrackSelectConsumer(private val viewModel: CourseInfoViewModel) : l.a.a0.f<Pair<TrackDto, TrackMeta>> {
-	override fun a(trackPair: Pair<TrackDto, TrackMeta>) {
-		viewModel.loadTrackProgressMap2()
+class TrackSelectConsumer(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Consumer<Pair<TrackDto, TrackMeta>> {
+	override fun accept(trackPair: Pair<TrackDto, TrackMeta>) {
+		viewModel.loadTrackProgressMap()
 		// Passes false, whereas ProgressMapApplier and TrackLoadErrorHandler pass true.
 		viewModel.playTrack(trackPair.first, trackPair.second.trackProgress, false)
 	}

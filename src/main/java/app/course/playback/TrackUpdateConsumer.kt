@@ -7,7 +7,7 @@ import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import io.reactivex.functions.Consumer
 
-class TrackUpdateConsumer<T>(private val viewModel: CoursesViewModel) : Consumer<Any> {
+class TrackUpdateConsumer(private val viewModel: CoursesViewModel) : Consumer<Any> {
   override fun accept(it: Any) {
     val event = it as ResultEvent.TrackUpdate
     // Any status other than STARTED, including COMPLETED, marks playback as stopped.
@@ -16,7 +16,7 @@ class TrackUpdateConsumer<T>(private val viewModel: CoursesViewModel) : Consumer
     viewModel.stateSubject.onNext(newState)
     // Completion analytics fire only for the intro video track id.
     if (event.trackId == "INTRO VIDEO" && event.status == TrackStatus.COMPLETED) {
-      viewModel.analyticsProvider.logEvent(AnalyticsEvent.IntroVideoCompleted())
+      viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.IntroVideoCompleted())
     }
   }
 }

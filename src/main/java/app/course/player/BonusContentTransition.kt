@@ -7,7 +7,7 @@ import android.view.View
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
-import app.di.ActivityComponent
+import app.di.ApplicationComponent
 import app.di.TrackPlayerComponentImpl
 import app.di.TrackPlayerInjectorHolder
 import app.di.TrackPlayerModule
@@ -31,23 +31,23 @@ class BonusContentTransition(
     @Suppress("CAST_NEVER_SUCCEEDS")
     override fun invoke(item: PlayRequest) {
         // Build the track player component for this request
-        val component = fragment.activityComponent
-        val builder = TrackPlayerComponentImpl.Builder(null)
-        builder.request = item
-        builder.activityComponent = component
+        val component = fragment.injector
+        val builder = TrackPlayerComponentImpl.Builder()
+        builder.playRequest = item
+        builder.parentComponent = component
         // A default module fills in when none is set; a null activityComponent or request throws
         // IllegalStateException.
         if (builder.trackPlayerModule == null) {
             builder.trackPlayerModule = TrackPlayerModule()
         }
-        if (builder.activityComponent == null) {
-            throw IllegalStateException(ActivityComponent::class.java.canonicalName + " must be set")
+        if (builder.parentComponent == null) {
+            throw IllegalStateException(ApplicationComponent::class.java.canonicalName + " must be set")
         }
-        if (builder.request == null) {
+        if (builder.playRequest == null) {
             throw IllegalStateException(PlayRequest::class.java.canonicalName + " must be set")
         }
         // Stored in the holder before navigate() is called, overwriting any earlier component.
-        TrackPlayerInjectorHolder.component = TrackPlayerComponentImpl(builder, null)
+        TrackPlayerInjectorHolder.injector = TrackPlayerComponentImpl(builder)
         val extras: FragmentNavigator.Extras = FragmentNavigatorExtras(
             thumbnailImageView to thumbnailTransitionName,
             containerView to containerTransitionName

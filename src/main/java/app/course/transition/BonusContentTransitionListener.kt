@@ -12,7 +12,7 @@ class BonusContentTransitionListener(
     override fun onTransitionStart(transition: Transition) {
         // A null position leaves the list's scrollbar position as it was.
         scrollPosition.scrollPosition?.let { position ->
-            binding.coursesList.verticalScrollbarPosition = position
+            binding.recyclerView.verticalScrollbarPosition = position
         }
         // Stays true for the whole transition; only onTransitionEnd sets it back to false.
         fragment.isNavigating = true

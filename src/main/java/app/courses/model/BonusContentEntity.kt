@@ -6,10 +6,10 @@ import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
  * image may be null; color is a String, unlike CourseEntity's Int themeColor.
  */
 data class BonusContentEntity(
-    val id: Long,
-    val title: String,
-    val subtitle: String,
-    val productId: String,
-    val image: NetworkImage?,
-    val color: String
+    @JvmField val id: Long,
+    @JvmField val title: String,
+    @JvmField val subtitle: String,
+    @JvmField val productId: String,
+    @JvmField val image: NetworkImage?,
+    @JvmField val color: String
 )

@@ -6,16 +6,16 @@ import com.solvotro.breakthrough.api.entities.MediaType
  * mediaURL is nullable while mediaSize is not; trackTime is kept as a String.
  */
 data class BonusTrackEntity(
-    val number: Long,
-    val name: String,
-    val mediaType: MediaType,
-    val mediaURL: String?,
-    val mediaSize: Long,
-    val isSample: Boolean,
-    val trackTime: String,
-    val isPlaying: Boolean,
-    val id: String,
-    val shortDescription: String,
-    val longDescription: String,
-    val bonusContentId: Long
+    @JvmField val number: Long,
+    @JvmField val name: String,
+    @JvmField val mediaType: MediaType,
+    @JvmField val mediaURL: String?,
+    @JvmField val mediaSize: Long,
+    @JvmField val isSample: Boolean,
+    @JvmField val trackTime: String,
+    @JvmField val isPlaying: Boolean,
+    @JvmField val id: String,
+    @JvmField val shortDescription: String,
+    @JvmField val longDescription: String,
+    @JvmField val bonusContentId: Long
 )

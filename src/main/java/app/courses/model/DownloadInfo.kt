@@ -6,8 +6,8 @@ import app.course.player.state.DownloadStatus
  * Defaults are status NONE and progress and requestId 0; error is never null.
  */
 data class DownloadInfo(
-    val progress: Int = 0,
-    val requestId: Long = 0,
-    val status: DownloadStatus = DownloadStatus.NONE,
-    val error: String = ""
+    @JvmField val progress: Int = 0,
+    @JvmField val requestId: Long = 0,
+    @JvmField val status: DownloadStatus = DownloadStatus.NONE,
+    @JvmField val error: String = ""
 )

@@ -6,17 +6,17 @@ import com.solvotro.breakthrough.api.entities.MediaType
  * mediaURL may be null; time is held both as text and as Int milliseconds.
  */
 data class TrackEntity(
-    val number: Long,
-    val name: String,
-    val mediaType: MediaType,
-    val mediaURL: String?,
-    val mediaSize: Long,
-    val isSample: Boolean,
-    val trackTime: String,
-    val trackTimeMillis: Int,
-    val isPlaying: Boolean,
-    val id: String,
-    val courseId: String,
-    val hasPurchased: Boolean,
-    val sessionId: String
+    @JvmField val number: Long,
+    @JvmField val name: String,
+    @JvmField val mediaType: MediaType,
+    @JvmField val mediaURL: String?,
+    @JvmField val mediaSize: Long,
+    @JvmField val isSample: Boolean,
+    @JvmField val trackTime: String,
+    @JvmField val trackTimeMillis: Int,
+    @JvmField val isPlaying: Boolean,
+    @JvmField val id: String,
+    @JvmField val courseId: String,
+    @JvmField val hasPurchased: Boolean,
+    @JvmField val sessionId: String
 )

@@ -5,26 +5,27 @@ import app.cache.db.AppDataStore;
 import app.di.interceptor.CommunicationBus;
 import app.di2.SchedulersProvider;
 
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new PlaylistState. Arguments go in constructor order: bus, data store,
  * schedulers, analytics, whatever the field names say.
  */
-public final class DependencyFactory implements k.a.b {
-  public final a_2<CommunicationBus> eventsProvider;
+public final class DependencyFactory implements Factory<PlaylistState> {
+  public final Provider<CommunicationBus> eventsProvider;
 
-  public final a_2<AppDataStore> trackingProvider;
+  public final Provider<AppDataStore> trackingProvider;
 
-  public final a_2<SchedulersProvider> trackProvider;
+  public final Provider<SchedulersProvider> trackProvider;
 
-  public final a_2<AnalyticsInitializer> playerProvider;
+  public final Provider<AnalyticsInitializer> playerProvider;
 
   public DependencyFactory(
-      a_2<CommunicationBus> eventsProvider,
-      a_2<AppDataStore> trackingProvider,
-      a_2<SchedulersProvider> trackProvider,
-      a_2<AnalyticsInitializer> playerProvider) {
+      Provider<CommunicationBus> eventsProvider,
+      Provider<AppDataStore> trackingProvider,
+      Provider<SchedulersProvider> trackProvider,
+      Provider<AnalyticsInitializer> playerProvider) {
     this.eventsProvider = eventsProvider;
     this.trackingProvider = trackingProvider;
     this.trackProvider = trackProvider;
@@ -32,7 +33,7 @@ public final class DependencyFactory implements k.a.b {
   }
 
   @Override
-  public Object get() {
+  public PlaylistState get() {
     return new PlaylistState(
         eventsProvider.get(), trackingProvider.get(), trackProvider.get(), playerProvider.get());
   }

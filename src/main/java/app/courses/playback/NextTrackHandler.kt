@@ -33,7 +33,7 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
         if (!item.isSample && !item.hasPurchased) {
             playlist.trackServiceBinder.pausePlayback()
             playlist.communicationBusProvider.postResult(ResultEvent.TrackUpdate(item.itemId, TrackStatus.REACH_EOP))
-        } else if (item.contentType == MediaType.VIDEO) {
+        } else if (item.contentType == MediaType.VIDEO.name) {
             playlist.communicationBusProvider.postResult(
                 ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
             )

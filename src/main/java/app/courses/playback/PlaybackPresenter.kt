@@ -9,11 +9,11 @@ import app.analytics.event.SessionEventsParams
 import app.analytics.event.TrackCompletedParams
 import app.analytics.event.TrackSkippedParams
 import app.analytics.event.TrackStartedParam
-import app.analytics.event.SessionCompleted
-import app.analytics.event.SessionStarted
-import app.analytics.event.TrackCompleted
-import app.analytics.event.TrackSkipped
-import app.analytics.event.TrackStarted
+import app.analytics.event.AnalyticsEvent.SessionCompleted
+import app.analytics.event.AnalyticsEvent.SessionStarted
+import app.analytics.event.AnalyticsEvent.TrackCompleted
+import app.analytics.event.AnalyticsEvent.TrackSkipped
+import app.analytics.event.AnalyticsEvent.TrackStarted
 import app.cache.db.AppDataStore
 import app.course.mapper.CourseRepository
 import app.courses.model.CourseMeta
@@ -21,11 +21,11 @@ import app.courses.model.TrackMeta
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
-import app.di.interceptor.TrackUpdate
+import app.di.interceptor.ResultEvent.TrackUpdate
 import app.di2.SchedulersProvider
 import app.download.DownloadPathResolver
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlaybackException
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
@@ -39,6 +39,7 @@ import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import io.reactivex.Completable
 import io.reactivex.disposables.CompositeDisposable
@@ -47,15 +48,15 @@ import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 
 class PlaybackPresenter(
-    private val context: Context,
-    private val communicationBusProvider: CommunicationBus,
+    val context: Context,
+    val communicationBusProvider: CommunicationBus,
     private val dao: AppDataStore,
-    private val schedulersProvider: SchedulersProvider,
+    val schedulersProvider: SchedulersProvider,
     private val fileHelper: DownloadPathResolver,
-    private val trackPlayerPlaylistHandler: PlaylistState,
-    private val analyticsProvider: AnalyticsInitializer,
+    val trackPlayerPlaylistHandler: PlaylistState,
+    val analyticsProvider: AnalyticsInitializer,
     private val coursesService: CourseRepository
-) : Binder(), Player.EventListener {
+) : Binder(), Player.Listener {
 
     /**
      * While this is null, playback calls do nothing and positions read as 0.
@@ -65,22 +66,21 @@ class PlaybackPresenter(
      * Must be assigned before setPlaylist, which reads it while building the sources.
      */
     lateinit var mediaDataSourceFactory: DataSource.Factory
-    private var currentItem: MediaItem? = null
-    private var playbackSpeed = 1f
+    var currentItem: MediaItem? = null
+    var playbackSpeed = 1f
 
-    var analyticsCollector: a.f.a.b.x0.a.a_2? = null
+    var mediaSessionConnector: MediaSessionConnector? = null
+    val notificationHelper = PlayerNotificationHelper(this)
 
-    private var compositeDisposable: CompositeDisposable? = null
+    var compositeDisposable: CompositeDisposable? = null
 
     private var resumeAfterError = false
 
     /**
      * A BehaviorSubject replays the latest snapshot to each new subscriber.
      */
-    private val stateSubject: BehaviorSubject<PlayerState> =
+    val stateSubject: BehaviorSubject<PlayerState> =
         BehaviorSubject.create<PlayerState>()
-
-    private val currentTrackHolder = CurrentTrackHolder()
 
     private var playlist = emptyList<MediaItem?>()
     private var playbackState: PlaybackStatus = PlaybackStatus.IDLE
@@ -89,25 +89,12 @@ class PlaybackPresenter(
         // Publish the initial player state
         stateSubject.onNext(currentState())
 
-        // Result events with id -1 are ignored.
+        // Cleared progress of the current course rewinds and stops the player.
         communicationBusProvider.observeResults()
-            .filter { it is ResultEvent }
-            .map { it as ResultEvent }
-            .map { event -> event.id }
-            .filter { id -> id != -1L }
-            .subscribe(
-                { itemId ->
-                    player?.let {
-                        if (it.playbackState == Player.STATE_READY) {
-                            // Jumps ahead by 30% of the duration. At 10 000 ms into a 100 000 ms
-                            // track it seeks to 40 000 ms. It does nothing unless the player is
-                            // ready.
-                            it.seekTo((it.currentPosition + (it.duration * 0.30f)).toLong())
-                            it.playWhenReady = true
-                        }
-                    }
-                }, Timber::e
-            )
+            .filter { it is ResultEvent.ProgressCleared }
+            .map(ProgressEventMapper)
+            .filter(CurrentTrackPredicate(this))
+            .subscribe(PlaybackStopConsumer(this), Timber::e)
 
         // Pause when another track reports an update
         communicationBusProvider.observeResults()
@@ -153,16 +140,16 @@ class PlaybackPresenter(
 
                 currentItem?.let {
                     val actualAnalyticsEvent = TrackCompleted(
-                        params = TrackCompletedParams(
-                            it.productId,
-                            it.productName,
-                            it.sessionName,
-                            it.trackName,
+                        param = TrackCompletedParams(
+                            it.groupId,
+                            it.title,
+                            it.subTitle,
+                            it.mediaInfo,
                             it.duration,
                             it.playbackSpeed.toString()
                         )
                     )
-                    analyticsProvider.initialize(actualAnalyticsEvent)
+                    analyticsProvider.setErrorHandler(actualAnalyticsEvent)
                     reportTrackCompletion(it)
                     this.playbackState = PlaybackStatus.PAUSED
                     saveProgress(currentItem, (currentPosition() / 1000).toInt())
@@ -196,7 +183,7 @@ class PlaybackPresenter(
         if (playlist.isNotEmpty()) {
             // Window indexes line up with playlist indexes because the concatenated source is
             // built from the tracks in the same order. With no player, index 0 is used.
-            val newItem = playlist[player?.currentWindowIndex ?: 0]
+            val newItem = playlist[player?.currentMediaItemIndex ?: 0]
             if (newItem?.itemId != currentItem?.itemId) {
                 // The item being left is saved with progress equal to its duration and reported as
                 // completed, whether it played out or was skipped past.
@@ -204,16 +191,16 @@ class PlaybackPresenter(
                     //oldItem
                     saveProgress(this, duration)
                     val eventName = TrackCompleted(
-                        params = TrackCompletedParams(
-                            productId,
-                            productName,
-                            sessionName,
-                            trackName,
+                        param = TrackCompletedParams(
+                            groupId,
+                            title,
+                            subTitle,
+                            mediaInfo,
                             duration,
                             playbackSpeed.toString()
                         )
                     )
-                    analyticsProvider.initialize(eventName)
+                    analyticsProvider.setErrorHandler(eventName)
                     reportTrackCompletion(this)
                 }
 
@@ -222,16 +209,16 @@ class PlaybackPresenter(
                 newItem?.let {
                     it.run { //new value
                         val actualAnalyticsEvent = TrackStarted(
-                            params = TrackStartedParam(
-                                productId,
-                                productName,
-                                sessionName,
-                                trackName,
+                            param = TrackStartedParam(
+                                groupId,
+                                title,
+                                subTitle,
+                                mediaInfo,
                                 duration,
                                 playbackSpeed.toString()
                             )
                         )
-                        analyticsProvider.initialize(actualAnalyticsEvent)
+                        analyticsProvider.setErrorHandler(actualAnalyticsEvent)
                     }
 
                     trackPlayerPlaylistHandler.run {
@@ -240,12 +227,11 @@ class PlaybackPresenter(
                         // Becomes -1 when the new item is not among the handler's items.
                         index = items.indexOf(found)
                     }
-                    currentTrackHolder.setCurrent(it)
                     stateSubject.onNext(currentState())
 
                     // Re-applies the stored progress for the new item once it loads, by seeking
                     // through SeekConsumer.
-                    dao.getTrackMeta(it.itemId)
+                    dao.observeProgress(it.itemId)
                         .observeProgress(schedulersProvider)
                         .subscribe(
                             SeekConsumer(it, this),
@@ -272,20 +258,20 @@ class PlaybackPresenter(
         currentItem?.run {
             compositeDisposable = CompositeDisposable()
             val trackIds = trackPlayerPlaylistHandler.items
-                .filter { it.sessionId == this.sessionId }
+                .filter { it.playlistId == this.playlistId }
                 .map { it.itemId }
 
-            val subscribeWith = dao.getTrackMetaByIds(trackIds)
+            val subscribeWith = dao.getProgressByIds(trackIds)
                 .observe(schedulersProvider)
                 .subscribe({ metas ->
                     if (metas.none { meta -> meta.trackProgress > 0 }) {
-                        analyticsProvider.initialize(
+                        analyticsProvider.setErrorHandler(
                             SessionStarted(
-                                params = SessionEventsParams(
-                                    productId,
-                                    productName,
-                                    sessionName,
-                                    trackName
+                                param = SessionEventsParams(
+                                    groupId,
+                                    title,
+                                    subTitle,
+                                    mediaInfo
                                 )
                             )
                         )
@@ -295,25 +281,24 @@ class PlaybackPresenter(
 
 
             val actualAnalyticsEvent = TrackStarted(
-                params = TrackStartedParam(
-                    productId,
-                    productName,
-                    sessionName,
-                    trackName,
+                param = TrackStartedParam(
+                    groupId,
+                    title,
+                    subTitle,
+                    mediaInfo,
                     duration,
                     playbackSpeed.toString()
                 )
             )
-            analyticsProvider.initialize(
+            analyticsProvider.setErrorHandler(
                 actualAnalyticsEvent
             )
-            currentTrackHolder.setCurrent(this)
 
             val sessionSource = ConcatenatingMediaSource(
                 *tracks
                     .map { it?.url ?: "" }
                     .map { url ->
-                        if (fileHelper.isDownloaded(url)) fileHelper.getDownloadFilePath(url) else url
+                        if (fileHelper.isDownloaded(url)) fileHelper.resolveLocalPath(url) else url
                     }
                     .map {
                         Uri.parse(it)
@@ -323,25 +308,25 @@ class PlaybackPresenter(
                         // which ends setPlaylist before the player is prepared.
                         when (val type = Util.inferContentType(it)) {
                             C.TYPE_DASH -> DashMediaSource.Factory(mediaDataSourceFactory)
-                                .createMediaSource(it)
+                                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(it))
                             C.TYPE_SS -> SsMediaSource.Factory(mediaDataSourceFactory)
-                                .createMediaSource(it)
+                                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(it))
                             C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory)
-                                .createMediaSource(it)
+                                .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(it))
                             C.TYPE_OTHER -> when {
                                 // Files ending in .mp3 get only the MP3 extractor, which skips the
                                 // format sniffing of DefaultExtractorsFactory.
-                                it.lastPathSegment?.toLowerCase()?.endsWith(".mp3") == true ->
+                                it.lastPathSegment?.lowercase()?.endsWith(".mp3") == true ->
                                     ProgressiveMediaSource.Factory(
                                         mediaDataSourceFactory,
                                         ExtractorsFactory { arrayOf<Extractor>(Mp3Extractor()) }
                                     )
-                                        .createMediaSource(it)
+                                        .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(it))
                                 else -> ProgressiveMediaSource.Factory(
                                     mediaDataSourceFactory,
                                     DefaultExtractorsFactory()
                                 )
-                                    .createMediaSource(it)
+                                    .createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(it))
                             }
                             else -> throw IllegalStateException("Unsupported type: $type")
                         }
@@ -400,10 +385,10 @@ class PlaybackPresenter(
 
     private fun reportTrackCompletion(item: MediaItem) {
         val items = trackPlayerPlaylistHandler.items
-        val trackMetas = items.filter { it.sessionId == item.sessionId }
+        val trackMetas = items.filter { it.playlistId == item.playlistId }
         val itemIds: List<String> = trackMetas.map { it.itemId }
         compositeDisposable = CompositeDisposable()
-        dao.getTrackMetaByIds(itemIds)
+        dao.getProgressByIds(itemIds)
             .observe(schedulersProvider)
             .subscribe({
                 // A track counts as finished when its saved progress is at its duration or one second short of it
@@ -423,14 +408,14 @@ class PlaybackPresenter(
                 val allDone = (filter.size == trackMetas.size)
                 if (allDone) {
                     val actualAnalyticsEvent = SessionCompleted(
-                        params = SessionEventsParams(
-                            item.productId,
-                            item.productName,
-                            item.sessionName,
-                            item.trackName
+                        param = SessionEventsParams(
+                            item.groupId,
+                            item.title,
+                            item.subTitle,
+                            item.mediaInfo
                         )
                     )
-                    analyticsProvider.initialize(
+                    analyticsProvider.setErrorHandler(
                         actualAnalyticsEvent
                     )
                 }
@@ -452,10 +437,10 @@ class PlaybackPresenter(
         // and post calls are subscribed to and not awaited, and their errors are only logged.
         Completable.fromCallable {
             previous?.let { item ->
-                dao.saveCourseMeta(listOf(CourseMeta(item.productId, item.itemId)))
+                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
                 // Progress is stored in seconds.
                 dao.saveProgress(TrackMeta(item.itemId, previousProgress))
-                coursesService.getTrackProgress(item.productId, item.itemId).observe(schedulersProvider)
+                coursesService.postCourseProgress(item.groupId, item.itemId).observe(schedulersProvider)
                     .subscribe(
                         {},
                         Timber::e
@@ -468,9 +453,9 @@ class PlaybackPresenter(
             }
 
             next?.let { item ->
-                dao.saveCourseMeta(listOf(CourseMeta(item.productId, item.itemId)))
+                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
                 dao.saveProgress(TrackMeta(item.itemId, nextProgress))
-                coursesService.getTrackProgress(item.productId, item.itemId)
+                coursesService.postCourseProgress(item.groupId, item.itemId)
                     .observe(schedulersProvider)
                     .subscribe(
                         { },
@@ -487,7 +472,7 @@ class PlaybackPresenter(
     }
 
 
-    override fun onPlayerError(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         // The playlist gets rebuilt on the next resume
         resumeAfterError = true
         player?.playWhenReady = false
@@ -503,18 +488,18 @@ class PlaybackPresenter(
             it.run {
                 val actualAnalyticsEvent = TrackSkipped(
                     eventName = if (backward) "Track Skipped Backward" else "Track Skipped Forward",
-                    params = TrackSkippedParams(
-                        productId,
-                        productName,
-                        sessionName,
-                        trackName,
+                    param = TrackSkippedParams(
+                        groupId,
+                        title,
+                        subTitle,
+                        mediaInfo,
                         duration,
                         playbackSpeed.toString(),
                         !backward,
                         "drag cursor"
                     )
                 )
-                analyticsProvider.initialize(actualAnalyticsEvent)
+                analyticsProvider.setErrorHandler(actualAnalyticsEvent)
             }
         }
         player?.seekTo(toMillis)
@@ -539,6 +524,16 @@ class PlaybackPresenter(
         }
     }
 
+    /** Plays these items from the given second. */
+    fun startPlaylist(items: List<MediaItem?>, progress: Int) = setPlaylist(items, progress, true)
+
+    /** Pauses, or stops when asked, without saving progress. */
+    fun stopPlayback(stop: Boolean) {
+        player?.playWhenReady = false
+        if (stop) player?.stop()
+        stateSubject.onNext(currentState())
+    }
+
     companion object {
         /**
          * Playback speed multipliers, where 1f is normal speed.
@@ -546,3 +541,6 @@ class PlaybackPresenter(
         val PLAYBACK_SPEEDS = listOf(.5f, .75f, 1f, 1.25f, 1.5f)
     }
 }
+
+/** The binder the player service hands out is the presenter. */
+typealias TrackServiceBinder = PlaybackPresenter

@@ -25,7 +25,7 @@ class PlaylistState(
     // Items from the current index up to the first one of the other media type or not playable
     fun itemsForType(contentType: String): List<MediaItem> {
         // Any type other than AUDIO cuts at the first AUDIO item.
-        val opposite = if (contentType == MediaType.AUDIO) MediaType.VIDEO else MediaType.AUDIO
+        val opposite = if (contentType == MediaType.AUDIO.name) MediaType.VIDEO.name else MediaType.AUDIO.name
         val remaining = items.subList(index, items.size)
         val cutIndex = remaining.indexOfFirst {
             it.contentType == opposite || (!it.isSample && !it.hasPurchased)

@@ -9,38 +9,39 @@ import app.di.interceptor.CommunicationBus;
 import app.di2.SchedulersProvider;
 import app.download.DownloadPathResolver;
 
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a new PlaybackPresenter on every get(); nothing is cached here, so sharing depends on the
  * providers passed in.
  */
-public final class ServiceFactory implements k.a.b {
-  public final a_2<Context> context;
+public final class ServiceFactory implements Factory<PlaybackPresenter> {
+  public final Provider<Context> context;
 
-  public final a_2<CommunicationBus> communicationBusProvider;
+  public final Provider<CommunicationBus> communicationBusProvider;
 
-  public final a_2<AppDataStore> dataStoreProvider;
+  public final Provider<AppDataStore> dataStoreProvider;
 
-  public final a_2<SchedulersProvider> schedulersProvider;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final a_2<DownloadPathResolver> downloadPathResolverProvider;
+  public final Provider<DownloadPathResolver> downloadPathResolverProvider;
 
-  public final a_2<PlaylistState> playlistStateProvider;
+  public final Provider<PlaylistState> playlistStateProvider;
 
-  public final a_2<AnalyticsInitializer> analyticsInitializerProvider;
+  public final Provider<AnalyticsInitializer> analyticsInitializerProvider;
 
-  public final a_2<CourseRepository> courseRepositoryProvider;
+  public final Provider<CourseRepository> courseRepositoryProvider;
 
   public ServiceFactory(
-      a_2<Context> context,
-      a_2<CommunicationBus> communicationBusProvider,
-      a_2<AppDataStore> dataStoreProvider,
-      a_2<SchedulersProvider> schedulersProvider,
-      a_2<DownloadPathResolver> downloadPathResolverProvider,
-      a_2<PlaylistState> playlistStateProvider,
-      a_2<AnalyticsInitializer> analyticsInitializerProvider,
-      a_2<CourseRepository> courseRepositoryProvider) {
+      Provider<Context> context,
+      Provider<CommunicationBus> communicationBusProvider,
+      Provider<AppDataStore> dataStoreProvider,
+      Provider<SchedulersProvider> schedulersProvider,
+      Provider<DownloadPathResolver> downloadPathResolverProvider,
+      Provider<PlaylistState> playlistStateProvider,
+      Provider<AnalyticsInitializer> analyticsInitializerProvider,
+      Provider<CourseRepository> courseRepositoryProvider) {
     this.context = context;
     this.communicationBusProvider = communicationBusProvider;
     this.dataStoreProvider = dataStoreProvider;
@@ -52,7 +53,7 @@ public final class ServiceFactory implements k.a.b {
   }
 
   @Override
-  public Object get() {
+  public PlaybackPresenter get() {
     // Providers are read in this order on each call, matching the PlaybackPresenter constructor;
     // reordering fields or arguments changes which value lands where.
     return new PlaybackPresenter(

@@ -9,6 +9,9 @@ import app.analytics.event.ProductStartedParams
 import app.analytics.event.TrackSkippedParams
 import app.analytics.event.TrackSpeedUpdatedParam
 import app.di.interceptor.ResultEvent
+import app.di.interceptor.TrackStatus
+import app.course.playback.TrackUpdateCastFunction
+import app.course.playback.TrackUpdatePredicate
 import com.google.android.exoplayer2.PlaybackParameters
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
@@ -35,9 +38,9 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 e.i(
                     state.communicationBusProvider
                         .observeResults()
-                        .filter(TrackUpdateFilter)
-                        .map(TrackUpdateMapper)
-                        .filter(CompletedFilter),
+                        .filter(TrackUpdatePredicate)
+                        .map(TrackUpdateCastFunction)
+                        .filter { (it as ResultEvent.TrackUpdate).status == TrackStatus.COMPLETED },
                     state.schedulersProvider
                 ).subscribe(NextTrackHandler<Any>(state), ErrorLogConsumer)
             }
@@ -60,7 +63,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 val segment = state.itemsForType(track.contentType)
                 // Video segments are posted on the bus and the audio player is stopped. Audio
                 // segments go to the player with the requested seek and start flag.
-                if (track.contentType == MediaType.VIDEO) {
+                if (track.contentType == MediaType.VIDEO.name) {
                     state.communicationBusProvider.postResult(
                         ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
                     )
@@ -82,8 +85,8 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
         val player    = presenter.player ?: return 0
         // Example: if I() is 30_000 and offsetMs is 15, the result is 45 and the seek goes to
         // 45_000.
-        val target    = ((player.I() / 1_000).toInt() + offsetMs).also {
-            player.a(player.I() + offsetMs * 1_000)
+        val target    = ((player.currentPosition / 1_000).toInt() + offsetMs).also {
+            player.seekTo(player.currentPosition + offsetMs * 1_000)
         }
         // Any offset of zero or less is reported as a backward skip.
         presenter.currentItem?.let { track ->
@@ -111,13 +114,12 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
         binder?.let { presenter ->
             val speeds = TrackServiceBinder.PLAYBACK_SPEEDS
             presenter.playbackSpeed =
-                speeds[(speeds.indexOf(presenter.playbackSpeed) + 1) % speeds.size].toFloat()
+                speeds[(speeds.indexOf(presenter.playbackSpeed) + 1) % speeds.size]
             // Pitch stays at 1f and skipSilence off, so only speed changes.
-            val rate = PlaybackParameters(presenter.playbackSpeed, 1f, false)
+            val rate = PlaybackParameters(presenter.playbackSpeed, 1f)
             presenter.player?.let { p ->
-                p.U()
-                // Posts the new playback parameters to the player's internal handler
-                p.c.f.h.b(4, rate).sendToTarget()
+                // Hands the new playback parameters to the player
+                p.setPlaybackParameters(rate)
             }
             presenter.analyticsProvider.setErrorHandler(
                 AnalyticsEvent.TrackSpeedUpdated(

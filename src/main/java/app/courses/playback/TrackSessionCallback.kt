@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
+import com.solvotro.breakthrough.courses.trackplayer.updatePlaybackState
 
 class TrackSessionCallback(private val service: TrackPlayerService) : MediaSessionCompat.Callback() {
 
@@ -11,25 +12,25 @@ class TrackSessionCallback(private val service: TrackPlayerService) : MediaSessi
      * Pauses only while a player exists and is playing. Otherwise the published state is left
      * unchanged.
      */
-    override fun m() {
+    override fun onPause() {
         val playerService = service.audioServiceBinder
         if (playerService.player?.let { playerService.isPlaying(it) } == true) {
             service.audioServiceBinder.pausePlayback()
-            TrackPlayerService.updatePlaybackState(service, PlaybackStateCompat.STATE_PAUSED)
+            service.updatePlaybackState(PlaybackStateCompat.STATE_PAUSED)
         }
     }
 
-    override fun n() {
-        service.mediaSession.c(true)
+    override fun onPlay() {
+        service.mediaSession.isActive = true
         // PLAYING is published before the player actually resumes.
-        TrackPlayerService.updatePlaybackState(service, PlaybackStateCompat.STATE_PLAYING)
+        service.updatePlaybackState(PlaybackStateCompat.STATE_PLAYING)
         service.audioServiceBinder.resumePlayback()
     }
 
-    override fun q(action: String?, extras: Bundle?) {
+    override fun onPlayFromMediaId(action: String?, extras: Bundle?) {
         // Reports skip-to-next but only resumes the current playback. Neither action nor extras
         // are read.
-        TrackPlayerService.updatePlaybackState(service, PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
+        service.updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
         service.audioServiceBinder.resumePlayback()
     }
 }

@@ -3,7 +3,7 @@ package app.courses.ui
 import app.course.adapter.Reducer
 import app.course.player.state.CourseViewState
 import app.course.player.state.DownloadStatus
-import app.resources.ResourceProvider
+import ru.noties.markwon.SpannableConfiguration
 import app.ui.adapter.AdapterDiffCalculator
 import app.ui.adapter.AdapterItem
 import a.k.a.k.courses.CollapseTextItem
@@ -22,14 +22,14 @@ import kotlin.math.roundToInt
  * Maps a CourseViewState to adapter items plus a diff against the items of the previous UI state.
  */
 internal class CourseInfoMapper(
-    private val resourceProvider: () -> ResourceProvider,
+    private val resourceProvider: () -> SpannableConfiguration,
     private val onBack: () -> Unit,
     private val onCourseClick: (CourseDto) -> Unit,
     private val onSessionClick: (SessionDto) -> Unit,
     private val onTrackClick: (TrackDto) -> Unit,
     private val onCollectionClick: (String) -> Unit,
     private val onTrackDownload: (TrackDto) -> Unit
-) : Reducer<CourseViewState, CourseInfoUiState?> {
+) : Reducer<CourseViewState, CourseInfoUiState> {
     override fun reduce(
         state: CourseViewState,
         previousUiState: CourseInfoUiState?
@@ -55,11 +55,11 @@ internal class CourseInfoMapper(
             // The collapsible description is always the first item whenever a course is present.
             items.add(
                 CollapseTextItem(
-                    resourceProvider = resourceProvider(),
-                    isExpanded = isExpanded,
-                    themeColor = course.themeColor,
-                    longDescription = course.longDescription,
-                    onBackIconSelect = onBack
+                    markdownConfig = resourceProvider(),
+                    collapsed = isExpanded,
+                    color = course.themeColor,
+                    displayText = course.longDescription,
+                    listener = onBack
                 )
             )
 
@@ -78,10 +78,10 @@ internal class CourseInfoMapper(
             items.add(
                 PlaylistHeaderItem(
                     course = course,
-                    onDownload = onCourseClick,
-                    themeColor = course.themeColor,
-                    playlistDownloadPercentage = playlistDownloadPercentage.roundToInt(),
-                    isDownloadInProgress = playlist?.let {
+                    listener = onCourseClick,
+                    color = course.themeColor,
+                    downloadProgress = playlistDownloadPercentage.roundToInt(),
+                    showProgress = playlist?.let {
                         // The flag is set if any audio track is queued, downloading or complete,
                         // per the downloadStates array.
                         playlist.sessions.flatMap {
@@ -117,13 +117,13 @@ internal class CourseInfoMapper(
                 items.add(
                     SessionItem(
                         session = session,
-                        sessionDownloadPercentage = if (sessionAudioTracks.isNotEmpty()) {
+                        downloadProgress = if (sessionAudioTracks.isNotEmpty()) {
                             val (maxSessionTrackProgress, sessionTrackProgress) = sessionProgress
                             (sessionTrackProgress.toFloat() / maxSessionTrackProgress.toFloat() * 100).roundToInt()
                         } else 0,
-                        isDownloadInProgress = isSessionDownloading,
+                        downloadable = isSessionDownloading,
                         themeColor = course.themeColor,
-                        onSessionClick = onSessionClick
+                        listener = onSessionClick
                     )
                 )
 
@@ -144,14 +144,14 @@ internal class CourseInfoMapper(
                     TrackItem(
                         track = track,
                         themeColor = course.themeColor,
-                        isLastTrack = isLastTrack,
-                        isLastCourseTrack = isLastCourseTrack,
-                        onTrackClick = onTrackClick,
-                        onDownload = onTrackDownload,
-                        trackDownloadPercentage = downloadProgress,
-                        trackStatus = downloadStatus,
-                        trackCompletedPercentage = trackCompletedPercent,
-                        onCollectionClick = onCollectionClick,
+                        enabled = isLastTrack,
+                        checked = isLastCourseTrack,
+                        clickListener = onTrackClick,
+                        longClickActionListener = onTrackDownload,
+                        progress = downloadProgress,
+                        downloadStatus = downloadStatus,
+                        completedPercent = trackCompletedPercent,
+                        completedTrackListener = onCollectionClick,
                     )
                 }
                 items += sessionItems

@@ -21,7 +21,7 @@ internal class CoursesScreenMapper(
     private val onCourseBound: (CourseDto, Int, View, View) -> Unit,
     private val onHeaderClick: () -> Unit,
     private val viewFactory: PlayerControls
-) : Reducer<ViewState, CoursesScreenUiState?> {
+) : Reducer<ViewState, CoursesScreenUiState> {
     /**
      * The item order is fixed: welcome message, optional intro video, optional bonus content,
      * purchased courses, then other courses.

@@ -45,10 +45,10 @@ class DownloadsRepository(
         processQueue()
 
         eventBus.observeResults()
-            .filter(DownloadUpdateFilter)
-            .map(DownloadUpdateCaster)
+            .filter(DownloadUpdateFilter2)
+            .map(DownloadUpdateMapper)
             .filter(DownloadCompletedFilter)
-            .subscribe(DownloadCompletionHandler(this), ErrorConsumer)
+            .subscribe(DownloadCompletionHandler(this), FunctionErrorConsumer(ThrowableLogFunction))
     }
 
     override fun enqueue(requests: List<DownloadRequest>) {
@@ -57,14 +57,14 @@ class DownloadsRepository(
             ensureServiceRunning()
 
             //ignore already downloaded files
-            val infoById = requests.associateBy { it.requestId }
-            val ids = requests.map { it.requestId }
+            val infoById = requests.associateBy { it.trackId }
+            val ids = requests.map { it.trackId }
 
             // doOnSuccess saves the pending list before the subscriber publishes it. Requests
             // already complete on disk are dropped.
-            filesDao.getFiles(ids)
+            filesDao.getTracksByIds(ids)
                     .map(PendingFilesMapper(this, infoById, requests))
-                    .doOnSuccess(QueuedFilesSaver(this))
+                    .doOnSuccess(RequestConverter<Any>(this))
                     .applySchedulers(scheduler)
                     .subscribe({
                         // Each pending request is announced as QUEUED at 0% before processQueue
@@ -72,7 +72,7 @@ class DownloadsRepository(
                         it.forEach {
                             downloadQueue.publishProgress(
                                 ProgressUpdate(
-                                    it.requestId,
+                                    it.trackId,
                                     0,
                                     DownloadStatus.QUEUED
                                 )
@@ -88,8 +88,8 @@ class DownloadsRepository(
 
     override fun cancel(requestIds: List<String>?) {
         // A null list cancels every stored file.
-        val files = requestIds?.let { filesDao.getFiles(it) }
-                ?: filesDao.getAllFiles()
+        val files = requestIds?.let { filesDao.getTracksByIds(it) }
+                ?: filesDao.getAllTracks()
 
         files.map<List<String>> { files ->
             val downloading = DownloadStatus.DOWNLOADING
@@ -132,8 +132,8 @@ class DownloadsRepository(
      * Deletes every local file, then clears the track table. It emits only completion or error and
      * does nothing until the caller subscribes.
      */
-    override fun getCompletionEvents(): Completable {
-        return filesDao.getAllFiles()
+    override fun completionEvents(): Completable {
+        return filesDao.getAllTracks()
             .map { files ->
                 files.forEach {
                     // File.delete returns false for a missing file instead of throwing, so absent
@@ -150,7 +150,7 @@ class DownloadsRepository(
      * Pausing discards both local files and track rows, so these ids report NONE afterwards.
      */
     override fun pause(trackIds: List<String>) {
-        filesDao.getFiles(trackIds)
+        filesDao.getTracksByIds(trackIds)
                 .map {
                     it.forEach { file ->
                         File(fileHelper.resolveLocalPath(file.url)).delete()
@@ -171,6 +171,25 @@ class DownloadsRepository(
                 })
     }
 
+    /**
+     * Publishes the stored state of these tracks again, so a screen opened later shows it, then
+     * carries on with the queue.
+     */
+    override fun resume(requestId: List<String>) {
+        filesDao.getTracksByIds(requestId)
+                .applySchedulers(scheduler)
+                .subscribe({ files ->
+                    files.forEach {
+                        downloadQueue.publishProgress(ProgressUpdate(it.trackId, it.downloadInfo.progress,
+                                it.downloadInfo.status, it.name, it.downloadInfo.error))
+                    }
+
+                    processQueue()
+                }, {
+                    Timber.e(it)
+                })
+    }
+
     fun processQueue() {
         val statuses = arrayOf(
                 DownloadStatus.DOWNLOADING,
@@ -180,7 +199,7 @@ class DownloadsRepository(
 
         // Only DOWNLOADING, QUEUED and ERROR rows are loaded, so completed files are never
         // restarted.
-        filesDao.getDownloadQueue(*statuses).map { files ->
+        filesDao.insertTrackProgress(*statuses).map { files ->
             val downloading = files.find {
                 it.downloadInfo.status == DownloadStatus.DOWNLOADING
             }
@@ -224,7 +243,7 @@ class DownloadsRepository(
                             Single.fromCallable(DownloadRequestTask(this, request))
                                     .applySchedulers(scheduler)
                                     .subscribe({
-                                        Timber.w("Starting download: ${request.requestId} from pending list")
+                                        Timber.w("Starting download: ${request.trackId} from pending list")
                                     }, {
                                         Timber.e(it)
                                     })

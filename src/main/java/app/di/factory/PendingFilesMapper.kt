@@ -18,14 +18,14 @@ class PendingFilesMapper(
             // Every stored file needs a matching request. A trackId missing from infoById throws
             // IllegalArgumentException and fails the Single.
             val file = requireNotNull(infoById[it.trackId])
-            val url = file.url
+            val url = file.source
             it.downloadInfo.status == DownloadStatus.COMPLETE &&
                     repository.fileHelper.isDownloaded(url)
         }.map { it.trackId }
 
         // requestId is compared with trackIds, so both must share one id space; requests without a
         // stored file are kept.
-        return requested.filter { it.requestId !in completed }
+        return requested.filter { it.trackId !in completed }
     }
 
 }

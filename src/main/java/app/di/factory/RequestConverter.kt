@@ -4,18 +4,18 @@ import app.courses.model.DownloadInfo
 import app.courses.model.FileInfo
 import app.course.player.state.DownloadStatus
 import app.download.DownloadRequest
-import l.a.a0.f
+import io.reactivex.functions.Consumer
 
 /**
  * Stores each incoming download request as a file row in the downloads repository.
  */
-class RequestConverter<T>(private val store: DownloadsRepository) : f<Any> {
-    override fun a(entries: Any) {
+class RequestConverter<T>(private val store: DownloadsRepository) : Consumer<Any> {
+    override fun accept(entries: Any) {
         // Anything that is not a List throws ClassCastException here.
         val requests = entries as List<DownloadRequest>
         // New requests are stored as queued files with no progress and an unknown size
         store.filesDao.insertTracks(requests.map {
-            FileInfo(it.requestId, it.name, it.groupId, it.url, DownloadInfo(0, -1L, DownloadStatus.QUEUED))
+            FileInfo(it.trackId, it.name, it.courseId, it.source, DownloadInfo(0, -1L, DownloadStatus.QUEUED))
         })
     }
 }

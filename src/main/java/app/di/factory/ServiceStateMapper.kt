@@ -4,6 +4,7 @@ import android.app.Notification
 import app.course.player.state.DownloadStatus
 import app.download.ProgressUpdate
 import com.solvotro.breakthrough.download.DownloadsService
+import com.solvotro.breakthrough.download.buildProgressNotification
 import io.reactivex.functions.Function
 
 class ServiceStateMapper(val service: DownloadsService) :
@@ -14,9 +15,9 @@ class ServiceStateMapper(val service: DownloadsService) :
         // the service's default notification.
         val states = arrayOf(DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETE)
         return if (update.state in states) {
-            DownloadsService.buildProgressNotification(service, update)
+            service.buildProgressNotification(update)
         } else {
-            DownloadsService.getNotification(service)
+            service.buildDownloadsNotification()
         }
     }
 

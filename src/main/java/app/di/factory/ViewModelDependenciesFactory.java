@@ -7,37 +7,37 @@ import app.di.interceptor.CommunicationBus;
 import app.di2.SchedulersProvider;
 import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
-import k.a.b;
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Creates a new DownloadObserver on every get(). All seven providers are resolved at that moment,
  * not when the factory is built.
  */
-public final class ViewModelDependenciesFactory implements b {
+public final class ViewModelDependenciesFactory implements Factory<DownloadObserver> {
 
-  public final a_2<Handler> handlerProvider;
+  public final Provider<Handler> handlerProvider;
 
-  public final a_2<DownloadStatusReader> serviceProvider;
+  public final Provider<DownloadStatusReader> serviceProvider;
 
-  public final a_2<CommunicationBus> repositoryProvider;
+  public final Provider<CommunicationBus> repositoryProvider;
 
-  public final a_2<SchedulersProvider> apiProvider;
+  public final Provider<SchedulersProvider> apiProvider;
 
-  public final a_2<TrackDao> mediaProvider;
+  public final Provider<TrackDao> mediaProvider;
 
-  public final a_2<DownloadProgressSource> preferencesProvider;
+  public final Provider<DownloadProgressSource> preferencesProvider;
 
-  public final a_2<DownloadPathResolver> eventProvider;
+  public final Provider<DownloadPathResolver> eventProvider;
 
   public ViewModelDependenciesFactory(
-      a_2<Handler> handlerProvider,
-      a_2<DownloadStatusReader> downloadStatusReaderProvider,
-      a_2<CommunicationBus> repositoryProvider,
-      a_2<SchedulersProvider> apiProvider,
-      a_2<TrackDao> mediaProvider,
-      a_2<DownloadProgressSource> preferencesProvider,
-      a_2<DownloadPathResolver> eventProvider) {
+      Provider<Handler> handlerProvider,
+      Provider<DownloadStatusReader> downloadStatusReaderProvider,
+      Provider<CommunicationBus> repositoryProvider,
+      Provider<SchedulersProvider> apiProvider,
+      Provider<TrackDao> mediaProvider,
+      Provider<DownloadProgressSource> preferencesProvider,
+      Provider<DownloadPathResolver> eventProvider) {
     this.handlerProvider = handlerProvider;
     this.serviceProvider = downloadStatusReaderProvider;
     this.repositoryProvider = repositoryProvider;
@@ -48,7 +48,7 @@ public final class ViewModelDependenciesFactory implements b {
   }
 
   @Override
-  public Object get() {
+  public DownloadObserver get() {
     // Arguments follow the DownloadObserver constructor order: handler, status reader, bus,
     // schedulers, track DAO, progress source, path resolver.
     return new DownloadObserver(

@@ -16,8 +16,8 @@ class AuthInterceptor(
         val builder = chain.request().newBuilder()
             .addHeader("Accept", "application/vnd.sampleapp+json; version=0.4")
             .addHeader("x-breakthrough-appid", "YOUR_APP_ID")
-            .addHeader("Accept-Language", Locale.getDefault().iso3Language)
-        val token = authStore.getAuthToken()
+            .addHeader("Accept-Language", Locale.getDefault().isO3Language)
+        val token = authStore.authToken
         // With no stored token the request goes out without an Authorization header.
         if (!token.isNullOrEmpty()) {
             builder.addHeader("Authorization", String.format("Bearer %s", token))

@@ -5,4 +5,4 @@ import okhttp3.Interceptor
 /**
  * With the default null, the holder carries no interceptor.
  */
-class InterceptorHolder(val interceptor: Interceptor? = null)
+class InterceptorHolder(@JvmField val interceptor: Interceptor? = null)

@@ -44,6 +44,9 @@ sealed class ResultEvent {
      */
     data class DownloadUpdate(val type: DownloadUpdateType?) : ResultEvent()
 
+    /** Asks the open player screen to close and go back to the courses. */
+    object CloseCourseInfo : ResultEvent()
+
     /***Unauthorized access error received from a response.
      * So if received error is 403 than this is used
      */

@@ -1,20 +1,20 @@
 package app.di.util;
 
-import a.d.a.k_2;
+import com.bumptech.glide.RequestManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-public final class DataSourceFactory implements Factory<GlideImageBinder> {
+public final class DataSourceFactory implements Factory<ImageBinder> {
 
-    public final Provider<k_2> dataSourceProvider;
+    public final Provider<RequestManager> dataSourceProvider;
 
-    public DataSourceFactory(Provider<k_2> dataSource) {
+    public DataSourceFactory(Provider<RequestManager> dataSource) {
         this.dataSourceProvider = dataSource;
     }
 
     @Override
-    public GlideImageBinder get() {
-        // Each call builds a new GlideImageBinder around whatever k_2 the provider returns.
-        return new GlideImageBinder(dataSourceProvider.get());
+    public ImageBinder get() {
+        // Each call builds a new ImageBinder around whatever RequestManager the provider returns.
+        return new ImageBinder(dataSourceProvider.get());
     }
 }

@@ -8,6 +8,6 @@ sealed class PlayerAction {
     data class SaveProgress(val progress: Long) : PlayerAction()
     data class Init(
         val videoUrls: List<String>,
-        val trackIds: List<String>
+        val trackIds: List<String?>
     ) : PlayerAction()
 }

@@ -5,8 +5,8 @@ package app.player.callbacks
  */
 interface LifecycleCallbacks {
 
-    fun onStart()
+    fun onSignUpClicked()
 
-    fun onStop()
+    fun onSignInClicked()
 
 }

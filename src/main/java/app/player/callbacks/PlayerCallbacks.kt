@@ -9,7 +9,7 @@ interface PlayerCallbacks {
 
     fun onMediaChanged(primaryUrl: String, fallbackUrl: String)
 
-    fun onPause()
+    fun navigateToHome()
 
     fun onRelease()
 

@@ -3,7 +3,7 @@ package app.player.model
 /**
  * Mutable holder of media identifiers; every field stays null until assigned.
  */
-class PlayerMediaIds : i.l.a_2() {
+class PlayerMediaIds : androidx.databinding.BaseObservable() {
     @JvmField
     var courseId: String? = null
 

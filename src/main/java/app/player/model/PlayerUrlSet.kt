@@ -3,7 +3,7 @@ package app.player.model
 /**
  * Mutable holder for a primary and a fallback URL; either may stay null.
  */
-class PlayerUrlSet : i.l.a_2() {
+class PlayerUrlSet : androidx.databinding.BaseObservable() {
     @JvmField
     var primaryUrl: String? = null
 

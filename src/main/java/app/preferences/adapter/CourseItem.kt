@@ -35,6 +35,6 @@ class CourseItem(
     val binding = (viewHolder as CourseViewHolder).binding
     // Unlike PreferenceItem, the whole row takes clicks, not just the title.
     binding.root.setOnClickListener(CourseClickListener(this))
-    binding.title = courseTitle
+    binding.setTitle(courseTitle)
   }
 }

@@ -33,7 +33,7 @@ class PreferenceItem(
     val binding = (viewHolder as PreferenceViewHolder).binding
     // Only the title view takes clicks. Each bind installs a new listener for this item.
     binding.titleView.setOnClickListener(PreferenceClickListener(this))
-    binding.title = title
+    binding.setTitle(title)
     // entries 7 and 8 are offset by the collapsed toolbar height
     val paddingDp =
       if (preferenceId == 7 ||
@@ -42,6 +42,6 @@ class PreferenceItem(
         // getDimension gives pixels, which toInt truncates; every other entry gets 0.
         binding.root.context.resources.getDimension(R.dimen.collapsed_toolbar_height).toInt()
       } else 0
-    binding.paddingDp = paddingDp
+    binding.setPaddingDp(paddingDp)
   }
 }

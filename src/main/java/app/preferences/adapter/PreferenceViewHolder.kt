@@ -3,11 +3,11 @@ package app.preferences.adapter
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.ItemUserPreferencesBinding
+import app.ui.binding.TitleBinding
 
 /**
  * Uses the same binding as CourseViewHolder because both items inflate item_user_preferences.
  */
 class PreferenceViewHolder(view: View) : BaseViewHolder(view) {
-  val binding by ViewBindingProperty<ItemUserPreferencesBinding>(view)
+  val binding by ViewBindingProperty<TitleBinding>(view)
 }

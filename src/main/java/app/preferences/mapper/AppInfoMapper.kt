@@ -3,13 +3,13 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.PreferenceItem
-import app.ui.adapter.AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
 import app.ui.state.ItemListState
 import com.solvotro.breakthrough.R
 
 class AppInfoMapper(private val context: Context,
                     private val listener: (Int) -> Unit)
-  : Reducer<ItemListState, AppInfoUiState?> {
+  : Reducer<ItemListState, AppInfoUiState> {
   private val labels = context.resources.getStringArray(R.array.preferences_list)
 
   override fun reduce(state: ItemListState, previous: AppInfoUiState?): AppInfoUiState {

@@ -3,14 +3,14 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
 import app.ui.state.CoursesState
 
 class ClearDownloadProgressMapper(context: Context,
                                   private val listener: (Pair<String, String>) -> Unit)
-  : Reducer<CoursesState, ClearDownloadProgressUIState?> {
+  : Reducer<CoursesState, ClearDownloadProgressUiState> {
 
-  override fun reduce(state: CoursesState, previous: ClearDownloadProgressUIState?): ClearDownloadProgressUIState {
+  override fun reduce(state: CoursesState, previous: ClearDownloadProgressUiState?): ClearDownloadProgressUiState {
     val previousItems = previous?.adapterItems ?: emptyList()
     // Null courses give an empty list. Each pair supplies the course id first, then the title.
     val allCourses = state.courses ?: emptyList()
@@ -19,6 +19,6 @@ class ClearDownloadProgressMapper(context: Context,
     }
     // The first reduce diffs against an empty list.
     val diff = AdapterDiffer(previousItems, adapterItems).calculate()
-    return ClearDownloadProgressUIState(state, adapterItems, diff)
+    return ClearDownloadProgressUiState(state, adapterItems, diff)
   }
 }

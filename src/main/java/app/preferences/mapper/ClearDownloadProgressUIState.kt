@@ -7,7 +7,7 @@ import app.ui.state.CoursesState
 /**
  * Holds the source state with the items and the diff built from it.
  */
-data class ClearDownloadProgressUIState(
+data class ClearDownloadProgressUiState(
   val state: CoursesState,
   val adapterItems: List<AdapterItem<*>>,
   val diff: DiffUtil.DiffResult

@@ -3,12 +3,12 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
 import app.ui.state.CoursesUiState
 
 class ResetInfoMapper(context: Context,
                       private val listener: (Pair<String, String>) -> Unit)
-  : Reducer<CoursesUiState, ResetInfoUiState?> {
+  : Reducer<CoursesUiState, ResetInfoUiState> {
 
   override fun reduce(state: CoursesUiState, previous: ResetInfoUiState?): ResetInfoUiState {
     val previousItems = previous?.adapterItems ?: emptyList()

@@ -16,7 +16,7 @@ class AppInfoConfirmListener(
      * closes the dialog it was built with; the passed-in dialog is ignored.
      */
     override fun invoke(p1: MaterialDialog) {
-        AppInfoFragment.sendEvent(fragment, ViewAction.OnAction(itemIndex))
+        fragment.sendEvent(ViewAction.OnAction(itemIndex))
         dialog.dismiss()
     }
 }

@@ -58,7 +58,7 @@ class AppInfoItemClickHandler(private val fragment : AppInfoFragment) : (Int) ->
             }
             8 -> fragment.findNavController().navigate(R.id.navigate_to_sign_in, Bundle())
             else -> {
-                fragment.actions.onNext(ViewAction.OnAction(p1))
+                fragment.sendEvent(ViewAction.OnAction(p1))
             }
         }
     }

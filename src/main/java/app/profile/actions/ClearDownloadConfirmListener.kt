@@ -14,7 +14,7 @@ class ClearDownloadConfirmListener(
      */
     override fun invoke(p1: MaterialDialog) {
         // send
-        ClearDownloadProgressFragment.sendEvent(fragment, ProgressEvent.RemoveProgress(pair.first))
+        fragment.sendEvent(ProgressEvent.RemoveProgress(pair.first))
         dialog.dismiss()
     }
 }

@@ -15,7 +15,7 @@ class ResetCourseConfirmListener(
      */
     override fun invoke(p1: MaterialDialog) {
         // send
-        ResetCourseInfoFragment.sendEvent(fragment, ProgressCommand.RemoveProgressNamed(pair.first, pair.second))
+        fragment.sendEvent(ProgressCommand.RemoveProgress(pair.first, pair.second))
         dialog.dismiss()
     }
 }

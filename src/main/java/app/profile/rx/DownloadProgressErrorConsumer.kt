@@ -13,8 +13,8 @@ class DownloadProgressErrorConsumer(private val viewModel: ClearDownloadProgress
 
         // Shows a snackbar whose text comes from stringProvider.
         viewModel.postAction(
-            ViewEffect.Snackbar2(
-                viewModel.stringProvider.getString(
+            ViewEffect.Snackbar(
+                viewModel.stringProvider.resolve(
                 1
                 )
             )

@@ -6,8 +6,8 @@ import io.reactivex.functions.Function
 /**
  * Delegates to viewModel.filterSections, which picks sections by login state.
  */
-class LoginStatusMapper(private val viewModel: AppInfoViewModel) : Function<Boolean, ItemSelectState> {
-    override fun apply(isLoggedIn: Boolean): ItemSelectState {
+class LoginStatusMapper(private val viewModel: AppInfoViewModel) : Function<Boolean, List<Int>> {
+    override fun apply(isLoggedIn: Boolean): List<Int> {
         return viewModel.filterSections(isLoggedIn)
     }
 }

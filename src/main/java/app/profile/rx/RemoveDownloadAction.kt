@@ -18,8 +18,8 @@ class RemoveDownloadAction(private val viewModel: ClearDownloadProgressViewModel
         viewModel.stateSubject.onNext(newState)
         // The snackbar is posted even when nothing was removed.
         viewModel.postAction(
-            ViewEffect.Snackbar2(
-                viewModel.stringProvider.getString(
+            ViewEffect.Snackbar(
+                viewModel.stringProvider.resolve(
                     15
                 )
             )

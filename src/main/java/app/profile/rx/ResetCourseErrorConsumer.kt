@@ -11,8 +11,8 @@ class ResetCourseErrorConsumer(private val viewModel: ResetCourseInfoViewModel) 
         // Logs the error, then posts a snackbar with text from stringProvider.
         Timber.e(throwable)
         viewModel.postAction(
-            ViewEffect.Snackbar2(
-                viewModel.stringProvider.getString(
+            ViewEffect.Snackbar(
+                viewModel.stringProvider.resolve(
                     1
                 )
             )

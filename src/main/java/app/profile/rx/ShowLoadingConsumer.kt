@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class ShowLoadingConsumer(private val viewModel: AppInfoViewModel) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
-        viewModel.fileDownloader.setLoading(null)
+        viewModel.fileDownloader.cancel(null)
     }
 }

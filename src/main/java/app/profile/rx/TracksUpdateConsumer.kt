@@ -3,9 +3,9 @@ package app.profile.rx
 import com.solvotro.breakthrough.logic.profile.AppInfoViewModel
 import io.reactivex.functions.Consumer
 
-class TracksUpdateConsumer(private val viewModel: AppInfoViewModel) : Consumer<List<TrackWithExpireDto>> {
+class TracksUpdateConsumer(private val viewModel: AppInfoViewModel) : Consumer<List<Int>> {
 
-    override fun accept(ids: List<TrackWithExpireDto>) {
+    override fun accept(ids: List<Int>) {
         // update UI
 
         val newState = viewModel.state.copy(ids)

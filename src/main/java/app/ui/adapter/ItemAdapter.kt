@@ -3,7 +3,7 @@ package app.ui.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import i.u.d.n_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Limitations:
@@ -59,24 +59,24 @@ open class ItemAdapter(
       // contents.
       val oldState = this.items.toList()
 
-      val result = CourseDao(
+      val result = AdapterDiffCalculator(
         oldState,
         items,
-      ).calculateDiff()
+      ).calculate()
       applyDiffResult(items, result)
     }
   }
 
   fun applyDiffResult(
     items: List<AdapterItem<*>>,
-    diffResult: n_2.c,
+    diffResult: DiffUtil.DiffResult,
   ) {
     // Contents and positions are replaced before the diff is dispatched, so rebinds it triggers
     // read the new items.
     this.items.clear()
     this.items.addAll(items)
     updatePositionsFrom(0)
-    diffResult.a(this)
+    diffResult.dispatchUpdatesTo(this)
   }
 
   /**

@@ -19,24 +19,24 @@ public class AccountCreatedBinding extends AccountCreatedBaseBinding {
 	public final ConstraintLayout mboundView0;
 	public long mDirtyFlags = -1L;
 
-	public AccountCreatedBinding(i.l.e bindingComponent, View root) {
+	public AccountCreatedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Four slots: ConstraintLayout 0, then success_icon 1 as the image, thanks_title 2 as the
 		// title, and account_created_subtitle 3 as the first TextView.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private AccountCreatedBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private AccountCreatedBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[2]);
 
 		this.mboundView0 = (ConstraintLayout) bindings[0];
 		this.mboundView0.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		// Clears the pending bit; there is no view to update.
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
@@ -45,7 +45,7 @@ public class AccountCreatedBinding extends AccountCreatedBaseBinding {
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -55,15 +55,15 @@ public class AccountCreatedBinding extends AccountCreatedBaseBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

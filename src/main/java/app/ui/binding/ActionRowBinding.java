@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * listener.
  */
 public abstract class ActionRowBinding extends ViewDataBinding {
-    public final ImageView button;
+    public final ImageView image;
     public int mCount;
     public final LinearLayout mboundView0;
     public String mLabel;
@@ -21,7 +21,7 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public ActionRowBinding(Object object, View view, int index, Barrier barrier, LinearLayout linearLayout, ImageView imageView) {
         super(object, view, index);
         this.mboundView0 = linearLayout;
-        this.button = imageView;
+        this.image = imageView;
     }
 
     public abstract void setCount(int count);
@@ -29,4 +29,16 @@ public abstract class ActionRowBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public abstract void setLabel(String label);
+
+    public int getCount() {
+        return mCount;
+    }
+
+    public View.OnClickListener getClickListener() {
+        return mClick;
+    }
+
+    public String getLabel() {
+        return mLabel;
+    }
 }

@@ -23,14 +23,14 @@ public class ActionsBinding extends TopBarBinding {
      */
     public long dirtyFlags = -1L;
     
-    public ActionsBinding(i.l.e bindingComponent, View view) {
+    public ActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // The 5 is the number of view slots, and the private constructor reads bindings[0] to
         // bindings[4].
         this(bindingComponent, view,
                 ViewDataBinding.mapBindings(bindingComponent, view, 5, null, null));
     }
     
-    private ActionsBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+    private ActionsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (ImageView) bindings[4],
                 (ImageView) bindings[3],
@@ -48,7 +48,7 @@ public class ActionsBinding extends TopBarBinding {
         this.subtitleText.setTag(null);
         this.toolbar.setTag(null);
         // Stores this binding on the root view so it can be found again from that view.
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -127,7 +127,7 @@ public class ActionsBinding extends TopBarBinding {
             this.subtitleText.setVisibility(VisibilityUtils.toVisibility(javaLangBooleanTrueUnboxVisibleViewVISIBLEViewGONE));
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            mBindingComponent.b().applyWindowInsets(this.toolbar, false, false, false, false);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.toolbar, false, false, false, false);
         }
     }
 

@@ -36,7 +36,7 @@ class ActivityMainBinding private constructor(
     init {
         this.ensureBindingComponentIsNotNull(InsetsApplier::class.java)
         coordinator.setTag(null as Any?)
-        this.target.setTag(null as Any?)
+        this.statusBarScrim.setTag(null as Any?)
         setRootTag(_root)
         invalidateAll()
     }
@@ -62,7 +62,7 @@ class ActivityMainBinding private constructor(
     }
 
     override fun setProgress(progress: Float) {
-        this.progress = progress
+        this.mProgress = progress
         synchronized(this) {
             dirtyFlags = dirtyFlags or 0x1L
         }
@@ -79,15 +79,15 @@ class ActivityMainBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        progress = this.progress
+        progress = this.mProgress
         if (dirtyFlags and 0x3L != 0L) {
             // the component has to supply the InsetsApplier
-            if (mBindingComponent.b() == null) throw NullPointerException()
-            val layoutParams = this.target.layoutParams as ViewGroup.LayoutParams
+            if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
+            val layoutParams = this.statusBarScrim.layoutParams as ViewGroup.LayoutParams
             // Runs when progress changes (0x1) or on a full rebind (0x2). The float is truncated,
             // so 56.9f becomes a height of 56.
             layoutParams.height = progress.toInt()
-            layoutParams.width = layoutParams.width
+            this.statusBarScrim.layoutParams = layoutParams
         }
     }
 }

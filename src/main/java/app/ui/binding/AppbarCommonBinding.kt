@@ -81,7 +81,7 @@ class AppbarCommonBinding private constructor(
 
     init {
         this.ensureBindingComponentIsNotNull(InsetsApplier::class.java)
-        this.backButton.setTag(null as Any?)
+        this.navIcon.setTag(null as Any?)
         this.titleView.setTag(null as Any?)
         this.toolbarContent.setTag(null as Any?)
         setRootTag(_root)
@@ -110,7 +110,7 @@ class AppbarCommonBinding private constructor(
         return false
     }
 
-    override fun onClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         val item = item
         // With no item set, the click does nothing.
         item?.fire()
@@ -121,7 +121,7 @@ class AppbarCommonBinding private constructor(
         val showBack: Boolean
         val title: String?
         val counter: Int
-        var backButtonBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross: Drawable? =
+        var navIconBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross: Drawable? =
             null
         synchronized(this) {
             dirtyFlags = this.dirtyFlags
@@ -140,28 +140,28 @@ class AppbarCommonBinding private constructor(
                 }
             }
             // showBack true gives ic_back; false gives ic_cross.
-            backButtonBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross =
+            navIconBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross =
                 (if (showBack) AppCompatResources
-                    .getDrawable(backButton.context, R.drawable.ic_back)
+                    .getDrawable(navIcon.context, R.drawable.ic_back)
                 else AppCompatResources
-                    .getDrawable(backButton.context, R.drawable.ic_cross))
+                    .getDrawable(navIcon.context, R.drawable.ic_cross))
         }
         // update listeners
         if (dirtyFlags and 0x10L != 0L) {
             // mCallback1 never changes after init, so the listener is attached only on a full
             // rebind.
-            backButton.setOnClickListener(mCallback1)
+            navIcon.setOnClickListener(mCallback1)
         }
 
         if (dirtyFlags and 0x12L != 0L) {
-            backButton.setImageDrawable(backButtonBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross)
+            navIcon.setImageDrawable(navIconBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross)
         }
         if (dirtyFlags and 0x14L != 0L) {
             i.b.k.o_2.h0(titleView, title)
         }
         if (dirtyFlags and 0x18L != 0L) {
             // the component has to supply the InsetsApplier
-            if (mBindingComponent.b() == null) throw NullPointerException()
+            if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
             // The parent of toolbarContent must supply MarginLayoutParams, or this cast throws.
             val params = toolbarContent.layoutParams as ViewGroup.MarginLayoutParams
             params.marginStart = params.marginStart
@@ -170,6 +170,7 @@ class AppbarCommonBinding private constructor(
             params.topMargin = counter
             params.marginEnd = params.marginEnd
             params.bottomMargin = params.bottomMargin
+            toolbarContent.layoutParams = params
         }
     }
 

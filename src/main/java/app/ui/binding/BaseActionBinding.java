@@ -13,7 +13,7 @@ import courses.ui.items.SessionItemViewModel;
  * listener and apply them to these views.
  */
 public abstract class BaseActionBinding extends ViewDataBinding {
-    public final ImageView mIcon;
+    public final ImageView image;
 
     public final TextView mLabel;
 
@@ -23,11 +23,19 @@ public abstract class BaseActionBinding extends ViewDataBinding {
 
     public BaseActionBinding(Object bindingComponent, View view, int n, ImageView icon, TextView label) {
         super(bindingComponent, view, n);
-        this.mIcon = icon;
+        this.image = icon;
         this.mLabel = label;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);
 
     public abstract void setItem(SessionItemViewModel item);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public SessionItemViewModel getItem() {
+        return mItem;
+    }
 }

@@ -83,4 +83,36 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     public abstract void setPlayer(MediaItemViewModel player);
 
     public abstract void setIsLoading(Boolean loading);
+
+    public PlayerControls getViewModel() {
+        return mViewModel;
+    }
+
+    public Boolean getHasSignIn() {
+        return mIsEmpty;
+    }
+
+    public Boolean getIsEmpty() {
+        return mHasSignIn;
+    }
+
+    public MediaItemViewModel getPlayer() {
+        return mPlayer;
+    }
+
+    public Boolean getIsLoading() {
+        return mHasError;
+    }
+
+    /** The names the home fragment and its listeners use for the views and variables above. */
+    public RecyclerView getCoursesList() { return mCoursesList; }
+    public SwipeRefreshLayout getSwipeRefresh() { return mRefresh; }
+    public FrameLayout getMiniPlayerContainer() { return mEmptyContainer; }
+    public TopBarBinding getAppbar() { return mDialogSignIn; }
+    public void setActions(PlayerControls actions) { setViewModel(actions); }
+    public void setMiniPlayerModel(MediaItemViewModel model) { setPlayer(model); }
+    public void setUserSignedIn(Boolean signedIn) { setHasSignIn(signedIn); }
+    public void setHeaderCardMargin(Boolean margin) { setIsEmpty(margin); }
+    public Boolean getHeaderCardMargin() { return getIsEmpty(); }
+    public void setMiniPlayerVisible(Boolean visible) { setIsLoading(visible); }
 }

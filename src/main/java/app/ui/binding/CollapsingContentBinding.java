@@ -17,12 +17,12 @@ public class CollapsingContentBinding extends ContentBinding {
    * Binding array layout: 0 root, 1 included toolbar, 2 scroll view, 3 description. The
    * constructor casts by these indices.
    */
-  public static final ViewDataBinding.e INCLUDES = new ViewDataBinding.e(4);
+  public static final ViewDataBinding.IncludedLayouts INCLUDES = new ViewDataBinding.IncludedLayouts(4);
 
   public static final SparseIntArray VIEWS_WITH_IDS;
 
   static {
-    INCLUDES.a(0, new String[]{"appbar_collapsing"}, new int[]{1}, new int[]{R.layout.appbar_collapsing});
+    INCLUDES.setIncludes(0, new String[]{"appbar_collapsing"}, new int[]{1}, new int[]{R.layout.appbar_collapsing});
     VIEWS_WITH_IDS = new SparseIntArray();
     VIEWS_WITH_IDS.put(R.id.scroll_container, 2);
     VIEWS_WITH_IDS.put(R.id.description, 3);
@@ -33,20 +33,20 @@ public class CollapsingContentBinding extends ContentBinding {
 
   public final CoordinatorLayout root;
 
-  public CollapsingContentBinding(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+  public CollapsingContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
   }
 
-  private CollapsingContentBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+  private CollapsingContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1, (ToolbarBinding) bindings[1], (TextView) bindings[3], (ScrollView) bindings[2]);
     this.root = ((CoordinatorLayout) bindings[0]);
     this.root.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
-    l();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags;
     // Flags are read and cleared under the lock, so a bit set during this pass is kept for the
     // next one.
@@ -71,36 +71,36 @@ public class CollapsingContentBinding extends ContentBinding {
       this.collapsingInclude.setTitle(title);
     }
     // The include runs its own pending bind on every pass, even when no bit here was set.
-    this.collapsingInclude.h();
+    executeBindingsOn(this.collapsingInclude);
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending changes in the include also count as pending here.
-    if (collapsingInclude.k()) {
+    if (collapsingInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // Resets to only the initial-bind bit, then invalidates the include too, so both rebind
       // fully.
       this.mDirtyFlags = 8L;
     }
-    collapsingInclude.l();
-    s();
+    collapsingInclude.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeCollappsingInclude((ToolbarBinding) object, fieldId);
@@ -125,8 +125,8 @@ public class CollapsingContentBinding extends ContentBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(37);
-    super.s();
+    notifyPropertyChanged(37);
+    super.requestRebind();
   }
 
   @Override
@@ -135,7 +135,7 @@ public class CollapsingContentBinding extends ContentBinding {
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
-    d(85);
-    super.s();
+    notifyPropertyChanged(85);
+    super.requestRebind();
   }
 }

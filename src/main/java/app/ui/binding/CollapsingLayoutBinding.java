@@ -48,7 +48,7 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
         // Either included binding may be null. Each gets this binding as its l back-reference only
         // when it is present.
         if (this.mIncluded != null) {
-            this.mIncluded.l = this;
+            this.mIncluded.mContainingBinding = this;
         }
         this.spacer = view2;
         this.toolbar = toolbar;
@@ -57,7 +57,7 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
         this.root = coordinatorLayout;
         this.mToolbarBinding = toolbar1;
         if (this.mToolbarBinding != null) {
-            this.mToolbarBinding.l = this;
+            this.mToolbarBinding.mContainingBinding = this;
         }
         this.container = container;
         this.image = image;
@@ -68,4 +68,24 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
     public abstract void setLesson(AudioPlayerViewModel audioPlayerViewModel);
 
     public abstract void setViewModel(PlayerView2 playerView);
+
+    public CourseItemState getSection() {
+        return mSection;
+    }
+
+    public AudioPlayerViewModel getLesson() {
+        return mLesson;
+    }
+
+    public PlayerView2 getViewModel() {
+        return mViewModel;
+    }
+
+    public AppBarLayout getAppBarLayout() { return appBar; }
+
+    public CoordinatorLayout getMainContainer() { return root; }
+
+    public ImageView getBackground() { return image; }
+
+    public PlayerControlsBinding getPlayer() { return mToolbarBinding; }
 }

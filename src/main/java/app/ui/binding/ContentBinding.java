@@ -29,7 +29,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     this.collapsingInclude = collapsingInclude;
     // The include may be null; when it exists, its l field is set to this binding.
     if(collapsingInclude!= null) {
-      this.collapsingInclude.l = this;
+      this.collapsingInclude.mContainingBinding = this;
     }
     this.description = description;
     this.scrollContainer = scrollContainer;
@@ -38,4 +38,12 @@ public abstract class ContentBinding extends ViewDataBinding {
   public abstract void setItem(Reloadable item);
 
   public abstract void setTitle(String title);
+
+  public Reloadable getItem() {
+    return mItem;
+  }
+
+  public String getTitle() {
+    return mTitle;
+  }
 }

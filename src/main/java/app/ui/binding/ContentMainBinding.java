@@ -61,27 +61,27 @@ public class ContentMainBinding extends HomeBaseBinding {
         this.contentFrame.setTag((Object)null);
         // Lets DataBindingUtil.getBinding(view) find this binding from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
-    public void setConfig(VideoPlayerNavigation value) {
+    public void setHandler(VideoPlayerNavigation value) {
         this.config = value;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
         notifyPropertyChanged(37);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
-    public void setVisible(Boolean value) {
+    public void setShowMiniPlayerContent(Boolean value) {
         this.visible = value;
         synchronized (this) {
             mDirtyFlags |= 16L;
         }
         notifyPropertyChanged(55);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class ContentMainBinding extends HomeBaseBinding {
             mDirtyFlags |= 32L;
         }
         notifyPropertyChanged(78);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -101,7 +101,7 @@ public class ContentMainBinding extends HomeBaseBinding {
             mDirtyFlags |= 64L;
         }
         notifyPropertyChanged(85);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -114,7 +114,7 @@ public class ContentMainBinding extends HomeBaseBinding {
             mDirtyFlags |= 4L;
         }
         notifyPropertyChanged(54);
-        super.s();
+        super.requestRebind();
     }
 
     /**
@@ -180,33 +180,33 @@ public class ContentMainBinding extends HomeBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
-        this.appBarLayout.l();
-        this.toolbar.l();
-        s();
+        this.appBarLayout.invalidateAll();
+        this.toolbar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.appBarLayout.k()) {
+        if (this.appBarLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.k()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -241,22 +241,22 @@ public class ContentMainBinding extends HomeBaseBinding {
         // 644 = 512 | 128 | 4. With no view model the colour stays 0, which gives a transparent
         // ColorDrawable.
         if ((dirtyFlags & 900) != 0 && (dirtyFlags & 644) != 0 && viewModel != null) {
-            backgroundColor = viewModel.getBackgroundColor();
+            backgroundColor = viewModel.getDuration();
         }
 
 
-        // 520 = 512 | 8, set by setConfig.
+        // 520 = 512 | 8, set by setHandler.
         if ((dirtyFlags & 520) != 0) {
 
-            appBarLayout.setConfig(config);
-            toolbar.setConfig(config);
+            appBarLayout.setItem(config);
+            toolbar.setStatus(config);
         }
         // Runs only on the full-refresh pass, so insets are applied once per l().
         if ((dirtyFlags & 512) != 0) {
 
             appBarLayout.setShowBack(true);
-            k.b().applyWindowInsets(recyclerView, false, true, false, false);
-            k.b().applyWindowInsets(contentFrame, false, true, false, false);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(recyclerView, false, true, false, false);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(contentFrame, false, true, false, false);
         }
         // 544 = 512 | 32, set by setIndex.
         if ((dirtyFlags & 544) != 0) {
@@ -271,7 +271,7 @@ public class ContentMainBinding extends HomeBaseBinding {
         // 516 = 512 | 4, from setViewModel or a whole-object change.
         if ((dirtyFlags & 516) != 0) {
 
-            toolbar.setViewModel(viewModel);
+            toolbar.setModel(viewModel);
         }
         if ((dirtyFlags & 644) != 0) {
 
@@ -283,7 +283,7 @@ public class ContentMainBinding extends HomeBaseBinding {
         }
 
 
-        appBarLayout.h();
-        toolbar.h();
+        executeBindingsOn(appBarLayout);
+        executeBindingsOn(toolbar);
     }
 }

@@ -13,14 +13,32 @@ public abstract class CoordinatorBinding extends ViewDataBinding {
 
     public final CoordinatorLayout coordinator;
 
-    public final View content;
+    public final View statusBarScrim;
 
     public CoordinatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
             CoordinatorLayout coordinator, View content) {
         super(_bindingComponent, _root, _localFieldCount);
         this.coordinator = coordinator;
-        this.content = content;
+        this.statusBarScrim = content;
     }
 
     public abstract void setProgress(float progress);
+
+    // The activity sets its inset height as `insets`: the scrim's height is the progress variable.
+    public int getInsets() {
+        return (int) mProgress;
+    }
+
+    public void setInsets(int insets) {
+        setProgress(insets);
+    }
+
+    // Binds the first values at once, before the first frame.
+    public void initialize() {
+        executePendingBindings();
+    }
+
+    public float getProgress() {
+        return mProgress;
+    }
 }

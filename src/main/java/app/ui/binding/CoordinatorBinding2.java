@@ -15,15 +15,15 @@ public class CoordinatorBinding2 extends AbstractBinding {
     
     public long dirtyFlags = -1L;
     
-    public CoordinatorBinding2(i.l.e bindingComponent, View view) {
+    public CoordinatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null));
     }
     
-    private CoordinatorBinding2(i.l.e bindingComponent, View root, Object[] bindings) {
+    private CoordinatorBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.coordinator = (CoordinatorLayout) bindings[0];
         this.coordinator.setTag(null);
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

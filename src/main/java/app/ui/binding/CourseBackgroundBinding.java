@@ -18,27 +18,27 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 	public static final SparseIntArray sViewsWithIds;
 	public long mDirtyFlags = -1L;
 
-	public CourseBackgroundBinding(i.l.e bindingComponent, View root) {
+	public CourseBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Five slots: card 0, subtitle 1, title 2, icon 3, and background_image at 4 from the id
 		// table.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private CourseBackgroundBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private CourseBackgroundBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (androidx.cardview.widget.CardView) bindings[0], (ImageView) bindings[3]);
 
 		// The background image is the one view whose tag is left in place.
 		this.titleView.setTag(null);
 		this.subtitleView.setTag(null);
-		this.cardRoot.setTag(null);
+		this.itemBonusContentCard.setTag(null);
 		this.iconView.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -71,7 +71,7 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -81,15 +81,15 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 8L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -99,8 +99,8 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x4L);
 		}
-		d(24);
-		super.s();
+		notifyPropertyChanged(24);
+		super.requestRebind();
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x2L);
 		}
-		d(31);
-		super.s();
+		notifyPropertyChanged(31);
+		super.requestRebind();
 	}
 
 	@Override
@@ -119,8 +119,8 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x1L);
 		}
-		d(85);
-		super.s();
+		notifyPropertyChanged(85);
+		super.requestRebind();
 	}
 
 	static {

@@ -20,9 +20,9 @@ public abstract class CourseCardBinding extends ViewDataBinding {
     public final RelativeLayout container;
     public final TextView durationView;
     
-    public String subtitle;
-    public NetworkImage image;
-    public String title;
+    protected String subtitle;
+    protected NetworkImage image;
+    protected String title;
     
     /**
      * Only the image, the two texts and the container are kept. No view is stored for the subtitle
@@ -42,4 +42,16 @@ public abstract class CourseCardBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
     public abstract void setImage(NetworkImage image);
     public abstract void setSubtitle(String subtitle);
+
+    public String getTitle() {
+        return title;
+    }
+
+    public NetworkImage getImage() {
+        return image;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
 }

@@ -15,24 +15,28 @@ import courses.ui.items.CourseCardState;
 public abstract class CourseCardBinding2 extends ViewDataBinding {
     public final ImageView image;
     public CourseCardState mItem;
-    public final ImageView thumbnail;
+    public final ImageView backgroundImage;
     public final TextView title;
     public final TextView subtitle;
     public final TextView price;
-    public final CardView type;
+    public final CardView itemCourseCard;
     public final ImageView background;
     public CourseCardBinding2(Object object, View view, int index, ImageView icon, ImageView thumbnail, TextView title,
                               TextView subtitle, TextView price, CardView type, ImageView background) {
         super(object, view, index);
         // The icon argument is exposed as image.
         this.image = icon;
-        this.thumbnail = thumbnail;
+        this.backgroundImage = thumbnail;
         this.title = title;
         this.subtitle = subtitle;
         this.price = price;
-        this.type = type;
+        this.itemCourseCard = type;
         this.background = background;
     }
 
     public abstract void setCourse(CourseCardState course);
+
+    public CourseCardState getCourse() {
+        return mItem;
+    }
 }

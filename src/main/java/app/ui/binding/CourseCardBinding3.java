@@ -33,19 +33,19 @@ public class CourseCardBinding3 extends ActionRowBinding {
 
     public long mDirtyFlags = -1L;
 
-    public CourseCardBinding3(i.l.e bindingComponent, View view) {
+    public CourseCardBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, null, VIEWS_WITH_IDS));
     }
 
-    private CourseCardBinding3(i.l.e bindingComponent, View view, Object[] bindings) {
+    private CourseCardBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // There are 0 observable slots, so onFieldChange never reports a change and only setters
         // trigger rebinds.
         super(bindingComponent, view, 0, (Barrier) bindings[4], (LinearLayout) bindings[1], (ImageView) bindings[3]);
-        this.row.setTag(null);
-        this.icon.setTag(null);
+        this.mboundView0.setTag(null);
+        this.image.setTag(null);
         (this.mRoot = (ConstraintLayout) bindings[0]).setTag(null);
         (this.mTitle = (TextView) bindings[2]).setTag(null);
-        view.setTag(i.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
 
@@ -79,12 +79,12 @@ public class CourseCardBinding3 extends ActionRowBinding {
             // setBackgroundTintList needs API 21; below that, count is ignored.
             if (ViewDataBinding.SDK_INT >= 21) {
                 // count is used as an ARGB colour, e.g. 0xFF2196F3 tints the row opaque blue.
-                this.row.setBackgroundTintList(ColorStateList.valueOf(count));
+                this.mboundView0.setBackgroundTintList(ColorStateList.valueOf(count));
             }
         }
         if (clickChanged != 0L) {
-            this.row.setOnClickListener(mClickHandler);
-            this.icon.setOnClickListener(mClickHandler);
+            this.mboundView0.setOnClickListener(mClickHandler);
+            this.image.setOnClickListener(mClickHandler);
         }
         if (labelChanged != 0L) {
             i.b.k.o_2.h0(this.mTitle, label);

@@ -54,11 +54,11 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
      */
     public long mDirtyFlags = -1L;
 
-    public CourseDetailBinding(i.l.e bindingComponent, View view) {
+    public CourseDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 11, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    private CourseDetailBinding(i.l.e bindingComponent, View view, Object[] bindings) {
+    private CourseDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 4 is the number of observable slots, matching the localFieldId cases 0 to 3 in
         // onFieldChange.
         super(bindingComponent, view, 4, (AppBarLayout) bindings[10], (ToolbarBinding) bindings[6], (View) bindings[8], (CollapsingToolbarLayout) bindings[3], (TextView) bindings[4], (RecyclerView) bindings[9], (CoordinatorLayout) bindings[2], (PlayerControlsBinding) bindings[7], (FrameLayout) bindings[0], (ImageView) bindings[1]);
@@ -76,7 +76,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
         }
         this.container.setTag(null);
         this.image.setTag(null);
-        view.setTag(i.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Clicks arrive at onItemClick with id 1.
         this.mCallback = new PositionClickListener(this, 1);
         this.invalidateAll();
@@ -113,14 +113,14 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
         if ((dirtyFlags & 0x3e4L) != 0L) {
             if ((dirtyFlags & 0x224L) != 0L) {
                 if (section != null) {
-                    image = section.image;
+                    image = section.getImage();
                 }
             }
             if ((dirtyFlags & 0x284L) != 0L) {
                 if (section != null) {
-                    CourseDto courseDto = section.course;
+                    CourseDto courseDto = section.getCourse();
                     if (courseDto != null) {
-                        courseName = courseDto.name;
+                        courseName = courseDto.getName();
                     }
                     // A present section with no course or no name yields "". A null section leaves
                     // courseName null.
@@ -133,7 +133,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
             }
             if ((dirtyFlags & 0x244L) != 0L) {
                 if (section != null) {
-                    courseDetail = section.subtitle;
+                    courseDetail = section.getSubtitle();
                 }
             }
         }
@@ -149,7 +149,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
         if ((dirtyFlags & 0x200L) != 0L) {
             this.mPlayerControls.setClickListener(this.mCallback);
             this.mToolbarBinding.setPlaying(true);
-            this.mBindingComponent.b().applyWindowInsets(this.container, true, true, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.container, true, true, false, false);
         }
         if ((dirtyFlags & 0x244L) != 0L) {
             this.mPlayerControls.setText(courseDetail);
@@ -160,12 +160,12 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
         if (flag != 0L) {
             // Runs only for 0x224 (section replaced, image changed, or full invalidation), so
             // unrelated changes do not reload the image.
-            this.mBindingComponent.a().setImageUrl(this.image, null, image, null, 0, i.b.l.a.a_2.b(this.image.getContext(), R.drawable.course_item_background), 0.0f, 0.0f, false, false, false, null, null);
+            this.mBindingComponent.getImageBindingAdapters().setImageUrl(this.image, null, image, null, 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.course_item_background), 0.0f, 0.0f, false, false, false, null, null);
         }
         // Children run after their variables were set above, so they render in this same pass.
-        this.mPlayerControls.executePendingBindings();
-        this.mIncluded.executePendingBindings();
-        this.mToolbarBinding.executePendingBindings();
+        executeBindingsOn(this.mPlayerControls);
+        executeBindingsOn(this.mIncluded);
+        executeBindingsOn(this.mToolbarBinding);
     }
 
     @Override

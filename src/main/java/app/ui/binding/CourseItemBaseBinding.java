@@ -15,11 +15,11 @@ public abstract class CourseItemBaseBinding extends ViewDataBinding {
 	public final ImageView backgroundImage;
 	public final ImageView iconView;
 	public final TextView subtitleView;
-	public final androidx.cardview.widget.CardView cardRoot;
+	public final androidx.cardview.widget.CardView itemBonusContentCard;
 	public final TextView titleView;
-	public String secondaryText;
-	public Drawable imageDrawable;
-	public String primaryText;
+	protected String secondaryText;
+	protected Drawable imageDrawable;
+	protected String primaryText;
 
 	/**
 	 * The argument order differs from the field order. Views must be passed as background, title,
@@ -30,7 +30,7 @@ public abstract class CourseItemBaseBinding extends ViewDataBinding {
 		this.backgroundImage = backgroundImage;
 		this.titleView = titleView;
 		this.subtitleView = subtitleView;
-		this.cardRoot = cardRoot;
+		this.itemBonusContentCard = cardRoot;
 		this.iconView = iconView;
 	}
 
@@ -39,4 +39,16 @@ public abstract class CourseItemBaseBinding extends ViewDataBinding {
 	public abstract void setImageDrawable(Drawable ImageDrawable);
 
 	public abstract void setPrimaryText(String PrimaryText);
+
+	public String getSecondaryText() {
+		return secondaryText;
+	}
+
+	public Drawable getImageDrawable() {
+		return imageDrawable;
+	}
+
+	public String getPrimaryText() {
+		return primaryText;
+	}
 }

@@ -22,27 +22,27 @@ public class CourseItemBinding extends CourseCardBinding {
 	public final androidx.cardview.widget.CardView mboundView0;
 	public long mDirtyFlags = -1L;
 
-	public CourseItemBinding(i.l.e bindingComponent, View root) {
+	public CourseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Five slots: card 0, image 1, duration 2, title 3, and the id-mapped RelativeLayout at 4.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private CourseItemBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private CourseItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[2]);
-		f(ImageBinder.class);
+		ensureBindingComponentIsNotNull(ImageBinder.class);
 
 		this.imageView.setTag(null);
 		this.titleView.setTag(null);
 		this.durationView.setTag(null);
 		this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
 		this.mboundView0.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -62,7 +62,7 @@ public class CourseItemBinding extends CourseCardBinding {
 		// 0x9 is image 0x1 plus full 0x8. The background drawable is resolved from the image
 		// view's context on each run.
 		if ((dirtyFlags & 0x9L) != 0L) {
-			k.a().setImageUrl(this.imageView, null, image, null, 0, i.b.l.a.a_2.b(this.imageView.getContext(), R.drawable.course_item_background), 0.0F, 0.0F, false, false, false, null, null);
+			mBindingComponent.getImageBindingAdapters().setImageUrl(this.imageView, null, image, null, 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), R.drawable.course_item_background), 0.0F, 0.0F, false, false, false, null, null);
 		}
 
 		if ((dirtyFlagsFours) != 0L) {
@@ -77,7 +77,7 @@ public class CourseItemBinding extends CourseCardBinding {
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -87,17 +87,17 @@ public class CourseItemBinding extends CourseCardBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Only the full bit is set, replacing the -1 initial value, so the first pass updates
 			// every view once.
 			mDirtyFlags = 8L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -108,8 +108,8 @@ public class CourseItemBinding extends CourseCardBinding {
 			// The lock keeps this bit from being lost to a concurrent clear in g().
 			mDirtyFlags = (mDirtyFlags | 0x4L);
 		}
-		d(24);
-		super.s();
+		notifyPropertyChanged(24);
+		super.requestRebind();
 	}
 
 	@Override
@@ -118,8 +118,8 @@ public class CourseItemBinding extends CourseCardBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x1L);
 		}
-		d(41);
-		super.s();
+		notifyPropertyChanged(41);
+		super.requestRebind();
 	}
 
 	@Override
@@ -128,8 +128,8 @@ public class CourseItemBinding extends CourseCardBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x2L);
 		}
-		d(85);
-		super.s();
+		notifyPropertyChanged(85);
+		super.requestRebind();
 	}
 
 	static {

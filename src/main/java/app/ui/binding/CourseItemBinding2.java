@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.util.ImageBinder;
-import app.ui.common.adapters.Visibilities;
+import app.di.util.VisibilityUtils;
 import courses.ui.items.CourseCardState;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto;
@@ -39,16 +39,16 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
         // Throws at construction when no binding component is given.
         ensureBindingComponentIsNotNull(ImageBinder.class);
         this.image.setTag(null);
-        this.thumbnail.setTag(null);
+        this.backgroundImage.setTag(null);
         this.title.setTag(null);
         this.subtitle.setTag(null);
         this.price.setTag(null);
-        this.type.setTag(null);
+        this.itemCourseCard.setTag(null);
         this.badgeContainer = (FrameLayout) bindings[7];
         this.badgeContainer.setTag(null);
         this.background.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(23);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -132,16 +132,16 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             // 4096 is the full-refresh bit, and every mask in g() includes it.
             mDirtyFlags = 4096L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -151,7 +151,7 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -171,29 +171,29 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
         if ((dirtyFlags & 8185L) != 0) {
             // 4105 = 4096 | 8 | 1. A null course leaves the image URL null.
             if ((dirtyFlags & 4105L) != 0 && course != null) {
-                imageUrl = course.image;
+                imageUrl = course.getImage();
             } else {
                 imageUrl = null;
             }
 
             if ((dirtyFlags & 4225L) != 0 && course != null) {
-                CourseDto courseCourse = course.course;
+                CourseDto courseCourse = course.getCourse();
                 String courseType;
                 if (courseCourse != null) {
-                    courseType = courseCourse.type;
+                    courseType = courseCourse.getType();
                 } else {
                     courseType = null;
                 }
                 // A null type is passed on as an empty string.
-                priceVisibility = !o.q.e.f(courseType == null ? "" : courseType);
+                priceVisibility = !kotlin.text.StringsKt.isBlank(courseType == null ? "" : courseType);
             } else {
                 priceVisibility = false;
             }
 
             if ((dirtyFlags & 4129L) != 0 && course != null) {
-                CourseDto courseCourse = course.course;
+                CourseDto courseCourse = course.getCourse();
                 if (courseCourse != null) {
-                    title = courseCourse.shortDescription;
+                    title = courseCourse.getShortDescription();
                 } else {
                     title = null;
                 }
@@ -208,16 +208,16 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
 
             CourseDto comingSoonCourse;
             // 5121 = 4096 | 1024 | 1. No course, or no nested course, means no badge.
-            if ((dirtyFlags & 5121L) != 0 && course != null && (comingSoonCourse = course.course) != null) {
-                comingSoon = comingSoonCourse.isComingSoon;
+            if ((dirtyFlags & 5121L) != 0 && course != null && (comingSoonCourse = course.getCourse()) != null) {
+                comingSoon = comingSoonCourse.isComingSoon();
             } else {
                 comingSoon = false;
             }
 
             if ((dirtyFlags & 4113L) != 0 && course != null) {
-                CourseDto courseCourse = course.course;
+                CourseDto courseCourse = course.getCourse();
                 if (courseCourse != null) {
-                    subtitle = courseCourse.name;
+                    subtitle = courseCourse.getName();
                 } else {
                     subtitle = null;
                 }
@@ -229,12 +229,12 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
             }
 
             // 4353 = 4096 | 256 | 1. This flag drives the image view's visibility.
-            showTitle = (dirtyFlags & 4353L) != 0 && course != null ? course.showTitle : false;
+            showTitle = (dirtyFlags & 4353L) != 0 && course != null ? course.getShowTitle() : false;
 
             if ((dirtyFlags & 4161L) != 0 && course != null) {
-                CourseDto courseCourse = course.course;
+                CourseDto courseCourse = course.getCourse();
                 if (courseCourse != null) {
-                    priceText = courseCourse.type;
+                    priceText = courseCourse.getType();
                 }
                 // priceText stays null when the mask is set but the course is missing.
                 if (priceText == null) {
@@ -244,7 +244,7 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
 
             // 4609 = 4096 | 512 | 1, marked by field 98.
             if ((dirtyFlags & 4609L) != 0 && course != null) {
-                showImage = course.showImage;
+                showImage = course.getShowImage();
             } else {
                 showImage = false;
             }
@@ -261,14 +261,14 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
 
         if ((dirtyFlags & 4353L) != 0) {
 
-            this.image.setVisibility(Visibilities.toVisibility(showTitle));
+            this.image.setVisibility(VisibilityUtils.toVisibility(showTitle));
         }
         if ((dirtyFlags & 4105L) != 0) {
 
-            ImageBinder imageBinder = k.a();
-            ImageView thumbnailView = this.thumbnail;
+            ImageBinder imageBinder = mBindingComponent.getImageBindingAdapters();
+            ImageView thumbnailView = this.backgroundImage;
             imageBinder.setImageUrl(thumbnailView, null, imageUrl, null, 0,
-                    i.b.l.a.a_2.b(thumbnailView.getContext(), R.drawable.course_item_background), 0.0f, 0.0f,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(thumbnailView.getContext(), R.drawable.course_item_background), 0.0f, 0.0f,
                     false, false, false, null, null);
         }
         // 4129 = 4096 | 32 | 1: the short description goes into the title view.
@@ -288,15 +288,15 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
         }
         if ((dirtyFlags & 4225L) != 0) {
 
-            this.price.setVisibility(Visibilities.toVisibility(priceVisibility));
+            this.price.setVisibility(VisibilityUtils.toVisibility(priceVisibility));
         }
         if ((dirtyFlags & 5121L) != 0) {
 
-            this.badgeContainer.setVisibility(Visibilities.toVisibility(comingSoon));
+            this.badgeContainer.setVisibility(VisibilityUtils.toVisibility(comingSoon));
         }
         if ((dirtyFlags & 4609L) != 0) {
 
-            this.background.setVisibility(Visibilities.toVisibility(showImage));
+            this.background.setVisibility(VisibilityUtils.toVisibility(showImage));
         }
     }
 }

@@ -16,13 +16,13 @@ import app.di.util.InsetsApplier;
 import app.di.util.VisibilityUtils;
 
 public class CourseProgressBindingImpl extends RecyclerBinding {
-  public static final ViewDataBinding.e includes;
+  public static final ViewDataBinding.IncludedLayouts includes;
   public static final SparseIntArray viewIds;
   static {
     // Five slots. The view in slot 0 includes appbar_common, whose binding lands in slot 4 and
     // becomes appBar.
-    includes = new ViewDataBinding.e(5);
-    includes.a(
+    includes = new ViewDataBinding.IncludedLayouts(5);
+    includes.setIncludes(
         0,
 
         new String[]{"appbar_common"},
@@ -43,15 +43,15 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
   public final ProgressBar progressBar;
   public final TextView subtitleView;
 
-  public CourseProgressBindingImpl(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 5, includes, viewIds));
+  public CourseProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, includes, viewIds));
   }
 
-  private CourseProgressBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+  private CourseProgressBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Local field count 1: field 0 is appBar, matching the only case in p().
     super(bindingComponent, root, 1
         , (SettingsToolbarBinding) bindings[4], (RecyclerView) bindings[1]);
-    f(InsetsApplier.class);
+    ensureBindingComponentIsNotNull(InsetsApplier.class);
     this.recyclerView.setTag(null);
     this.coordinator = (CoordinatorLayout) bindings[0];
     this.coordinator.setTag(null);
@@ -59,11 +59,11 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     this.progressBar.setTag(null);
     this.subtitleView = (TextView) bindings[3];
     this.subtitleView.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
-    l();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -89,8 +89,8 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     // the recycler insets are applied once.
     if ((dirtyFlags & 0x20L) != 0) {
       this.appBar.setShowBack(true);
-      this.appBar.setTitle(f_3.getResources().getString(R.string.title_reset_course_progress));
-      k.b().applyWindowInsets(recyclerView, true, true, false, false);
+      this.appBar.setTitle(mRoot.getResources().getString(R.string.title_reset_course_progress));
+      mBindingComponent.getAppBindingAdapters().applyWindowInsets(recyclerView, true, true, false, false);
     }
     if ((dirtyFlags & 0x30L) != 0) {
       this.appBar.setCounter(progress);
@@ -100,35 +100,35 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
       this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
     }
     // Called on every pass, whatever bits were set.
-    this.appBar.h();
+    executeBindingsOn(this.appBar);
   }
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
       }
     }
     // Pending work in the included app bar also counts as pending here.
-    if (appBar.k()) {
+    if (appBar.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigning drops earlier pending bits. Every test in g() includes 0x20, so every view is
         // still refreshed, and the app bar is reset too.
         mDirtyFlags = 0x20L;
     }
-    appBar.l();
-    s();
+    appBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeAppBar((SettingsToolbarBinding) object, fieldId);
@@ -153,8 +153,8 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
-    d(35);
-    super.s();
+    notifyPropertyChanged(35);
+    super.requestRebind();
   }
   @Override
   public void setCourse(Reloadable Course) {
@@ -162,8 +162,8 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(37);
-    super.s();
+    notifyPropertyChanged(37);
+    super.requestRebind();
   }
   @Override
   public void setLoading(boolean Loading) {
@@ -171,8 +171,8 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(45);
-    super.s();
+    notifyPropertyChanged(45);
+    super.requestRebind();
   }
   @Override
   public void setProgress(int Progress) {
@@ -180,7 +180,7 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }
-    d(78);
-    super.s();
+    notifyPropertyChanged(78);
+    super.requestRebind();
   }
 }

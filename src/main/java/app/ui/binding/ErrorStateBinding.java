@@ -8,8 +8,8 @@ import androidx.databinding.ViewDataBinding;
  * Holds the text and clickListener variables that subclasses bind through the abstract setters.
  */
 public abstract class ErrorStateBinding extends ViewDataBinding {
-    public View.OnClickListener clickListener;
-    public String text;
+    protected View.OnClickListener clickListener;
+    protected String text;
 
     public ErrorStateBinding(Object obj, View view, int i) {
         super(obj, view, i);
@@ -18,4 +18,12 @@ public abstract class ErrorStateBinding extends ViewDataBinding {
     public abstract void setClickListener(View.OnClickListener onClickListener);
 
     public abstract void setText(String text);
+
+    public View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    public String getText() {
+        return text;
+    }
 }

@@ -22,12 +22,12 @@ public class ErrorViewBinding extends ErrorStateBinding {
     public final TextView titleText;
     public final TextView messageText;
 
-    public ErrorViewBinding(i.l.e intent, View viewRoot) {
-        this(intent, viewRoot, ViewDataBinding.o(intent, viewRoot, 4, null, null));
+    public ErrorViewBinding(androidx.databinding.DataBindingComponent intent, View viewRoot) {
+        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 4, null, null));
     }
 
     // The views are mapped once and handed to this class.
-    private ErrorViewBinding(i.l.e intent, View viewRoot, Object[] bindings) {
+    private ErrorViewBinding(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
         super(intent, viewRoot, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
@@ -37,12 +37,12 @@ public class ErrorViewBinding extends ErrorStateBinding {
         this.messageText.setTag(null);
         this.retryButton = (Button) bindings[3];
         this.retryButton.setTag(null);
-        viewRoot.setTag(i.l.l.a_2.dataBinding, this);
-        l();
+        viewRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -107,18 +107,18 @@ public class ErrorViewBinding extends ErrorStateBinding {
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 16;
         }
-        s();
+        requestRebind();
     }
 
     @Override
@@ -127,8 +127,8 @@ public class ErrorViewBinding extends ErrorStateBinding {
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
-        d(5);
-        super.s();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
 
     @Override
@@ -137,15 +137,15 @@ public class ErrorViewBinding extends ErrorStateBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(53);
-        super.s();
+        notifyPropertyChanged(53);
+        super.requestRebind();
     }
 
     /**
      * There are no observable fields; text and clickListener reach g() only through the setters.
      */
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -20,7 +20,7 @@ public abstract class FormBinding extends ViewDataBinding {
     public final EditText emailInput;
     public final EditText firstNameInput;
     public LifecycleCallbacks formHandler;
-    public PlayerMediaIds formModel;
+    protected PlayerMediaIds formModel;
     public final EditText lastNameInput;
     public final EditText passwordInput;
     public final CircularProgressButton submitButton;
@@ -41,4 +41,12 @@ public abstract class FormBinding extends ViewDataBinding {
     public abstract void setFormModel(PlayerMediaIds playerMediaIds);
 
     public abstract void setHandler(LifecycleCallbacks lifecycleCallbacks);
+
+    public PlayerMediaIds getFormModel() {
+        return formModel;
+    }
+
+    public LifecycleCallbacks getHandler() {
+        return formHandler;
+    }
 }

@@ -20,38 +20,62 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 	public final FrameLayout contentFrame;
 	public final SettingsToolbarBinding appBarLayout;
 	public final CoordinatorLayout coordinatorRoot;
-	public String title;
-	public Boolean visible;
-	public VideoPlayerNavigation config;
-	public MediaItemViewModel viewModel;
+	protected String title;
+	protected Boolean visible;
+	protected VideoPlayerNavigation config;
+	protected MediaItemViewModel viewModel;
 	/**
 	 * index is a primitive and reads 0 until setIndex runs, while visible stays null until set.
 	 */
-	public int index;
+	protected int index;
 
 	public HomeBaseBinding(Object bindingComponent, View root, int localFieldCount, SettingsToolbarBinding appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorRoot, ItemHeaderBinding toolbar, FrameLayout contentFrame) {
 		super(bindingComponent, root, localFieldCount);
 		this.appBarLayout = appBarLayout;
 		// Each include is linked only when present, so layouts without it still construct.
 		if (appBarLayout != null) {
-			appBarLayout.l = this;
+			appBarLayout.mContainingBinding = this;
 		}
 		this.recyclerView = recyclerView;
 		this.coordinatorRoot = coordinatorRoot;
 		this.toolbar = toolbar;
 		if (toolbar != null) {
-			toolbar.l = this;
+			toolbar.mContainingBinding = this;
 		}
 		this.contentFrame = contentFrame;
 	}
 
-	public abstract void setConfig(VideoPlayerNavigation Config);
+	public abstract void setHandler(VideoPlayerNavigation Config);
 
 	public abstract void setViewModel(MediaItemViewModel ViewModel);
 
-	public abstract void setVisible(Boolean Visible);
+	public abstract void setShowMiniPlayerContent(Boolean Visible);
 
 	public abstract void setIndex(int Index);
 
 	public abstract void setTitle(String Title);
+
+	public VideoPlayerNavigation getHandler() {
+		return config;
+	}
+
+	public MediaItemViewModel getViewModel() {
+		return viewModel;
+	}
+
+	public Boolean getShowMiniPlayerContent() {
+		return visible;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public FrameLayout getMiniPlayerContainer() {
+		return contentFrame;
+	}
 }

@@ -46,12 +46,12 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
     public long mDirtyFlags = -1L;
 
 
-    public HomeBinding(final i.l.e bindingComponent, final View view) {
+    public HomeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, HomeBinding.INCLUDES, HomeBinding.VIEWS_WITH_IDS));
     }
 
 
-    private HomeBinding(final i.l.e bindingComponent, final View view, final Object[] array) {
+    private HomeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Object[] array) {
         // Slot 6 (appbar_home) becomes mDialogSignIn and slot 7 (dialog_sign_in) becomes mAppBar.
         // The 4 observable slots match the cases in onFieldChange.
         super(bindingComponent, view, 4, (FrameLayout) array[3], (TopBarBinding) array[6], (RecyclerView) array[2], (ToggleBinding) array[7], (CoordinatorLayout) array[0], (ItemHeaderBinding) array[8], (FrameLayout) array[5], (ProgressBar) array[9], (FrameLayout) array[4], (SwipeRefreshLayout) array[1]);
@@ -64,7 +64,7 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
         this.mEmptyContainer.setTag(null);
         this.mErrorContainer.setTag(null);
         this.mRefresh.setTag(null);
-        view.setTag(i.l.l.a_2.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 to 3 select the branch in onItemClick: 1 is next, 2 is pause, 3 is stop.
         this.mSignInListener = new PositionClickListener(this, 3);
         this.mCoursesListener = new PositionClickListener(this, 1);
@@ -159,7 +159,7 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
         final long viewModelChanged = dirtyFlags & 0x1200L;
         // Bit 0x1000 is only set by invalidateAll: bindings that never change.
         if ((dirtyFlags & 0x1000L) != 0L) {
-            this.mBindingComponent.b().applyWindowInsets(this.mContainer, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mContainer, true, false, false, false);
             // Through the ids given in the constructor, back triggers next, next triggers pause,
             // and close triggers stop.
             this.mDialogSignIn.setBackClickListener(this.mCoursesListener);
@@ -167,10 +167,10 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
             this.mDialogSignIn.setCloseClickListener(this.mSignInListener);
             // The title is read from resources only on full invalidation.
             this.mDialogSignIn.setTitle(this.mRoot.getResources().getString(R.string.my_courses));
-            this.mBindingComponent.b().applyWindowInsets(this.mCoursesList, false, true, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mCoursesList, false, true, false, false);
             this.mAppBar.setSelected(true);
-            this.mBindingComponent.b().applyWindowInsets(this.mEmptyContainer, false, true, false, false);
-            this.mBindingComponent.b().applyWindowInsets(this.mRefresh, true, false, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mEmptyContainer, false, true, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mRefresh, true, false, false, false);
         }
         if (emptyChanged != 0L) {
             // mIsEmpty is written by setHasSignIn.
@@ -196,9 +196,9 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
             this.mErrorContainer.setClickable(hasSignIn);
             this.mErrorContainer.setVisibility(VisibilityUtils.toVisibility(hasSignIn));
         }
-        this.mDialogSignIn.executePendingBindings();
-        this.mAppBar.executePendingBindings();
-        this.mMiniPlayer.executePendingBindings();
+        executeBindingsOn(this.mDialogSignIn);
+        executeBindingsOn(this.mAppBar);
+        executeBindingsOn(this.mMiniPlayer);
     }
 
     @Override

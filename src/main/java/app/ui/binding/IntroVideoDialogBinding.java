@@ -20,24 +20,24 @@ public class IntroVideoDialogBinding extends IntroVideoBaseBinding {
 	public final androidx.cardview.widget.CardView mboundView0;
 	public long mDirtyFlags = -1L;
 
-	public IntroVideoDialogBinding(i.l.e bindingComponent, View root) {
+	public IntroVideoDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Six slots: the card root at 0, then 1 to 5 from the id table. Slot 5 (close_dialog) is
 		// passed as imageView and slot 1 as introVideoRoot.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private IntroVideoDialogBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private IntroVideoDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[5], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (RelativeLayout) bindings[1]);
 
 		this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
 		this.mboundView0.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 		}
@@ -45,7 +45,7 @@ public class IntroVideoDialogBinding extends IntroVideoBaseBinding {
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -55,15 +55,15 @@ public class IntroVideoDialogBinding extends IntroVideoBaseBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -14,9 +14,9 @@ import a.k.a.k.player.PlaybackListener;
  * variables, each changed through its abstract setter.
  */
 public abstract class ItemHeaderBinding extends ViewDataBinding {
-  public MediaItemViewModel model;
+  protected MediaItemViewModel model;
 
-  public PlaybackListener status;
+  protected PlaybackListener status;
 
   public final ImageView icon;
 
@@ -35,4 +35,12 @@ public abstract class ItemHeaderBinding extends ViewDataBinding {
   public abstract void setModel(MediaItemViewModel model);
 
   public abstract void setStatus(PlaybackListener status);
+
+  public MediaItemViewModel getModel() {
+    return model;
+  }
+
+  public PlaybackListener getStatus() {
+    return status;
+  }
 }

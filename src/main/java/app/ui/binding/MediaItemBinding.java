@@ -28,8 +28,8 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView durationView;
     
-    public PlayerDestination course;
-    public NetworkImage mediaItem;
+    protected PlayerDestination course;
+    protected NetworkImage mediaItem;
     public AudioPlayerViewModel mediaViewModel;
     public MediaTitleViewModel mediaItemViewModel;
     
@@ -63,4 +63,26 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public abstract void setImage(NetworkImage mediaItem);
     public abstract void setViewModel(AudioPlayerViewModel viewModel);
     public abstract void setMediaItem(MediaTitleViewModel mediaItem);
+
+    public PlayerDestination getCourse() {
+        return course;
+    }
+
+    public NetworkImage getImage() {
+        return mediaItem;
+    }
+
+    public AudioPlayerViewModel getViewModel() {
+        return mediaViewModel;
+    }
+
+    public MediaTitleViewModel getMediaItem() {
+        return mediaItemViewModel;
+    }
+
+    public ConstraintLayout getMainContainer() { return playerLayout; }
+    public TextView getTrackInfo() { return titleView; }
+    public TextView getSessionName() { return subtitleView; }
+    public TextView getProductName() { return durationView; }
+    public ImageView getTrackBackgroundImage() { return imageView; }
 }

@@ -44,11 +44,11 @@ public class MediaItemContentBinding extends MediaItemBinding {
         VIEW_IDS.put(R.id.main_container, 8);
     }
     
-    public MediaItemContentBinding(i.l.e bindingComponent, View view) {
+    public MediaItemContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, INCLUDES, VIEW_IDS));
     }
     
-    private MediaItemContentBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+    private MediaItemContentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observed fields. Ids 0 to 2 are the ones onFieldChange switches on.
         super(bindingComponent, root, 3,
                 (FrameLayout) bindings[5],
@@ -70,7 +70,7 @@ public class MediaItemContentBinding extends MediaItemBinding {
         this.imageView.setTag(null);
         this.durationView.setTag(null);
         
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -93,8 +93,8 @@ public class MediaItemContentBinding extends MediaItemBinding {
         // When mediaItemViewModel itself is null, all three texts stay null. Mask 0x224 is title
         // 0x20, view model 0x4 and full 0x200, so replacing the view model reloads every text.
         if ((dirtyFlagsFinal & 0x224L) != 0 && mediaItemViewModel != null) {
-            MediaItem item = mediaItemViewModel.mediaItem;
-            actionEXTRABOOK = item != null ? item.title : null;
+            MediaItem item = mediaItemViewModel.getMediaItem();
+            actionEXTRABOOK = item != null ? item.getTitle() : null;
             if (actionEXTRABOOK == null) {
                 actionEXTRABOOK = "";
             }
@@ -102,8 +102,8 @@ public class MediaItemContentBinding extends MediaItemBinding {
 
         java.lang.String subTitle = null;
         if ((dirtyFlagsFinal & 0x244L) != 0 && mediaItemViewModel != null) {
-            MediaItem item = mediaItemViewModel.mediaItem;
-            subTitle = item != null ? item.subtitle : null;
+            MediaItem item = mediaItemViewModel.getMediaItem();
+            subTitle = item != null ? item.getSubTitle() : null;
             if (subTitle == null) {
                 subTitle = "";
             }
@@ -111,8 +111,8 @@ public class MediaItemContentBinding extends MediaItemBinding {
 
         java.lang.String info = null;
         if ((dirtyFlagsFinal & 0x284L) != 0 && mediaItemViewModel != null) {
-            MediaItem item = mediaItemViewModel.mediaItem;
-            info = item != null ? item.info : null;
+            MediaItem item = mediaItemViewModel.getMediaItem();
+            info = item != null ? item.getMediaInfo() : null;
             if (info == null) {
                 info = "";
             }
@@ -121,7 +121,7 @@ public class MediaItemContentBinding extends MediaItemBinding {
         // Insets and the initial not-playing state are applied only on a full rebind, never on
         // later variable changes.
         if ((dirtyFlags & 0x200L) != 0) {
-            mBindingComponent.b().applyWindowInsets(this.contentLayout, true, true, false, false);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.contentLayout, true, true, false, false);
 
             this.playerControls.setPlaying(false);
         }
@@ -146,8 +146,8 @@ public class MediaItemContentBinding extends MediaItemBinding {
 
         if ((dirtyFlags & 0x210L) != 0) {
             // The image reloads only on the image bit or a full rebind.
-            mBindingComponent.a().setImageUrl(imageView, null, mediaItem,
-                    null, 0, i.b.l.a.a_2.b(imageView.getContext(), R.drawable.course_item_background),
+            mBindingComponent.getImageBindingAdapters().setImageUrl(imageView, null, mediaItem,
+                    null, 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.course_item_background),
                     0f, 0f, false, false, false, null, null);
         }
 
@@ -156,8 +156,8 @@ public class MediaItemContentBinding extends MediaItemBinding {
         }
         // The includes run their pending passes inside this one. After executePendingBindings on
         // this binding, both children are current as well.
-        playerControlsBinding.executePendingBindings();
-        playerControls.executePendingBindings();
+        executeBindingsOn(playerControlsBinding);
+        executeBindingsOn(playerControls);
     }
 
     @Override

@@ -31,15 +31,15 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
     public final View.OnClickListener playClickListener;
     public final View.OnClickListener skipClickListener;
 
-    public MiniPlayerBinding(i.l.e intent, View viewRoot) {
+    public MiniPlayerBinding(androidx.databinding.DataBindingComponent intent, View viewRoot) {
         // The root maps six views. Slots 3, 4 and 5 go to the superclass views.
-        this(intent, viewRoot, ViewDataBinding.o(intent, viewRoot, 6, null, null));
+        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 6, null, null));
     }
 
     // The views are mapped once and handed to the superclass and to this class.
-    private MiniPlayerBinding(i.l.e intent, View viewRoot, Object[] bindings) {
+    private MiniPlayerBinding(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
         super(intent, viewRoot, 1, (ImageView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
-        f(InsetsApplier.class);
+        ensureBindingComponentIsNotNull(InsetsApplier.class);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.thumbnail = (ImageView) bindings[1];
@@ -50,16 +50,16 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         // Stores this binding on the root view under the dataBinding tag key.
-        viewRoot.setTag(i.l.l.a_2.dataBinding, this);
+        viewRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 and 2 come back through onItemClick.
         this.playClickListener = new PositionClickListener(this, 1);
         this.skipClickListener = new PositionClickListener(this, 2);
         // Replaces the initial -1 with 1024 so that the first g() writes every view.
-        l();
+        invalidateAll();
     }
 
     /**
-     * Id 1 (playButton) calls onStop and id 2 (icon) calls onPlay. Status is read at click time,
+     * Id 1 (playButton) calls onMiniPlayerClicked and id 2 (icon) calls onPlay. Status is read at click time,
      * so with no status a click does nothing.
      */
     @Override
@@ -67,7 +67,7 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
         if (sourceId == 1) {
             PlaybackListener playbackListener = this.status;
             if (playbackListener != null) {
-                playbackListener.onStop();
+                playbackListener.onMiniPlayerClicked();
             }
         } else if (sourceId == 2) {
             PlaybackListener playbackListener = this.status;
@@ -83,7 +83,7 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
      * 1057 = 1024 + 32 + 1.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -101,21 +101,21 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
             if ((flags & 1033L) == 0 || mediaItemViewModel == null) {
                 networkImage = null;
             } else {
-                networkImage = mediaItemViewModel.image;
+                networkImage = mediaItemViewModel.getImage();
             }
             if ((flags & 1057L) == 0 || mediaItemViewModel == null) {
                 title = null;
             } else {
-                MediaItem mediaItem = mediaItemViewModel.mediaItem;
-                String itemTitle = mediaItem != null ? mediaItem.title : null;
+                MediaItem mediaItem = mediaItemViewModel.getMediaItem();
+                String itemTitle = mediaItem != null ? mediaItem.getTitle() : null;
                 // A missing title becomes "", while a missing model gives null.
                 title = itemTitle == null ? "" : itemTitle;
             }
             if ((flags & 1153L) != 0 && mediaItemViewModel != null) {
-                if (mediaItemViewModel.isActive) {
-                    iconDrawable = i.i.k.a_2.c(mediaItemViewModel.context, R.drawable.ic_pause_miniplayer);
+                if (mediaItemViewModel.isActive()) {
+                    iconDrawable = androidx.core.content.ContextCompat.getDrawable(mediaItemViewModel.getContext(), R.drawable.ic_pause_miniplayer);
                 } else {
-                    iconDrawable = i.i.k.a_2.c(mediaItemViewModel.context, R.drawable.ic_play_miniplayer);
+                    iconDrawable = androidx.core.content.ContextCompat.getDrawable(mediaItemViewModel.getContext(), R.drawable.ic_play_miniplayer);
                 }
             } else {
                 iconDrawable = null;
@@ -126,12 +126,12 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
                 // Example: trackNumber 3 and mediaInfo "12 min" give "3. 12 min". A trackNumber of
                 // 0 or less drops the prefix, and a null mediaInfo adds nothing.
                 StringBuilder sb = new StringBuilder();
-                MediaItem currentItem = mediaItemViewModel.mediaItem;
-                long trackNumber = currentItem != null ? currentItem.trackNumber : 0L;
+                MediaItem currentItem = mediaItemViewModel.getMediaItem();
+                long trackNumber = currentItem != null ? currentItem.getTrackNumber() : 0L;
                 String trackPrefix;
                 if (trackNumber > 0L) {
-                    MediaItem numberedItem = mediaItemViewModel.mediaItem;
-                    trackPrefix = numberedItem != null ? numberedItem.trackNumber + ". " : null;
+                    MediaItem numberedItem = mediaItemViewModel.getMediaItem();
+                    trackPrefix = numberedItem != null ? numberedItem.getTrackNumber() + ". " : null;
                     if (trackPrefix == null) {
                         trackPrefix = "";
                     }
@@ -139,8 +139,8 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
                     trackPrefix = "";
                 }
                 sb.append(trackPrefix);
-                MediaItem infoItem = mediaItemViewModel.mediaItem;
-                String mediaInfo = infoItem != null ? infoItem.mediaInfo : null;
+                MediaItem infoItem = mediaItemViewModel.getMediaItem();
+                String mediaInfo = infoItem != null ? infoItem.getMediaInfo() : null;
                 if (mediaInfo == null) {
                     mediaInfo = "";
                 }
@@ -163,13 +163,13 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
         // Neither p() nor the setters set bit 4, so the insets are applied only on the pass after
         // l().
         if ((flags & 1028L) != 0) {
-            k.b().applyWindowInsets(this.rootLayout, false, false, true, true);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.rootLayout, false, false, true, true);
         }
         if ((flags & 1033L) != 0) {
-            k.a().load(this.thumbnail, null, networkImage, null, 0, null, 0.0f, 0.0f, false, false, false, null, null);
+            mBindingComponent.getImageBindingAdapters().setImageUrl(this.thumbnail, null, networkImage, null, 0, null, 0.0f, 0.0f, false, false, false, null, null);
         }
         // setBackgroundTintList exists from API 21; older devices keep the default tint.
-        if ((flags & 1041L) != 0 && ViewDataBinding.m >= 21) {
+        if ((flags & 1041L) != 0 && ViewDataBinding.SDK_INT >= 21) {
             this.playButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
         }
         // Listeners are attached only on the full pass, because they read status when clicked.
@@ -189,7 +189,7 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -199,11 +199,11 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
      * Used at construction to request the full first pass.
      */
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1024L;
         }
-        s();
+        requestRebind();
     }
 
     /**
@@ -212,7 +212,7 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
      * 64), and 60 and 62 both refresh the icon.
      */
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -268,13 +268,13 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
      */
     @Override
     public void setModel(MediaItemViewModel mediaItemViewModel) {
-        u(0, mediaItemViewModel);
+        updateRegistration(0, mediaItemViewModel);
         this.model = mediaItemViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(23);
-        super.s();
+        notifyPropertyChanged(23);
+        super.requestRebind();
     }
 
     /**
@@ -286,7 +286,7 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(37);
-        super.s();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 }

@@ -26,7 +26,7 @@ public abstract class PageContentBinding extends ViewDataBinding {
         // The app bar binding may be null. The l back-reference is assigned only when it is
         // present.
         if (this.appBar != null) {
-            this.appBar.l = this;
+            this.appBar.mContainingBinding = this;
         }
         this.list = list;
     }
@@ -39,5 +39,19 @@ public abstract class PageContentBinding extends ViewDataBinding {
 
     public abstract void setIndex(int index);
 
+    public String getTitle() {
+        return mTitle;
+    }
 
+    public Reloadable getItem() {
+        return mItem;
+    }
+
+    public boolean getExpanded() {
+        return mExpanded;
+    }
+
+    public int getIndex() {
+        return mIndex;
+    }
 }

@@ -34,9 +34,9 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     /**
      * These keep Java defaults (false, null) until the matching setter runs.
      */
-    public boolean playing;
+    protected boolean playing;
     public AudioPlayerViewModel mediaViewModel;
-    public SeekBarListener playbackState;
+    protected SeekBarListener playbackState;
 
     /**
      * The two Guideline arguments are accepted but are not stored in any field.
@@ -62,4 +62,20 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     public abstract void setViewModel(AudioPlayerViewModel viewModel);
     public abstract void setPlaybackState(SeekBarListener playbackState);
     public abstract void setPlaying(boolean playing);
+
+    public AudioPlayerViewModel getViewModel() {
+        return mediaViewModel;
+    }
+
+    public SeekBarListener getPlaybackState() {
+        return playbackState;
+    }
+
+    public boolean getPlaying() {
+        return playing;
+    }
+
+    public LinearLayout getPlayerContainer() { return progressContainer; }
+    public ConstraintLayout getPlayerControlsContainer() { return controlsLayout; }
+    public View getPlayerGradient() { return divider; }
 }

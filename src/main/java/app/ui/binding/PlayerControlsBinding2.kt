@@ -19,7 +19,7 @@ import courses.ui.items.AudioPlayerViewModel
 import a.k.a.k.player.SeekBarListener
 import app.di.util.InsetsApplier
 import app.di.util.VisibilityUtils
-import app.text.TimeFormatter
+import app.text.formatTime
 import app.ui.click.PositionClickListener
 import com.solvotro.breakthrough.R
 
@@ -50,7 +50,7 @@ class PlayerControlsBinding2 private constructor(
      */
     var progressListener: InverseBindingListener = InverseBindingListener {
         // Inverse of mediaViewModel.getProgress()
-        val progress = seekBar.progress
+        val progress = progressBar.progress
         val mediaViewModel = mediaViewModel
         if (mediaViewModel != null) {
             mediaViewModel.progress = progress
@@ -79,15 +79,15 @@ class PlayerControlsBinding2 private constructor(
 
     init {
         this.ensureBindingComponentIsNotNull(InsetsApplier::class.java)
-        this.skipBackButton.setTag(null as Any?)
-        this.bottomBar.setTag(null as Any?)
-        this.remainingText.setTag(null as Any?)
-        this.skipForwardButton.setTag(null as Any?)
+        this.playButton.setTag(null as Any?)
+        this.stopButton.setTag(null as Any?)
+        this.durationText.setTag(null as Any?)
+        this.nextButton.setTag(null as Any?)
         this.previousButton.setTag(null as Any?)
-        this.speedText.setTag(null as Any?)
+        this.titleText.setTag(null as Any?)
         this.root.setTag(null as Any?)
-        this.container.setTag(null as Any?)
-        this.seekBar.setTag(null as Any?)
+        this.controlsLayout.setTag(null as Any?)
+        this.progressBar.setTag(null as Any?)
         this.elapsedText.setTag(null as Any?)
         setRootTag(_root)
         // listeners
@@ -241,9 +241,9 @@ class PlayerControlsBinding2 private constructor(
         super.requestRebind()
     }
 
-    override fun onClick(position: Int, view: View) {
+    override fun onItemClick(position: Int, view: View) {
         // Clicks are ignored while no playbackState is set. Positions follow the wiring below: 1
-        // speedText, 2 skipBackButton, 3 previousButton, 4 skipForwardButton, 5 bottomBar.
+        // titleText, 2 playButton, 3 previousButton, 4 nextButton, 5 stopButton.
         val progress0 = playbackState ?: return
         when(position) {
             1 -> progress0.onPause2()
@@ -301,7 +301,7 @@ class PlayerControlsBinding2 private constructor(
                     // Negative progress is shown as 0.
                     if (elapsedProgress <= 0)
                         elapsedProgress = 0
-                    elapsedString0 = TimeFormatter.formatTime(elapsedProgress)
+                    elapsedString0 = formatTime(elapsedProgress)
                 }
             }
             if (dirtyFlags0 and 0x10081L != 0L) {
@@ -327,7 +327,7 @@ class PlayerControlsBinding2 private constructor(
                     // remaining value of zero or less gets no prefix.
                     val remaining = (mediaViewModel.mediaItem?.duration ?: 0) - mediaViewModel.progress
                     elapsedN0 = if (remaining > 0) "-" else ""
-                    remainingString0 = "$elapsedN0${TimeFormatter.formatTime(remaining)}"
+                    remainingString0 = "$elapsedN0${formatTime(remaining)}"
                 }
             }
             if (dirtyFlags0 and 0x10801L != 0L) {
@@ -377,86 +377,86 @@ class PlayerControlsBinding2 private constructor(
             else
                 mediaItemThemeColorInt0 = mediaViewModel.mediaItem?.themeColor ?: 0
         }
-        // The bottomBar tint uses the theme colour while playing, otherwise white_20.
+        // The stopButton tint uses the theme colour while playing, otherwise white_20.
         if (dirtyFlags0 and 0x10109L != 0L) {
             if (playing)
                 mediaItemDuration0 = mediaItemThemeColorInt0
             else
-                mediaItemDuration0 = bottomBar.context.getColor(R.color.white_20)
+                mediaItemDuration0 = stopButton.context.getColor(R.color.white_20)
         }
         // update listeners
         if (dirtyFlags0 and 0x10000L != 0L) {
             // These listeners never change after init, so they are attached only on a full rebind.
-            skipBackButton.setOnClickListener(mCallback2)
-            bottomBar.setOnClickListener(mCallback5)
-            skipForwardButton.setOnClickListener(mCallback4)
+            playButton.setOnClickListener(mCallback2)
+            stopButton.setOnClickListener(mCallback5)
+            nextButton.setOnClickListener(mCallback4)
             previousButton.setOnClickListener(mCallback3)
-            speedText.setOnClickListener(mCallback1)
+            titleText.setOnClickListener(mCallback1)
 
             // Inverse of viewModel.getProgress()
-            SeekBarBindingAdapter.setOnSeekBarChangeListener(seekBar, null, null, null, progressListener)
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(progressBar, null, null, null, progressListener)
         }
         // Tint lists need API 21, so older builds keep the default tint.
         if (dirtyFlags0 and 0x10109L != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             // api target 21
-            bottomBar.backgroundTintList = ColorStateList.valueOf(mediaItemDuration0)
+            stopButton.backgroundTintList = ColorStateList.valueOf(mediaItemDuration0)
         }
         if (dirtyFlags0 and 0x12001L != 0L) {
-            bottomBar.visibility = VisibilityUtils.toVisibility(showProgressBool0)
+            stopButton.visibility = VisibilityUtils.toVisibility(showProgressBool0)
         }
         if (dirtyFlags0 and 0x10401L != 0L) {
-            i.b.k.o_2.h0(remainingText, remainingString0)
+            i.b.k.o_2.h0(durationText, remainingString0)
         }
         if (dirtyFlags0 and 0x11001L != 0L) {
             // the component has to supply the InsetsApplier
-            if (mBindingComponent.b() == null) throw NullPointerException()
+            if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
             previousButton.isSelected = mediaIsNotPlaying0
         }
         if (dirtyFlags0 and 0x10801L != 0L) {
-            i.b.k.o_2.h0(speedText, speedString0)
+            i.b.k.o_2.h0(titleText, speedString0)
         }
         if (dirtyFlags0 and 0x10002L != 0L) {
             // No setter sets 0x2, so this call runs only on a full rebind.
-            mBindingComponent.b().applyWindowInsets(root, false, false, false, false)
+            mBindingComponent.appBindingAdapters.applyWindowInsets(root, false, false, false, false)
         }
         if (dirtyFlags0 and 0x10011L != 0L) {
-            seekBar.max = seekBarMaxInt0
+            progressBar.max = seekBarMaxInt0
         }
         if (dirtyFlags0 and 0x10021L != 0L) {
             // The seek bar is left alone when it already matches, which covers a value the user
             // just dragged in and the listener wrote back.
-            if (progressN0 != seekBar.progress) {
-                seekBar.progress = progressN0
+            if (progressN0 != progressBar.progress) {
+                progressBar.progress = progressN0
             }
         }
         if (dirtyFlags0 and 0x10041L != 0L) {
-            seekBar.secondaryProgress = seekBarSecondaryProgressInt0
+            progressBar.secondaryProgress = seekBarSecondaryProgressInt0
         }
         if (dirtyFlags0 and 0x10081L != 0L && ViewDataBinding.getBuildSdkInt() >= 21) {
             // api target 21
-            seekBar.secondaryProgressTintList = ColorStateList.valueOf(seekBarSecondaryProgressColorInt0)
+            progressBar.secondaryProgressTintList = ColorStateList.valueOf(seekBarSecondaryProgressColorInt0)
         }
         if (dirtyFlags0 and 0x10101L != 0L) {
             if (ViewDataBinding.getBuildSdkInt() >= 21) {
                 // api target 21
-                seekBar.thumbTintList = ColorStateList.valueOf(mediaItemThemeColorInt0)
+                progressBar.thumbTintList = ColorStateList.valueOf(mediaItemThemeColorInt0)
             }
-            if (mBindingComponent.b() == null) throw NullPointerException()
+            if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
             // Alpha 89 of 255 is about 35% opacity and is used for the track background.
             val trackColor = ColorUtils.setAlphaComponent(mediaItemThemeColorInt0, 89)
             // progressDrawable must be a LayerDrawable with at least two layers. Layer 1 gets the
             // full theme colour and layer 0 the translucent one.
-            val progressDrawable = seekBar.progressDrawable as LayerDrawable
+            val progressDrawable = progressBar.progressDrawable as LayerDrawable
             val progressLayer = progressDrawable.getDrawable(1)
             val backgroundLayer = progressDrawable.getDrawable(0)
             progressLayer.setTint(mediaItemThemeColorInt0)
             backgroundLayer.setTint(trackColor)
         }
         if (dirtyFlags0 and 0x10004L != 0L) {
-            if (mBindingComponent.b() == null) throw NullPointerException()
+            if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
             // SeekBar holds a single change listener, and this call comes after the adapter call
             // above. On a full rebind, playbackState is the listener left in place.
-            seekBar.setOnSeekBarChangeListener(playbackState)
+            progressBar.setOnSeekBarChangeListener(playbackState)
         }
         if (dirtyFlags0 and 0x10201L != 0L) {
             i.b.k.o_2.h0(elapsedText, elapsedString0)

@@ -17,25 +17,25 @@ public class PlayerLayoutBinding extends PlayerBinding {
 	public final ConstraintLayout mboundView0;
 	public long mDirtyFlags = -1L;
 
-	public PlayerLayoutBinding(i.l.e bindingComponent, View root) {
+	public PlayerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Two slots: the root at 0 and the PlayerView at 1.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private PlayerLayoutBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private PlayerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (PlayerView) bindings[1]);
-		f(InsetsApplier.class);
+		ensureBindingComponentIsNotNull(InsetsApplier.class);
 
 		this.mboundView0 = (ConstraintLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.playerView.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -48,13 +48,13 @@ public class PlayerLayoutBinding extends PlayerBinding {
 
 		// Only l() sets 0x1, so the insets call runs once per full rebind.
 		if ((dirtyFlags & 0x1L) != 0L) {
-			k.b().applyWindowInsets(this.playerView, false, true, false, false);
+			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.playerView, false, true, false, false);
 		}
 
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -64,15 +64,15 @@ public class PlayerLayoutBinding extends PlayerBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -4,7 +4,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.preferences.PreferencesConfig;
+import app.profile.actions.PreferencesConfig;
 
 /**
  * Holds the included toolbar binding and the list. versionInfo and preferences arrive through the
@@ -13,15 +13,15 @@ import app.preferences.PreferencesConfig;
 public abstract class PreferencesBaseBinding extends ViewDataBinding {
 	public final SettingsToolbarBinding appBarLayout;
 	public final RecyclerView preferencesList;
-	public String versionInfo;
-	public PreferencesConfig preferences;
+	protected String versionInfo;
+	protected PreferencesConfig preferences;
 
 	public PreferencesBaseBinding(Object bindingComponent, View root, int localFieldCount, SettingsToolbarBinding appBarLayout, RecyclerView preferencesList) {
 		super(bindingComponent, root, localFieldCount);
 		this.appBarLayout = appBarLayout;
 		// Skipped when the layout has no included toolbar, so appBarLayout may be null here.
 		if (appBarLayout != null) {
-			appBarLayout.l = this;
+			appBarLayout.mContainingBinding = this;
 		}
 		this.preferencesList = preferencesList;
 	}
@@ -29,4 +29,12 @@ public abstract class PreferencesBaseBinding extends ViewDataBinding {
 	public abstract void setVersionInfo(String VersionInfo);
 
 	public abstract void setPreferences(PreferencesConfig PreferencesConfig);
+
+	public String getVersionInfo() {
+		return versionInfo;
+	}
+
+	public PreferencesConfig getPreferences() {
+		return preferences;
+	}
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.util.InsetsApplier;
-import app.preferences.PreferencesConfig;
+import app.profile.actions.PreferencesConfig;
 import com.solvotro.breakthrough.R;
 
 /**
@@ -16,35 +16,35 @@ import com.solvotro.breakthrough.R;
  */
 public class PreferencesBinding extends PreferencesBaseBinding {
 
-	public static final ViewDataBinding.e includes;
+	public static final ViewDataBinding.IncludedLayouts includes;
 	public static final SparseIntArray sViewsWithIds;
 	public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorRoot;
 	public final TextView versionView;
 	public long mDirtyFlags = -1L;
 
-	public PreferencesBinding(i.l.e bindingComponent, View root) {
+	public PreferencesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Four slots: coordinator 0, list 1, version text 2, and the included appbar_common at 3.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, includes, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, sViewsWithIds));
 	}
 
 	// The layout's views and the included toolbar are mapped once and handed in here.
-	private PreferencesBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private PreferencesBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		// A field count of 1 reserves local field 0 for the included toolbar, which p() routes to
 		// onChangeAppBarLayout.
 		super(bindingComponent, root, 1, (SettingsToolbarBinding) bindings[3], (RecyclerView) bindings[1]);
-		f(InsetsApplier.class);
+		ensureBindingComponentIsNotNull(InsetsApplier.class);
 
 		this.preferencesList.setTag(null);
 		this.coordinatorRoot = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
 		this.coordinatorRoot.setTag(null);
 		this.versionView = (TextView) bindings[2];
 		this.versionView.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -69,16 +69,16 @@ public class PreferencesBinding extends PreferencesBaseBinding {
 		if ((dirtyFlagsFours) != 0L) {
 			// Preferences are forwarded to the toolbar binding, not shown in this layout's own
 			// views.
-			this.appBarLayout.setPreferences(preferences);
+			this.appBarLayout.setItem(preferences);
 		}
 
 		// Toolbar title, back button and insets are set only on the full pass.
 		if ((dirtyFlagsEights) != 0L) {
 			this.appBarLayout.setShowBack(true);
-			this.appBarLayout.setTitle(f_3.getResources().getString(R.string.title_preferences));
-			k.b().applyWindowInsets(this.preferencesList, true, true, false, false);
-			k.b().applyWindowInsets(this.coordinatorRoot, true, false, false, false);
-			k.b().applyWindowInsets(this.versionView, false, true, false, false);
+			this.appBarLayout.setTitle(mRoot.getResources().getString(R.string.title_preferences));
+			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.preferencesList, true, true, false, false);
+			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.coordinatorRoot, true, false, false, false);
+			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.versionView, false, true, false, false);
 		}
 
 		if ((dirtyFlagsTwos) != 0L) {
@@ -86,32 +86,32 @@ public class PreferencesBinding extends PreferencesBaseBinding {
 		}
 
 		// Runs on every pass, after this binding has pushed its values into the toolbar.
-		appBarLayout.h();
+		executeBindingsOn(appBarLayout);
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
 			}
 		}
 		// Pending work in the included toolbar also counts as pending here.
-		return appBarLayout.k();
+		return appBarLayout.hasPendingBindings();
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 8L;
 		}
 		// Resets the included toolbar too, so both bindings rebind fully together.
-		appBarLayout.l();
-		s();
+		appBarLayout.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeAppBarLayout((SettingsToolbarBinding) object, fieldId);
@@ -136,8 +136,8 @@ public class PreferencesBinding extends PreferencesBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x2L);
 		}
-		d(97);
-		super.s();
+		notifyPropertyChanged(97);
+		super.requestRebind();
 	}
 
 	@Override
@@ -146,15 +146,15 @@ public class PreferencesBinding extends PreferencesBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x4L);
 		}
-		d(37);
-		super.s();
+		notifyPropertyChanged(37);
+		super.requestRebind();
 	}
 
 	static {
-		includes = new ViewDataBinding.e(4);
+		includes = new ViewDataBinding.IncludedLayouts(4);
 		// The include sits under root index 0 and fills slot 3, matching the cast in the
 		// constructor.
-		includes.a(0, new String[]{"appbar_common"}, new int[]{3}, new int[]{R.layout.appbar_common});
+		includes.setIncludes(0, new String[]{"appbar_common"}, new int[]{3}, new int[]{R.layout.appbar_common});
 		sViewsWithIds = null;
 	}
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.util.InsetsApplier;
-import app.ui.common.adapters.Visibilities;
+import app.di.util.VisibilityUtils;
 import app.course.adapter.Reloadable;
 import com.solvotro.breakthrough.R;
 
@@ -50,7 +50,7 @@ public class ProgressPageBinding extends PageContentBinding {
         this.message = (TextView) bindings[3];
         this.message.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ProgressPageBinding extends PageContentBinding {
             this.mDirtyFlags |= 8;
         }
         notifyPropertyChanged(35);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ProgressPageBinding extends PageContentBinding {
             this.mDirtyFlags |= 2;
         }
         notifyPropertyChanged(37);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ProgressPageBinding extends PageContentBinding {
             this.mDirtyFlags |= 4;
         }
         notifyPropertyChanged(45);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ProgressPageBinding extends PageContentBinding {
             this.mDirtyFlags |= 16;
         }
         notifyPropertyChanged(78);
-        super.s();
+        super.requestRebind();
     }
 
     /**
@@ -114,27 +114,27 @@ public class ProgressPageBinding extends PageContentBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized(this) {
             // 32 is the full-refresh bit, because every mask in g() includes it.
             this.mDirtyFlags = 32;
         }
-        this.appBar.l();
-        s();
+        this.appBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (this.mDirtyFlags != 0) {
                 return true;
             }
         }
-        return this.appBar.k();
+        return this.appBar.hasPendingBindings();
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Copying and clearing under the lock keeps a setter that runs mid-pass for the next pass.
         synchronized (this) {
@@ -153,16 +153,16 @@ public class ProgressPageBinding extends PageContentBinding {
         }
         // 34 = 32 | 2, set by setItem.
         if ((dirtyFlags & 34L) != 0) {
-            this.appBar.setConfig(item);
+            this.appBar.setItem(item);
         }
 
         // The title is a fixed string resource. It is set only on the full-refresh pass, and so
         // are the list insets.
         if ((dirtyFlags & 32L) != 0) {
             this.appBar.setShowBack(true);
-            this.appBar.setTitle(this.f_3.getResources().getString(R.string.title_clear_download_progress));
+            this.appBar.setTitle(this.mRoot.getResources().getString(R.string.title_clear_download_progress));
 
-            this.k.b().applyWindowInsets(this.list, true, true, false, false);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.list, true, true, false, false);
         }
 
         // 48 = 32 | 16, set by setIndex.
@@ -171,12 +171,12 @@ public class ProgressPageBinding extends PageContentBinding {
         }
         // 36 = 32 | 4: progress visibility follows setExpanded.
         if ((dirtyFlags & 36L) != 0) {
-            this.progress.setVisibility(Visibilities.toVisibility(expandedState));
+            this.progress.setVisibility(VisibilityUtils.toVisibility(expandedState));
         }
         if ((dirtyFlags & 40L) != 0) {
             i.b.k.o_2.h0(this.message, title);
-            this.message.setVisibility(Visibilities.toVisibility(messageVisible));
+            this.message.setVisibility(VisibilityUtils.toVisibility(messageVisible));
         }
-        this.appBar.h();
+        executeBindingsOn(this.appBar);
     }
 }

@@ -12,13 +12,13 @@ import app.course.adapter.Reloadable;
  * the public fields for the subclass to bind.
  */
 public abstract class RecyclerBinding extends ViewDataBinding {
-  public boolean loading;
+  protected boolean loading;
 
-  public String subtitle;
+  protected String subtitle;
 
-  public int progress;
+  protected int progress;
 
-  public Reloadable course;
+  protected Reloadable course;
 
   public final SettingsToolbarBinding appBar;
 
@@ -32,7 +32,7 @@ public abstract class RecyclerBinding extends ViewDataBinding {
     this.appBar = appBar;
     // the included app bar binding is contained in this binding
     if (appBar != null) {
-      appBar.l = this;
+      appBar.mContainingBinding = this;
     }
     this.recyclerView = recyclerView;
   }
@@ -44,4 +44,20 @@ public abstract class RecyclerBinding extends ViewDataBinding {
   public abstract void setLoading(boolean loading);
 
   public abstract void setProgress(int progress);
+
+  public String getSubtitle() {
+    return subtitle;
+  }
+
+  public Reloadable getCourse() {
+    return course;
+  }
+
+  public boolean getLoading() {
+    return loading;
+  }
+
+  public int getProgress() {
+    return progress;
+  }
 }

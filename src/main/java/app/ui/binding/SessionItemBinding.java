@@ -30,27 +30,27 @@ public class SessionItemBinding extends BaseActionBinding {
 
   public final ConstraintLayout mboundView0;
 
-  public SessionItemBinding(i.l.e bindingComponent, View view) {
-    this(bindingComponent, view, o(bindingComponent, view, 3, null, null));
+  public SessionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+    this(bindingComponent, view, mapBindings(bindingComponent, view, 3, null, null));
   }
 
   // Views are looked up once and passed on, so the super call can use them
-  private SessionItemBinding(i.l.e bindingComponent, View view, Object[] bindings) {
+  private SessionItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(
         bindingComponent,
         view, 1, (ImageView) bindings[2], (TextView) bindings[1]
     );
-    super.mIcon.setTag(null);
+    super.image.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
     super.mLabel.setTag(null);
-    view.setTag(i.l.l.a_2.dataBinding, this);
+    view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-    this.l();
+    this.invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags;
 
     // Flags are read and cleared together under the lock, so a change flagged while the views
@@ -106,7 +106,7 @@ public class SessionItemBinding extends BaseActionBinding {
 
       if (dirtyFlags1 != 0) {
         if (item != null) {
-          selectedBoolean1dtyFlags1 = item.isEnabled;
+          selectedBoolean1dtyFlags1 = item.isEnabled();
         }
       }
 
@@ -116,10 +116,10 @@ public class SessionItemBinding extends BaseActionBinding {
 
       if (dirtyFlags1 != 0) {
         if (item != null) {
-          SessionDto localSessionSessionItemViewModel = item.session;
+          SessionDto localSessionSessionItemViewModel = item.getSession();
 
           if (localSessionSessionItemViewModel != null) {
-            sessionTitle = localSessionSessionItemViewModel.title;
+            sessionTitle = localSessionSessionItemViewModel.getTitle();
           }
 
           sessionTitle = sessionTitle == null ? "" : sessionTitle;
@@ -134,35 +134,35 @@ public class SessionItemBinding extends BaseActionBinding {
         Number stateColor = null;
 
         if (item != null) {
-          if (item.isSelected) {
+          if (item.isSelected()) {
             stateColor = R.color.light_grey_1;
-          } else if (a.f.a.d.d0.e.y(new DownloadStatus[] {DownloadStatus.QUEUED, DownloadStatus.NONE, DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETE}, item.downloadStatus)) {
+          } else if (a.f.a.d.d0.e.y(new DownloadStatus[] {DownloadStatus.QUEUED, DownloadStatus.NONE, DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETE}, item.getDownloadStatus())) {
             stateColor = R.color.white;
-          } else if (item.downloadStatus == DownloadStatus.ERROR) {
+          } else if (item.getDownloadStatus() == DownloadStatus.ERROR) {
             stateColor = R.color.colorError;
           }
         }
 
         if (stateColor != null) {
           int colorRes = stateColor.intValue();
-          selectedBackgroundTint = i.i.k.a_2.b(item.context, colorRes);
+          selectedBackgroundTint = androidx.core.content.ContextCompat.getColor(item.getContext(), colorRes);
         }
       }
     }
 
     if ((dirtyFlags & 0x109L) != 0x0L) {
-      if (ViewDataBinding.m >= 21) {
-        this.mIcon.setBackgroundTintList(ColorStateList.valueOf(selectedBackgroundTint));
-        this.mIcon.setImageTintList(ColorStateList.valueOf(selectedBackgroundTint));
+      if (ViewDataBinding.SDK_INT >= 21) {
+        this.image.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.safeUnbox(selectedBackgroundTint)));
+        this.image.setImageTintList(ColorStateList.valueOf(ViewDataBinding.safeUnbox(selectedBackgroundTint)));
       }
     }
 
     if ((dirtyFlags & 0x102L) != 0x0L) {
-      this.mIcon.setOnClickListener(tmpclickListenerClickListenerHolder);
+      this.image.setOnClickListener(tmpclickListenerClickListenerHolder);
     }
 
     if ((dirtyFlags & 0x111L) != 0x0L) {
-      this.mIcon.setVisibility(VisibilityUtils.toVisibility(selectedBoolean1dtyFlags1));
+      this.image.setVisibility(VisibilityUtils.toVisibility(selectedBoolean1dtyFlags1));
     }
 
     if ((dirtyFlags & 0x105L) != 0x0L) {
@@ -171,7 +171,7 @@ public class SessionItemBinding extends BaseActionBinding {
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -182,17 +182,17 @@ public class SessionItemBinding extends BaseActionBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 0x100 is part of every mask checked in g(), so all bindings refresh
       mDirtyFlags = 256;
     }
 
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -258,19 +258,19 @@ public class SessionItemBinding extends BaseActionBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(17);
-    super.s();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
   public void setItem(SessionItemViewModel Item) {
-    u(0, Item);
+    updateRegistration(0, Item);
     this.mItem = Item;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(23);
-    super.s();
+    notifyPropertyChanged(23);
+    super.requestRebind();
   }
 
   /**

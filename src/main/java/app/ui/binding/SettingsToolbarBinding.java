@@ -15,13 +15,13 @@ import app.course.adapter.Reloadable;
  * fills from its progress value, to item, title and showBack.
  */
 public abstract class SettingsToolbarBinding extends ViewDataBinding {
-  public Reloadable item;
+  protected Reloadable item;
 
-  public String title;
+  protected String title;
 
-  public boolean showBack;
+  protected boolean showBack;
 
-  public int counter;
+  protected int counter;
 
   public final ImageView navIcon;
 
@@ -29,12 +29,15 @@ public abstract class SettingsToolbarBinding extends ViewDataBinding {
 
   public final Toolbar toolbar;
 
+  public final LinearLayout toolbarContent;
+
   public SettingsToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView navIcon, TextView titleView, Toolbar toolbar, LinearLayout toolbarContent) {
     super(_bindingComponent, _root, _localFieldCount);
     this.navIcon = navIcon;
     this.titleView = titleView;
     this.toolbar = toolbar;
+    this.toolbarContent = toolbarContent;
   }
 
   public abstract void setItem(Reloadable item);
@@ -44,4 +47,20 @@ public abstract class SettingsToolbarBinding extends ViewDataBinding {
   public abstract void setCounter(int counter);
 
   public abstract void setTitle(String title);
+
+  public Reloadable getItem() {
+    return item;
+  }
+
+  public boolean getShowBack() {
+    return showBack;
+  }
+
+  public int getCounter() {
+    return counter;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

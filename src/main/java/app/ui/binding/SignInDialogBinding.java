@@ -27,32 +27,32 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 	public final androidx.coordinatorlayout.widget.CoordinatorLayout mboundView0;
 	public long mDirtyFlags = -1L;
 
-	public SignInDialogBinding(i.l.e bindingComponent, View root) {
+	public SignInDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// Six slots. Slots 4 and 5 come from the id table below.
-		this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
 	}
 
 	// The layout's views are mapped once and handed in here.
-	private SignInDialogBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+	private SignInDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[2], (TextView) bindings[4]);
-		f(InsetsApplier.class);
+		ensureBindingComponentIsNotNull(InsetsApplier.class);
 
 		// Each listener carries its source id back to onClick8: 1 for primaryView, 2 for
 		// secondaryButton, 3 for tertiaryView.
 		this.mCallback2 = new PositionClickListener(this, 2);
 		this.mCallback3 = new PositionClickListener(this, 3);
 		this.mCallback1 = new PositionClickListener(this, 1);
-		this.primaryView.setTag(null);
+		this.iconView.setTag(null);
 		this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
 		this.mboundView0.setTag(null);
-		this.tertiaryView.setTag(null);
-		this.secondaryButton.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		this.titleView.setTag(null);
+		this.toggleButton.setTag(null);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public final void onClick8(int sourceId, final View view) {
+	public final void onItemClick(int sourceId, final View view) {
 		if (sourceId == 1) {
 			PlayerControls playerControls = this.itemPresenter;
 
@@ -75,7 +75,7 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -89,24 +89,24 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 		// Listeners and the end icon are applied only on the full pass, so they are set once per
 		// rebind.
 		if ((dirtyFlags & 0x4L) != 0L) {
-			this.primaryView.setOnClickListener(this.mCallback1);
-			this.tertiaryView.setOnClickListener(this.mCallback3);
-			this.secondaryButton.setOnClickListener(this.mCallback2);
-			Button button = this.secondaryButton;
-			Drawable drawable = i.b.l.a.a_2.b(button.getContext(), R.drawable.ic_play_icon);
+			this.iconView.setOnClickListener(this.mCallback1);
+			this.titleView.setOnClickListener(this.mCallback3);
+			this.toggleButton.setOnClickListener(this.mCallback2);
+			Button button = this.toggleButton;
+			Drawable drawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(button.getContext(), R.drawable.ic_play_icon);
 			// Play icon at the end of the button
 			button.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, drawable, null);
 		}
 
 		// 0x6 is selected 0x2 plus full 0x4, so the insets follow every change of selected.
 		if ((dirtyFlagsSixes) != 0L) {
-			k.b().applyWindowInsets(this.mboundView0, false, selected, false, false);
+			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mboundView0, false, selected, false, false);
 		}
 
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -116,15 +116,15 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 4L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -134,8 +134,8 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x2L);
 		}
-		d(7);
-		super.s();
+		notifyPropertyChanged(7);
+		super.requestRebind();
 	}
 
 	@Override
@@ -145,8 +145,8 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 			// Bit 0x1 is only flagged here, and g() has nothing to redraw for it.
 			mDirtyFlags = (mDirtyFlags | 0x1L);
 		}
-		d(37);
-		super.s();
+		notifyPropertyChanged(37);
+		super.requestRebind();
 	}
 
 	static {

@@ -18,9 +18,9 @@ import app.player.model.PlayerUrlSet;
  * password to form.fallbackUrl. handler receives the four click actions.
  */
 public abstract class SignInFormBinding extends ViewDataBinding {
-  public PlayerUrlSet form;
+  protected PlayerUrlSet form;
 
-  public PlayerCallbacks handler;
+  protected PlayerCallbacks handler;
 
   public final EditText emailInput;
 
@@ -50,4 +50,12 @@ public abstract class SignInFormBinding extends ViewDataBinding {
   public abstract void setHandler(PlayerCallbacks handler);
 
   public abstract void setForm(PlayerUrlSet form);
+
+  public PlayerCallbacks getHandler() {
+    return handler;
+  }
+
+  public PlayerUrlSet getForm() {
+    return form;
+  }
 }

@@ -30,30 +30,30 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   }
 
   // copies the edited email text back into the form
-  public i.l.g emailInputAttrChanged = new i.l.g() {
+  public androidx.databinding.InverseBindingListener emailInputAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String email = i.b.k.o_2.L(SignInFormBindingImpl.this.emailInput);
       PlayerUrlSet form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Edits are dropped while no form is set. Id 32 is the one onChangeForm maps to the email
         // text and submit state.
         form.primaryUrl = email;
-        form.d(32);
+        form.notifyPropertyChanged(32);
       }
     }
   };
 
   // copies the edited password text back into the form
-  public i.l.g passwordInputAttrChanged = new i.l.g() {
+  public androidx.databinding.InverseBindingListener passwordInputAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
-    public void a() {
+    public void onChange() {
       String password = i.b.k.o_2.L(SignInFormBindingImpl.this.passwordInput);
       PlayerUrlSet form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Id 59 is the one onChangeForm maps to the password text and submit state.
         form.fallbackUrl = password;
-        form.d(59);
+        form.notifyPropertyChanged(59);
       }
     }
   };
@@ -72,15 +72,15 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   public final View.OnClickListener signUpClickListener;
   public final View.OnClickListener submitClickListener;
 
-  public SignInFormBindingImpl(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, null, viewIds));
+  public SignInFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIds));
   }
 
-  private SignInFormBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+  private SignInFormBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (TextView) bindings[10], (EditText) bindings[3], (TextView) bindings[5], (EditText) bindings[4], (TextView) bindings[7], (ConstraintLayout) bindings[1]
         , (CircularProgressButton) bindings[2], (ImageView) bindings[8], (TextView) bindings[9]);
-    f(InsetsApplier.class);
+    ensureBindingComponentIsNotNull(InsetsApplier.class);
     this.emailInput.setTag(null);
     this.emailLabel.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
@@ -91,13 +91,13 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     this.passwordLabel.setTag(null);
     this.root.setTag(null);
     this.submitButton.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     termsClickListener = new PositionClickListener(this, 4);
     forgotPasswordClickListener = new PositionClickListener(this, 2);
     signUpClickListener = new PositionClickListener(this, 3);
     submitClickListener = new PositionClickListener(this, 1);
-    l();
+    invalidateAll();
   }
 
   /**
@@ -106,7 +106,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
    * no-op.
    */
   @Override
-  public final void onClick(int index ,View view) {
+  public final void onItemClick(int index ,View view) {
     switch(index) {
       case 1 : {
         PlayerUrlSet form = this.form;
@@ -139,14 +139,14 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
         PlayerCallbacks handler = this.handler;
         boolean handler4HandlerJavaLangObjectNull = (handler)!=(null);
         if (handler4HandlerJavaLangObjectNull){
-          handler.onPause();
+          handler.navigateToHome();
         }
         break;
       }
     }
   }
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -201,7 +201,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
       this.signUpLink.setOnClickListener(signUpClickListener);
       i.b.k.o_2.i0(this.passwordInput, null, null, null, passwordInputAttrChanged);
       this.passwordLabel.setOnClickListener(termsClickListener);
-      k.b().applyWindowInsets(this.root, false, true, false, false);
+      mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.root, false, true, false, false);
       this.submitButton.setOnClickListener(submitClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
@@ -212,7 +212,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     }
   }
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -222,17 +222,17 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigning drops earlier bits. Every test in g() includes 0x20, so both texts and the
         // submit state are re-read.
         mDirtyFlags = 0x20L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
         return onChangeForm((PlayerUrlSet) object, fieldId);
@@ -276,18 +276,18 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(37);
-    super.s();
+    notifyPropertyChanged(37);
+    super.requestRebind();
   }
   @Override
   public void setForm(PlayerUrlSet Form) {
     // Local field id 0 is the one p() routes to onChangeForm.
-    u(0, Form);
+    updateRegistration(0, Form);
     this.form = Form;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(56);
-    super.s();
+    notifyPropertyChanged(56);
+    super.requestRebind();
   }
 }

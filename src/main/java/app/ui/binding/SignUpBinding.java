@@ -34,10 +34,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * Each change listener copies its input into the model and notifies the property id that p()
      * maps back to dirty bits. With no model, the typed text is not stored.
      */
-    public i.l.g confirmPasswordChanged = new i.l.g() {
+    public androidx.databinding.InverseBindingListener confirmPasswordChanged = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             String text = i.b.k.o_2.L(SignUpBinding.this.confirmPasswordInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
@@ -47,10 +47,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         }
     };
     public final ConstraintLayout container;
-    public i.l.g emailChanged = new i.l.g() {
+    public androidx.databinding.InverseBindingListener emailChanged = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             String text = i.b.k.o_2.L(SignUpBinding.this.emailInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
@@ -59,10 +59,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             }
         }
     };
-    public i.l.g firstNameChanged = new i.l.g() {
+    public androidx.databinding.InverseBindingListener firstNameChanged = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             String text = i.b.k.o_2.L(SignUpBinding.this.firstNameInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
@@ -72,10 +72,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         }
     };
     public long dirtyFlags = -1;
-    public i.l.g lastNameChanged = new i.l.g() {
+    public androidx.databinding.InverseBindingListener lastNameChanged = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             String text = i.b.k.o_2.L(SignUpBinding.this.lastNameInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
@@ -86,10 +86,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     };
     public final View.OnClickListener loginClickListener;
     public final TextView loginLink;
-    public i.l.g passwordChanged = new i.l.g() {
+    public androidx.databinding.InverseBindingListener passwordChanged = new androidx.databinding.InverseBindingListener() {
 
         @Override
-        public void a() {
+        public void onChange() {
             String text = i.b.k.o_2.L(SignUpBinding.this.passwordInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
@@ -106,16 +106,16 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         viewsWithIds.put(R.id.already_a_member_text, 10);
     }
 
-    public SignUpBinding(i.l.e intent, View viewRoot) {
-        this(intent, viewRoot, ViewDataBinding.o(intent, viewRoot, 11, null, viewsWithIds));
+    public SignUpBinding(androidx.databinding.DataBindingComponent intent, View viewRoot) {
+        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 11, null, viewsWithIds));
     }
 
     // The views are mapped once and handed to the superclass and to this class.
-    private SignUpBinding(i.l.e intent, View viewRoot, Object[] bindings) {
+    private SignUpBinding(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
         // Slots: 0 scroll view, 1 container, 2 submit, 3 first name, 4 last name, 5 email, 6
         // password, 7 confirmation, 8 login link.
         super(intent, viewRoot, 1, (TextView) bindings[10], (EditText) bindings[5], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[6], (EditText) bindings[7], (CircularProgressButton) bindings[2], (ImageView) bindings[9]);
-        f(InsetsApplier.class);
+        ensureBindingComponentIsNotNull(InsetsApplier.class);
         this.emailInput.setTag(null);
         this.firstNameInput.setTag(null);
         this.lastNameInput.setTag(null);
@@ -128,10 +128,10 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         this.passwordInput.setTag(null);
         this.confirmPasswordInput.setTag(null);
         this.submitButton.setTag(null);
-        viewRoot.setTag(i.l.l.a_2.dataBinding, this);
+        viewRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.submitClickListener = new PositionClickListener(this, 1);
         this.loginClickListener = new PositionClickListener(this, 2);
-        l();
+        invalidateAll();
     }
 
     /**
@@ -143,12 +143,12 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         if (sourceId == 1) {
             LifecycleCallbacks lifecycleCallbacks = this.formHandler;
             if (lifecycleCallbacks != null) {
-                lifecycleCallbacks.onStart();
+                lifecycleCallbacks.onSignUpClicked();
             }
         } else if (sourceId == 2) {
             LifecycleCallbacks lifecycleCallbacks = this.formHandler;
             if (lifecycleCallbacks != null) {
-                lifecycleCallbacks.notifyStop();
+                lifecycleCallbacks.onSignInClicked();
             }
         }
     }
@@ -158,7 +158,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * styling, as in 517 = 512 + 4 + 1 and 641 = 512 + 128 + 1.
      */
     @Override
-    public void g() {
+    public void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -192,7 +192,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
                         value = playerMediaIds.videoId;
                         if (value != null && value.length() != 0) {
                             value = playerMediaIds.playlistId;
-                            if (value != null && value.length() != 0 && o.m.c.h_2.a(playerMediaIds.playlistId, playerMediaIds.thumbnailId)) {
+                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId)) {
                                 value = playerMediaIds.videoId;
                                 if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(playerMediaIds.videoId).matches()) {
                                     value = playerMediaIds.playlistId;
@@ -210,7 +210,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             if ((flags & 641) != 0 && playerMediaIds != null) {
                 String confirmation = playerMediaIds.thumbnailId;
                 passwordsMatch = confirmation == null || confirmation.length() == 0
-                        || o.m.c.h_2.a(playerMediaIds.playlistId, playerMediaIds.thumbnailId);
+                        || kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId);
             } else {
                 passwordsMatch = false;
             }
@@ -232,7 +232,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             i.b.k.o_2.i0(this.emailInput, null, null, null, this.emailChanged);
             i.b.k.o_2.i0(this.firstNameInput, null, null, null, this.firstNameChanged);
             i.b.k.o_2.i0(this.lastNameInput, null, null, null, this.lastNameChanged);
-            k.b().applyWindowInsets(this.container, false, true, false, false);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.container, false, true, false, false);
             this.loginLink.setOnClickListener(this.loginClickListener);
             i.b.k.o_2.i0(this.passwordInput, null, null, null, this.passwordChanged);
             i.b.k.o_2.i0(this.confirmPasswordInput, null, null, null, this.confirmPasswordChanged);
@@ -255,30 +255,30 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         // with a check icon. mutate() keeps the filter from reaching other views that share the
         // same background drawable state.
         if ((flags & 641) != 0) {
-            InsetsApplier insetsApplier = k.b();
+            InsetsApplier insetsApplier = mBindingComponent.getAppBindingAdapters();
             EditText editText = this.confirmPasswordInput;
             String string = editText.getResources().getString(R.string.password_confirmation_error);
             if (insetsApplier == null) {
                 throw null;
             }
             if (string == null) {
-                o.m.c.h_2.e("errorMessage");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "errorMessage");
                 throw null;
             }
             if (!passwordsMatch) {
                 editText.setError(string);
                 editText.getBackground().mutate()
-                        .setColorFilter(i.i.k.a_2.b(editText.getContext(), R.color.red), PorterDuff.Mode.SRC_ATOP);
+                        .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.red), PorterDuff.Mode.SRC_ATOP);
             } else {
                 editText.setError(null);
                 editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                 CharSequence text = editText.getText();
                 if (text == null || text.length() == 0) {
                     editText.getBackground().mutate()
-                            .setColorFilter(i.i.k.a_2.b(editText.getContext(), R.color.white_50), PorterDuff.Mode.SRC_ATOP);
+                            .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.white_50), PorterDuff.Mode.SRC_ATOP);
                 } else {
                     editText.getBackground().mutate()
-                            .setColorFilter(i.i.k.a_2.b(editText.getContext(), R.color.green), PorterDuff.Mode.SRC_ATOP);
+                            .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.green), PorterDuff.Mode.SRC_ATOP);
                     editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check, 0);
                 }
             }
@@ -290,7 +290,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -300,11 +300,11 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * Resets to only 512 so that the first g() does the full pass.
      */
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 512;
         }
-        s();
+        requestRebind();
     }
 
     /**
@@ -314,7 +314,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * feed passwordsMatch.
      */
     @Override
-    public boolean p(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
@@ -373,8 +373,8 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        d(37);
-        super.s();
+        notifyPropertyChanged(37);
+        super.requestRebind();
     }
 
     /**
@@ -383,12 +383,12 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      */
     @Override
     public void setFormModel(PlayerMediaIds playerMediaIds) {
-        u(0, playerMediaIds);
+        updateRegistration(0, playerMediaIds);
         this.formModel = playerMediaIds;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        d(56);
-        super.s();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 }

@@ -8,11 +8,15 @@ import androidx.databinding.ViewDataBinding;
  * Base with one text value and no views held here.
  */
 public abstract class SimpleBaseBinding extends ViewDataBinding {
-	public String text;
+	protected String text;
 
 	public SimpleBaseBinding(Object bindingComponent, View root, int localFieldCount) {
 		super(bindingComponent, root, localFieldCount);
 	}
 
 	public abstract void setText(String Text);
+
+	public String getText() {
+		return text;
+	}
 }

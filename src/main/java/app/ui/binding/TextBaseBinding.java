@@ -9,13 +9,17 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings with one TextView, into which subclasses push text on their own pass.
  */
 public abstract class TextBaseBinding extends ViewDataBinding {
-	public final TextView textView;
-	public String text;
+	public final TextView welcomeMessageTitle;
+	protected String text;
 
 	public TextBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
 		super(bindingComponent, root, localFieldCount);
-		this.textView = textView;
+		this.welcomeMessageTitle = textView;
 	}
 
 	public abstract void setText(String Text);
+
+	public String getText() {
+		return text;
+	}
 }

@@ -27,7 +27,7 @@ public class TextItemBinding extends SimpleBaseBinding {
         this.textView.setTag(null);
 
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TextItemBinding extends SimpleBaseBinding {
         }
 
         notifyPropertyChanged(85);
-        super.s();
+        super.requestRebind();
     }
 
     @Override
@@ -48,15 +48,15 @@ public class TextItemBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public void l() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public boolean k() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class TextItemBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public void g() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;

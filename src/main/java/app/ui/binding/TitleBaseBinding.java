@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
  * Base for bindings that expose one title TextView.
  */
 public abstract class TitleBaseBinding extends ViewDataBinding {
-	public final TextView titleView;
+	public final TextView collapsibleText;
 
 	public TitleBaseBinding(Object bindingComponent, View root, int localFieldCount, TextView titleView) {
 		super(bindingComponent, root, localFieldCount);
-		this.titleView = titleView;
+		this.collapsibleText = titleView;
 	}
 }

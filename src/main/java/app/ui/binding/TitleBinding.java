@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * of its container.
  */
 public abstract class TitleBinding extends ViewDataBinding {
-  public String title;
+  protected String title;
 
-  public int paddingDp;
+  protected int paddingDp;
 
   public final TextView titleView;
 
@@ -24,4 +24,12 @@ public abstract class TitleBinding extends ViewDataBinding {
   public abstract void setPaddingDp(int paddingDp);
 
   public abstract void setTitle(String title);
+
+  public int getPaddingDp() {
+    return paddingDp;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

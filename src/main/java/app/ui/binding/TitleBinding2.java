@@ -10,11 +10,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TitleBinding2 extends ViewDataBinding {
     
-    public final TextView titleView;
+    public final TextView courseTitle;
     
     public TitleBinding2(Object bindingComponent, View root, int flag, TextView textView) {
         super(bindingComponent, root, flag);
         
-        this.titleView = textView;
+        this.courseTitle = textView;
     }
 }

@@ -12,24 +12,24 @@ public class TitleBinding3 extends TitleBaseBinding {
 
 	public long mDirtyFlags = -1L;
 
-	public TitleBinding3(i.l.e bindingComponent, View root) {
+	public TitleBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// The root is the only view: one slot, index 0, cast to TextView.
-		super(bindingComponent, root, 0, (TextView) ViewDataBinding.o(bindingComponent, root, 1, null, null)[0]);
+		super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
-		this.titleView.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		this.collapsibleText.setTag(null);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -39,15 +39,15 @@ public class TitleBinding3 extends TitleBaseBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 1L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 

@@ -16,21 +16,21 @@ public class TitleBindingImpl extends TitleBinding {
 
   public final LinearLayout container;
 
-  public TitleBindingImpl(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 2, null, null));
+  public TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
   }
 
-  private TitleBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+  private TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (TextView) bindings[1]);
     this.titleView.setTag(null);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
-    l();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -57,7 +57,7 @@ public class TitleBindingImpl extends TitleBinding {
     }
   }
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -67,12 +67,12 @@ public class TitleBindingImpl extends TitleBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigning drops earlier bits. 0x4 alone still refreshes title and padding.
         mDirtyFlags = 0x4L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
@@ -81,8 +81,8 @@ public class TitleBindingImpl extends TitleBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(51);
-    super.s();
+    notifyPropertyChanged(51);
+    super.requestRebind();
   }
   @Override
   public void setTitle(String Title) {
@@ -90,12 +90,12 @@ public class TitleBindingImpl extends TitleBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(85);
-    super.s();
+    notifyPropertyChanged(85);
+    super.requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

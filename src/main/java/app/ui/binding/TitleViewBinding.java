@@ -12,11 +12,11 @@ public class TitleViewBinding extends TitleBinding2 {
     
     public long dirtyFlags = -1L;
     
-    public TitleViewBinding(i.l.e bindingComponent, View root) {
+    public TitleViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot. Slot 0 is the title TextView.
         super(bindingComponent, root, 0, (TextView)ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.titleView.setTag(null);
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        this.courseTitle.setTag(null);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

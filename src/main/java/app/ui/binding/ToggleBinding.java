@@ -17,7 +17,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
     public final TextView titleView;
     public final Button toggleButton;
     
-    public boolean selected;
+    protected boolean selected;
     public PlayerControls itemPresenter;
     
     /**
@@ -30,6 +30,14 @@ public abstract class ToggleBinding extends ViewDataBinding {
         this.toggleButton = toggleButton;
     }
     
-    public abstract void setViewModel(PlayerControls viewModel);
+    public abstract void setPresenter(PlayerControls presenter);
     public abstract void setSelected(boolean selected);
+
+    public PlayerControls getPresenter() {
+        return itemPresenter;
+    }
+
+    public boolean getSelected() {
+        return selected;
+    }
 }

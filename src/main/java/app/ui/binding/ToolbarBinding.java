@@ -15,11 +15,11 @@ import app.course.adapter.Reloadable;
  * in the public fields and then push them into navIcon and titleView.
  */
 public abstract class ToolbarBinding extends ViewDataBinding {
-  public Reloadable item;
+  protected Reloadable item;
 
-  public String title;
+  protected String title;
 
-  public boolean showBack;
+  protected boolean showBack;
 
   public final ImageView navIcon;
 
@@ -40,4 +40,16 @@ public abstract class ToolbarBinding extends ViewDataBinding {
   public abstract void setShowBack(boolean showBack);
 
   public abstract void setTitle(String title);
+
+  public Reloadable getItem() {
+    return item;
+  }
+
+  public boolean getShowBack() {
+    return showBack;
+  }
+
+  public String getTitle() {
+    return title;
+  }
 }

@@ -21,17 +21,17 @@ public class ToolbarBinding2 extends ToolbarLayoutBinding implements PositionCli
     
     public long dirtyFlags = -1L;
     
-    public ToolbarBinding2(i.l.e bindingComponent, View view) {
+    public ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null));
     }
     
-    private ToolbarBinding2(i.l.e bindingComponent, View root, Object[] bindings) {
+    private ToolbarBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.toolbar = (Toolbar) bindings[0];
         this.toolbar.setTag(null);
         this.icon = (ImageView) bindings[1];
         this.icon.setTag(null);
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // The 1 is the position passed back to onItemClick. This class ignores it because it has
         // only one listener.
         this.clickListener = new PositionClickListener(this, 1);

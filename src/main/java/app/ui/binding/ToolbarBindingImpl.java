@@ -31,26 +31,26 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
 
   public final View.OnClickListener backClickListener;
 
-  public ToolbarBindingImpl(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 4, null, viewIdMap));
+  public ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdMap));
   }
 
-  private ToolbarBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+  private ToolbarBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2], (Toolbar) bindings[0], (LinearLayout) bindings[3]);
     this.navIcon.setTag(null);
     this.titleView.setTag(null);
     this.toolbar.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
     backClickListener = new PositionClickListener(this, 1);
-    l();
+    invalidateAll();
   }
 
   /**
    * Only index 1 is ever created here, so the index is not checked.
    */
   @Override
-  public final void onClick(int index, View view) {
+  public final void onItemClick(int index, View view) {
     // item is read at click time, so a new item needs no rebind and setItem's bit drives no view.
     // With no item the click does nothing.
     Reloadable item1 = item;
@@ -61,7 +61,7 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
@@ -82,7 +82,7 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
         }
       }
        // read showBack ? @drawable/ic_back : @drawable/ic_cross
-      navIconDrawable = showBack ? i.b.l.a.a_2.b(navIcon.getContext(), R.drawable.ic_back) : i.b.l.a.a_2.b(navIcon.getContext(), R.drawable.ic_cross);
+      navIconDrawable = showBack ? androidx.appcompat.content.res.AppCompatResources.getDrawable(navIcon.getContext(), R.drawable.ic_back) : androidx.appcompat.content.res.AppCompatResources.getDrawable(navIcon.getContext(), R.drawable.ic_cross);
     }
     // The listener is attached once, because only l() sets 0x8.
     if ((dirtyFlags & 0x8L) != 0) {
@@ -97,7 +97,7 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
   }
 
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -107,13 +107,13 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized(this) {
         // Assigning drops earlier pending bits. Every test in g() includes 0x8, so a full refresh
         // still follows.
         mDirtyFlags = 0x8L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
@@ -122,8 +122,8 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    d(37);
-    super.s();
+    notifyPropertyChanged(37);
+    super.requestRebind();
   }
   @Override
   public void setShowBack(boolean ShowBack) {
@@ -131,8 +131,8 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    d(43);
-    super.s();
+    notifyPropertyChanged(43);
+    super.requestRebind();
   }
   @Override
   public void setTitle(String Title) {
@@ -140,12 +140,12 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    d(86);
-    super.s();
+    notifyPropertyChanged(86);
+    super.requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 }

@@ -11,11 +11,15 @@ import app.course.adapter.Trigger;
  */
 public abstract class ToolbarLayoutBinding extends ViewDataBinding {
     
-    public Trigger presenter;
+    protected Trigger presenter;
     
     public ToolbarLayoutBinding(Object o, View view, int localFieldCount) {
         super(o, view, localFieldCount);
     }
     
     public abstract void setPresenter(Trigger presenter);
+
+    public Trigger getPresenter() {
+        return presenter;
+    }
 }

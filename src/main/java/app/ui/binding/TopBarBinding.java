@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
  * the three click listeners are variables set through the abstract setters.
  */
 public abstract class TopBarBinding extends ViewDataBinding {
-    public View.OnClickListener nextClickListener;
-    public String title;
-    public Boolean visible;
-    public View.OnClickListener backClickListener;
-    public View.OnClickListener closeClickListener;
+    protected View.OnClickListener nextClickListener;
+    protected String title;
+    protected Boolean visible;
+    protected View.OnClickListener backClickListener;
+    protected View.OnClickListener closeClickListener;
     public final ImageView leftIcon;
     public final ImageView rightIcon;
     public final TextView subtitleText;
@@ -41,4 +41,24 @@ public abstract class TopBarBinding extends ViewDataBinding {
     public abstract void setTitle(String title);
 
     public abstract void setVisible(Boolean visible);
+
+    public View.OnClickListener getBackClickListener() {
+        return backClickListener;
+    }
+
+    public View.OnClickListener getCloseClickListener() {
+        return closeClickListener;
+    }
+
+    public View.OnClickListener getNextClickListener() {
+        return nextClickListener;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public Boolean getVisible() {
+        return visible;
+    }
 }

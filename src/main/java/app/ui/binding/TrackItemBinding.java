@@ -56,4 +56,16 @@ public abstract class TrackItemBinding extends ViewDataBinding {
             secondaryClickListener);
 
     public abstract void setOnClickListener(View.OnClickListener onClickListener);
+
+    public TrackItemViewModel getTrack() {
+        return mTrack;
+    }
+
+    public View.OnClickListener getSecondaryClickListener() {
+        return mSecondaryClickListener;
+    }
+
+    public View.OnClickListener getOnClickListener() {
+        return mOnClickListener;
+    }
 }

@@ -19,7 +19,7 @@ import com.solvotro.breakthrough.core.courses.dtos.TrackDto;
 import courses.ui.items.TrackItemViewModel;
 
 import i.b.k.o_2;
-import i.i.k.a_2;
+import androidx.core.content.ContextCompat;
 
 public class TrackItemBindingImpl extends TrackItemBinding {
   public ItemClickListener mItemClickListener;
@@ -32,14 +32,14 @@ public class TrackItemBindingImpl extends TrackItemBinding {
    */
   public long mDirtyFlags = -1L;
 
-  public TrackItemBindingImpl(i.l.e bindingComponent, View root) {
-    this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 6, null, null));
+  public TrackItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
   }
 
   /**
    * Binding array layout: 0 root, 1 number, 2 name, 3 status icon, 4 time, 5 action button.
    */
-  private TrackItemBindingImpl(i.l.e bindingComponent, View root, Object[] bindings) {
+  private TrackItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1,
             (ImageView) bindings[5], //actionButton
             (ImageView) bindings[3], //statusIcon
@@ -53,12 +53,12 @@ public class TrackItemBindingImpl extends TrackItemBinding {
     this.nameView.setTag(null);
     this.timeView.setTag(null);
     this.numberView.setTag(null);
-    root.setTag(i.l.l.a_2.dataBinding, this);
-    l();
+    root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+    invalidateAll();
   }
 
   @Override
-  public void g() {
+  public void executeBindings() {
     DownloadStatus errorStatus = DownloadStatus.ERROR;
     long dirtyFlags;
     synchronized (this) {
@@ -85,9 +85,9 @@ public class TrackItemBindingImpl extends TrackItemBinding {
     // no track values.
     if ((dirtyFlags & 0x1fffdL) != 0L) {
       if ((dirtyFlags & 0x10041L) != 0L && track != null) {
-        TrackDto nameTrack = track.track;
+        TrackDto nameTrack = track.getTrack();
         if (nameTrack != null) {
-          nameText = nameTrack.name;
+          nameText = nameTrack.getName();
         } else {
           nameText = null;
         }
@@ -99,9 +99,9 @@ public class TrackItemBindingImpl extends TrackItemBinding {
       }
       // For example, track number 3 shows as "3."; with no track DTO the number is empty.
       if ((dirtyFlags & 0x10011L) != 0L && track != null) {
-        TrackDto numberTrack = track.track;
+        TrackDto numberTrack = track.getTrack();
         if (numberTrack != null) {
-          numberText = numberTrack.number + ".";
+          numberText = numberTrack.getNumber() + ".";
           if (numberText == null) {
             numberText = "";
           }
@@ -117,8 +117,8 @@ public class TrackItemBindingImpl extends TrackItemBinding {
       boolean trackLocked;
       if (lockFlags != 0L) {
         TrackDto lockTrack;
-        if (track != null && (lockTrack = track.track) != null) {
-          trackLocked = lockTrack.isLocked();
+        if (track != null && (lockTrack = track.getTrack()) != null) {
+          trackLocked = lockTrack.isFullTrack();
         } else {
           trackLocked = false;
         }
@@ -136,36 +136,36 @@ public class TrackItemBindingImpl extends TrackItemBinding {
         trackLocked = false;
       }
       statusIconDrawable = (dirtyFlags & 0x10081L) != 0L && track != null
-          ? track.context.getDrawable(R.drawable.ic_download) : null;
+          ? track.getContext().getDrawable(R.drawable.ic_download) : null;
       if ((dirtyFlags & 0x10021L) != 0L && track != null) {
-        TrackDto colorTrack = track.track;
+        TrackDto colorTrack = track.getTrack();
         // With no track DTO the track counts as unlocked and gets white text; locked tracks get
         // white_50.
-        int colorRes = (colorTrack != null ? !colorTrack.isLocked() : true) ? R.color.white : R.color.white_50;
-        textColor = a_2.b(track.context, colorRes);
+        int colorRes = (colorTrack != null ? !colorTrack.isFullTrack() : true) ? R.color.white : R.color.white_50;
+        textColor = ContextCompat.getColor(track.getContext(), colorRes);
       } else {
         textColor = 0;
       }
       if ((dirtyFlags & 0x10201L) != 0L && track != null) {
-        TrackDto timeTrack = track.track;
+        TrackDto timeTrack = track.getTrack();
         if (timeTrack != null) {
-          timeText = timeTrack.duration;
+          timeText = timeTrack.getTrackTime();
           if (timeText == null) {
-            // A missing duration shows as TimeFormatter.format(0).
-            timeText = TimeFormatter.format(0);
+            // A missing duration shows as TimeFormatter.formatTime(0).
+            timeText = TimeFormatter.formatTime(0);
           }
         } else {
-          timeText = TimeFormatter.format(0);
+          timeText = TimeFormatter.formatTime(0);
         }
       } else {
         timeText = null;
       }
       TrackDto tintTrack;
-      if ((dirtyFlags & 0x10401L) != 0L && track != null && (tintTrack = track.track) != null) {
+      if ((dirtyFlags & 0x10401L) != 0L && track != null && (tintTrack = track.getTrack()) != null) {
         // Order matters: locked wins over error, and error over the default white.
-        int colorRes = tintTrack.isLocked() ? R.color.light_grey_1
-            : track.downloadStatus == errorStatus ? R.color.colorError : R.color.white;
-        actionButtonTint = a_2.b(track.context, colorRes);
+        int colorRes = tintTrack.isFullTrack() ? R.color.light_grey_1
+            : track.getDownloadStatus() == errorStatus ? R.color.colorError : R.color.white;
+        actionButtonTint = ContextCompat.getColor(track.getContext(), colorRes);
       } else {
         actionButtonTint = null;
       }
@@ -173,26 +173,26 @@ public class TrackItemBindingImpl extends TrackItemBinding {
         Boolean downloaded;
         if (track != null) {
           // Counts as downloaded only at exactly 100; with no track this stays null.
-          downloaded = track.progress == 100;
+          downloaded = track.getProgress() == 100;
         } else {
           downloaded = null;
         }
-        statusIconVisible = ViewDataBinding.t(downloaded);
+        statusIconVisible = ViewDataBinding.safeUnbox(downloaded);
       } else {
         statusIconVisible = false;
       }
       if ((dirtyFlags & 0x10801L) != 0L) {
         if (track != null) {
-          TrackDto statusTrack = track.track;
+          TrackDto statusTrack = track.getTrack();
           if (statusTrack != null) {
             // Icon order: lock, then error, then completed. With none of these, the button has no
             // image and is hidden.
-            if (statusTrack.isLocked()) {
-              actionButtonDrawable = track.context.getDrawable(R.drawable.ic_lock);
-            } else if (track.downloadStatus == errorStatus) {
-              actionButtonDrawable = track.context.getDrawable(R.drawable.ic_error);
-            } else if (statusTrack.isCompleted(track.courseProgress)) {
-              actionButtonDrawable = track.context.getDrawable(R.drawable.ic_track_completed);
+            if (statusTrack.isFullTrack()) {
+              actionButtonDrawable = track.getContext().getDrawable(R.drawable.ic_lock);
+            } else if (track.getDownloadStatus() == errorStatus) {
+              actionButtonDrawable = track.getContext().getDrawable(R.drawable.ic_error);
+            } else if (statusTrack.isNearTime(track.getProgress())) {
+              actionButtonDrawable = track.getContext().getDrawable(R.drawable.ic_track_completed);
             } else {
               actionButtonDrawable = null;
             }
@@ -255,9 +255,9 @@ public class TrackItemBindingImpl extends TrackItemBinding {
       itemClickListener = null;
     }
 
-    if ((dirtyFlags & 0x10401L) != 0L && ViewDataBinding.m >= 21) {
-      this.actionButton.setBackgroundTintList(ColorStateList.valueOf(actionButtonTint));
-      this.actionButton.setImageTintList(ColorStateList.valueOf(actionButtonTint));
+    if ((dirtyFlags & 0x10401L) != 0L && ViewDataBinding.SDK_INT >= 21) {
+      this.actionButton.setBackgroundTintList(ColorStateList.valueOf(ViewDataBinding.safeUnbox(actionButtonTint)));
+      this.actionButton.setImageTintList(ColorStateList.valueOf(ViewDataBinding.safeUnbox(actionButtonTint)));
     }
     if (secondaryClickFlags != 0L) {
       this.actionButton.setOnClickListener(trackClickListener);
@@ -320,7 +320,7 @@ public class TrackItemBindingImpl extends TrackItemBinding {
    * No included bindings, so only this binding's own flags count.
    */
   @Override
-  public boolean k() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -330,17 +330,17 @@ public class TrackItemBindingImpl extends TrackItemBinding {
   }
 
   @Override
-  public void l() {
+  public void invalidateAll() {
     synchronized (this) {
       // 65536 is 0x10000, the initial-bind bit, which every mask in g() includes, so the first
       // pass sets every view.
       mDirtyFlags = 65536L;
     }
-    s();
+    requestRebind();
   }
 
   @Override
-  public boolean p(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeTrack((TrackItemViewModel) object, fieldId);
@@ -447,21 +447,21 @@ public class TrackItemBindingImpl extends TrackItemBinding {
       // 0x4 is in the lock mask, so the row listener is reattached or withheld on the next pass.
       mDirtyFlags |= 0x4L;
     }
-    d(17);
-    super.s();
+    notifyPropertyChanged(17);
+    super.requestRebind();
   }
 
   @Override
   public void setTrack(TrackItemViewModel track) {
     // Local field 0 is the one p() sends to onChangeTrack, so later property changes of this track
     // set the bits above.
-    u(0, track);
+    updateRegistration(0, track);
     this.mTrack = track;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
-    d(23);
-    super.s();
+    notifyPropertyChanged(23);
+    super.requestRebind();
   }
 
   @Override
@@ -470,7 +470,7 @@ public class TrackItemBindingImpl extends TrackItemBinding {
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }
-    d(40);
-    super.s();
+    notifyPropertyChanged(40);
+    super.requestRebind();
   }
 }

@@ -15,8 +15,8 @@ public abstract class TrackRowBinding extends ViewDataBinding {
     public final LinearLayout rowContainer;
     public final LinearLayout markPlayedContainer;
     
-    public TrackDto track;
-    public TrackActionListener presenter;
+    protected TrackDto track;
+    protected TrackActionListener presenter;
     
     /**
      * Only the two containers are kept. The divider, images and texts passed in are not stored, so
@@ -31,4 +31,12 @@ public abstract class TrackRowBinding extends ViewDataBinding {
     
     public abstract void setPresenter(TrackActionListener presenter);
     public abstract void setTrack(TrackDto track);
+
+    public TrackActionListener getPresenter() {
+        return presenter;
+    }
+
+    public TrackDto getTrack() {
+        return track;
+    }
 }

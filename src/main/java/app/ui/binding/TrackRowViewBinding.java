@@ -40,11 +40,11 @@ public class TrackRowViewBinding extends TrackRowBinding implements PositionClic
         VIEW_IDS.put(R.id.mark_all_track_played_title, 7);
     }
     
-    public TrackRowViewBinding(i.l.e bindingComponent, View root) {
+    public TrackRowViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_IDS));
     }
     
-    private TrackRowViewBinding(i.l.e bindingComponent, View root, Object[] bindings) {
+    private TrackRowViewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot order differs from argument order. The divider is slot 5, the row container is slot
         // 2 and the mark-played container is slot 1.
         super(bindingComponent, root, 0,
@@ -60,7 +60,7 @@ public class TrackRowViewBinding extends TrackRowBinding implements PositionClic
         this.markPlayedContainer.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        root.setTag(i.l.l.a_2.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Each number is the position onItemClick switches on: 2 removes the track and 1 selects
         // it.
         this.secondClickListener = new PositionClickListener(this, 2);
@@ -110,7 +110,7 @@ public class TrackRowViewBinding extends TrackRowBinding implements PositionClic
         if ((dirtyFlags & 0x4L) != 0) {
             this.rowContainer.setOnClickListener(secondClickListener);
             this.markPlayedContainer.setOnClickListener(firstClickListener);
-            mBindingComponent.b().applyWindowInsets(this.rootLayout, false, false, true, true);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.rootLayout, false, false, true, true);
         }
     }
 

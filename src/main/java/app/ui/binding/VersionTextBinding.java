@@ -12,16 +12,16 @@ public class VersionTextBinding extends TextBaseBinding {
 
 	public long mDirtyFlags = -1L;
 
-	public VersionTextBinding(i.l.e bindingComponent, View root) {
-		super(bindingComponent, root, 0, (TextView) ViewDataBinding.o(bindingComponent, root, 1, null, null)[0]);
+	public VersionTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+		super(bindingComponent, root, 0, (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
 
-		this.textView.setTag(null);
-		root.setTag(i.l.l.a_2.dataBinding, this);
-		l();
+		this.welcomeMessageTitle.setTag(null);
+		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
+		invalidateAll();
 	}
 
 	@Override
-	public void g() {
+	public void executeBindings() {
 		long dirtyFlags = 0L;
 
 		synchronized (this) {
@@ -36,13 +36,13 @@ public class VersionTextBinding extends TextBaseBinding {
 		long dirtyFlagsOnes = dirtyFlags & 0x3L;
 
 		if ((dirtyFlagsOnes) != 0L) {
-			i.b.k.o_2.h0(this.textView, text);
+			i.b.k.o_2.h0(this.welcomeMessageTitle, text);
 		}
 
 	}
 
 	@Override
-	public boolean k() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0L) {
 				return true;
@@ -52,15 +52,15 @@ public class VersionTextBinding extends TextBaseBinding {
 	}
 
 	@Override
-	public void l() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 2L;
 		}
-		s();
+		requestRebind();
 	}
 
 	@Override
-	public boolean p(int localFieldId, Object object, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -70,8 +70,8 @@ public class VersionTextBinding extends TextBaseBinding {
 		synchronized (this) {
 			mDirtyFlags = (mDirtyFlags | 0x1L);
 		}
-		d(100);
-		super.s();
+		notifyPropertyChanged(100);
+		super.requestRebind();
 	}
 
 }

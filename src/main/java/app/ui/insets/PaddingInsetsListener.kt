@@ -13,7 +13,7 @@ class PaddingInsetsListener(private val applyTop: Boolean,
                             private val applyRight: Boolean,
                             private val applyLeft: Boolean) : View.OnApplyWindowInsetsListener {
 
-    override fun onApplyWindowInsets(view: View, insets: WindowInsets?): WindowInsets? {
+    override fun onApplyWindowInsets(view: View, insets: WindowInsets): WindowInsets {
         // Insets applied on an earlier pass are kept in a tag so they are replaced instead of added up
         val state = view.getTag(R.id.applied_insets) as? AppliedInsets ?: AppliedInsets()
 

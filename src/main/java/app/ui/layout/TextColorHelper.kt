@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorRes
-import i.i.k.a_2
+import androidx.core.content.ContextCompat
 
 object TextColorHelper {
 
@@ -46,7 +46,7 @@ object TextColorHelper {
                 typedArray.recycle()
             }
         } else {
-            a_2.b(context, textColorRes ?: 0)
+            ContextCompat.getColor(context, textColorRes ?: 0)
         }
     }
 }

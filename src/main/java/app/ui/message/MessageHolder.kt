@@ -1,6 +1,6 @@
 package app.ui.message
 
-import app.ui.MessageContainer
+import android.view.ViewGroup as MessageContainer
 import android.widget.TextView
 
 /**

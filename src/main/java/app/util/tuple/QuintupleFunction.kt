@@ -5,7 +5,7 @@ import io.reactivex.functions.Function5
 /**
  * Five-source combiner that keeps each item in source order within a Quintuple.
  */
-class QuintupleFunction<T1, T2, T3, T4, T5> : Function5<T1, T2, T3, T4, T5, Quintuple<T1, T2, T3, T4, T5>> {
+class QuintupleFunction<T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any> : Function5<T1, T2, T3, T4, T5, Quintuple<T1, T2, T3, T4, T5>> {
     override fun apply(
         t1: T1,
         t2: T2,

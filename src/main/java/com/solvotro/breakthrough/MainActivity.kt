@@ -8,12 +8,12 @@ import androidx.navigation.fragment.NavHostFragment
 import app.databinding.StatusBarFragmentCallback
 import app.binding.BindingHolder
 import app.course.player.state.EmptyMarker
-import com.example.app.core.dagger.ActivityComponent
-import app.cache.di.AppComponent
+import app.di.ApplicationComponent
+import app.di.ServicesComponent
 import app.di.AppComponentImpl
 import app.course.adapter.BaseViewModelActivity
 import app.course.adapter.Trigger
-import com.example.app.databinding.ActivityMainBinding
+import app.ui.binding.ActivityMainBinding
 import com.solvotro.breakthrough.core.BreakthroughApplication
 import com.solvotro.breakthrough.core.courses.MainContract
 
@@ -25,16 +25,16 @@ class MainActivity : BaseViewModelActivity<EmptyMarker, Any, MainContract.ViewMo
   private val bindingHolder = BindingHolder<ActivityMainBinding>(R.layout.activity_main)
 
   // TODO make a lazy delegate exstention function
-  override val component: ActivityComponent by lazy {
+  override val injector: ApplicationComponent by lazy {
     // Built once on first access and reused. It reads the application's component, so it must not
     // be read before the activity is attached to its application.
-    AppComponentImpl.Builder()
+    AppComponentImpl.builder()
       .appComponent(appComponent)
       .activity(this)
       .build()
   }
 
-  private val appComponent: AppComponent
+  private val appComponent: ServicesComponent
     get() = (application as BreakthroughApplication).component
 
   /**
@@ -90,7 +90,7 @@ class MainActivity : BaseViewModelActivity<EmptyMarker, Any, MainContract.ViewMo
     }
   }
 
-  override fun canGoBack(): Boolean {
+  fun canGoBack(): Boolean {
     // Returns false when there is no destination to go up to. navController must be assigned
     // before this runs, or reading it throws.
     return navController.navigateUp()

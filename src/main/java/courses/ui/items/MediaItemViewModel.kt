@@ -7,7 +7,7 @@ import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
 
 class MediaItemViewModel(
-    private val context: Context
+    val context: Context
 ) : BaseObservable() {
 
     var mediaItem: MediaItem? = null

@@ -7,7 +7,7 @@ import app.course.player.state.DownloadStatus
 import com.solvotro.breakthrough.core.courses.dtos.SessionDto
 
 class SessionItemViewModel(
-    private val context: Context
+    val context: Context
 ) : BaseObservable() {
 
     var session: SessionDto? = null

@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 
 class TrackItemViewModel(
-    private val context: Context
+    val context: Context
 ) : BaseObservable(){
     @Bindable
     var track: TrackDto? = null

@@ -18,7 +18,7 @@ class ScrollPositionTransitionListener(
      * wasVisible may be null and is written back unchanged.
      */
     override fun onTransitionEnd(transition: Transition?) {
-        (binding as HomeBinding).mIsLoading = wasVisible
+        (binding as HomeBinding).mHasError = wasVisible
         binding.isLoading = true
         fragment.transitionRunning = false
     }
@@ -37,7 +37,7 @@ class ScrollPositionTransitionListener(
         scrollState.position?.let {
             binding.mCoursesList.verticalScrollbarPosition = it
         }
-        (binding as HomeBinding).mIsLoading = false
+        (binding as HomeBinding).mHasError = false
         binding.isLoading = false
         fragment.transitionRunning = true
     }

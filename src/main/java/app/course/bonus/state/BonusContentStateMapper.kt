@@ -4,12 +4,12 @@ import android.view.View
 import app.course.adapter.Reducer
 import app.course.bonus.BonusTrackItem
 import app.course.player.state.BonusViewState
-import app.ui.adapter.DiffCalculator
+import app.ui.adapter.AdapterDiffCalculator as DiffCalculator
 import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 
 class BonusContentStateMapper(
     private val listener: (bonus: BonusTrackDto, position: Int, imageView: View, viewGroup: View) -> Unit
-) : Reducer<BonusViewState, BonusContentUiState?> {
+) : Reducer<BonusViewState, BonusContentUiState> {
     override fun reduce(
         lastState: BonusViewState,
         result: BonusContentUiState?

@@ -4,8 +4,8 @@ import com.solvotro.breakthrough.core.courses.dtos.BonusContentDto
 
 sealed class BonusEvent {
     /**
-     * Content is nullable, so Init may carry no bonus content.
+     * Init carries the bonus content whose tracks are listed.
      */
-    data class Init(val bonusContent: BonusContentDto?) : BonusEvent()
-    data class MiniPlayerVisibility(val visibility: Boolean) : BonusEvent()
+    data class InitBonus(val bonusContent: BonusContentDto) : BonusEvent()
+    data class MiniPlayerVisibilityChanged(val visibility: Boolean) : BonusEvent()
 }

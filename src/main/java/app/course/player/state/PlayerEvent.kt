@@ -8,12 +8,12 @@ import com.solvotro.breakthrough.core.courses.dtos.TrackDto
  * Parameterless events are singletons; data-carrying ones compare by value as data classes.
  */
 sealed class PlayerEvent {
-    data class Init(
+    data class InitCourse(
         val courseId: String, val currentTrackId: String?, val isPlaying: Boolean
     ) : PlayerEvent()
 
     data class CourseActionConfirmation(
-        val type: DownloadAction?,
+        val type: DownloadAction,
     ) : PlayerEvent()
 
     data class DownloadAll(val hasEnoughSpace: Boolean) : PlayerEvent()
@@ -26,7 +26,7 @@ sealed class PlayerEvent {
     object Resume : PlayerEvent()
 
     data class SessionActionTriggered(
-        val session: SessionDto?,
+        val session: SessionDto,
         val hasEnoughSpace: Boolean
     ) : PlayerEvent()
 
@@ -34,7 +34,7 @@ sealed class PlayerEvent {
      * Unlike SessionActionTriggered, the session here is required; only the action may be null.
      */
     data class SessionActionConfirmation(
-        val session: SessionDto, val type: DownloadAction?
+        val session: SessionDto, val type: DownloadAction
     ) : PlayerEvent()
 
     data class PlayTrack(
@@ -42,7 +42,7 @@ sealed class PlayerEvent {
     ) : PlayerEvent()
 
     data class TrackChanged(
-        val trackMeta: TrackMeta?
+        val trackMeta: TrackMeta
     ) : PlayerEvent()
 
     data class MarkTrackAsCompleted(
@@ -61,4 +61,17 @@ sealed class PlayerEvent {
     data class ResetTrackMeta(
         val trackId: String
     ) : PlayerEvent()
+
+    object ToggleExpanded : PlayerEvent()
+
+    object RetryCourseDownload : PlayerEvent()
+
+    object ClosePlayer : PlayerEvent()
+
+    data class ProgressChanged(val progress: Int, val fromUser: Boolean) : PlayerEvent()
+
+    /** status true marks the track played (local progress = its full time), false unplayed. */
+    data class UpdateTrackStatus(val track: TrackDto, val status: Boolean) : PlayerEvent()
+
+    data class ResetTrackStatus(val track: TrackDto, val status: Boolean) : PlayerEvent()
 }

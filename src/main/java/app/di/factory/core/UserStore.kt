@@ -4,7 +4,7 @@ import app.model.auth.UserDto
 import com.google.gson.Gson
 
 class UserStore constructor(keyValueStore: KeyValueStore, gson:Gson):BasePreferenceStore(keyValueStore,gson) {
-    private var user: UserDto? = null
+    var user: UserDto? = null
     init{
         val json = store.getString2("user")
         // Absent or empty JSON yields no user.

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 import a.f.a.d.d0.e;
-import o.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AuthApiProvider implements Factory<AuthApi> {
     public final NetworkModule module;
@@ -35,7 +35,7 @@ public final class AuthApiProvider implements Factory<AuthApi> {
             e.u(api, "Cannot return null from a non-@Nullable @Provides method");
             return api;
         }
-        h_2.e("retrofit");
+        Intrinsics.checkNotNullParameter(null, "retrofit");
         throw null;
     }
 }

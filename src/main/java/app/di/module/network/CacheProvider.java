@@ -8,7 +8,7 @@ import javax.inject.Provider;
 import okhttp3.Cache;
 
 import a.f.a.d.d0.e;
-import o.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CacheProvider implements Factory<Cache> {
     public final NetworkModule module;
@@ -35,7 +35,7 @@ public final class CacheProvider implements Factory<Cache> {
             return cache;
         }
         // A null context is reported under the name "context" before throw null.
-        h_2.e("context");
+        Intrinsics.checkNotNullParameter(null, "context");
         throw null;
     }
 }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import a.f.a.d.d0.e;
-import o.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextStoreProvider implements Factory<KeyValueStore> {
     public final NetworkModule module;
@@ -34,7 +34,7 @@ public final class ContextStoreProvider implements Factory<KeyValueStore> {
             e.u(store, "Cannot return null from a non-@Nullable @Provides method");
             return store;
         } else {
-            h_2.e("context");
+            Intrinsics.checkNotNullParameter(null, "context");
             throw null;
         }
     }

@@ -8,7 +8,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import a.f.a.d.d0.e;
-import o.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GsonConverterProvider implements Factory<GsonConverterFactory> {
     public final NetworkModule module;
@@ -32,11 +32,11 @@ public final class GsonConverterProvider implements Factory<GsonConverterFactory
             // Retrofit reads and writes bodies with the injected Gson, so any settings on that
             // Gson apply to every request and response.
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
-            h_2.b(factory, "GsonConverterFactory.create(gson)");
+            Intrinsics.checkNotNullExpressionValue(factory, "GsonConverterFactory.create(gson)");
             e.u(factory, "Cannot return null from a non-@Nullable @Provides method");
             return factory;
         }
-        h_2.e("gson");
+        Intrinsics.checkNotNullParameter(null, "gson");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import app.di.interceptor.AuthInterceptor;
 import app.di.interceptor.InterceptorHolder;
 import a.f.a.d.d0.e;
-import o.m.c.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
     public final NetworkModule module;
@@ -45,13 +45,13 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
         if (networkModule == null) {
             throw null;
         } else if (cache == null) {
-            h_2.e("cache");
+            Intrinsics.checkNotNullParameter(null, "cache");
             throw null;
         } else if (httpLoggingInterceptor == null) {
-            h_2.e("loggingInterceptor");
+            Intrinsics.checkNotNullParameter(null, "loggingInterceptor");
             throw null;
         } else if (authInterceptor == null) {
-            h_2.e("httpInterceptor");
+            Intrinsics.checkNotNullParameter(null, "httpInterceptor");
             throw null;
         } else if (interceptorHolder != null) {
             // Connect, read and write each time out after 60 seconds on their own. Application
@@ -74,7 +74,7 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
             e.u(client, "Cannot return null from a non-@Nullable @Provides method");
             return client;
         } else {
-            h_2.e("netInterceptorProvider");
+            Intrinsics.checkNotNullParameter(null, "netInterceptorProvider");
             throw null;
         }
     }

@@ -3,24 +3,24 @@ package app.viewmodel.factory.bonus;
 import com.solvotro.breakthrough.logic.bonuscontent.BonusContentViewModel;
 
 import app.di2.SchedulersProvider;
-import k.a.b;
-import m.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Returns a new BonusContentViewModel on each get(), resolving the SchedulersProvider at call
  * time.
  */
 public final class BonusContentViewModelFactory
-    implements b {
+    implements Factory<BonusContentViewModel> {
 
-  public final a_2<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> userRepositoryProvider;
 
-  public BonusContentViewModelFactory(a_2<SchedulersProvider> userRepositoryProvider) {
+  public BonusContentViewModelFactory(Provider<SchedulersProvider> userRepositoryProvider) {
     this.userRepositoryProvider = userRepositoryProvider;
   }
 
   @Override
-  public Object get() {
+  public BonusContentViewModel get() {
     return new BonusContentViewModel(userRepositoryProvider.get());
   }
 }

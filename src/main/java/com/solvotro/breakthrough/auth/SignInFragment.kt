@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.player.callbacks.PlayerCallbacks
-import com.example.app.auth.bindings.SignInBindingModel
+import app.player.model.PlayerUrlSet
 import app.binding.FragmentBindingProperty
 import app.ui.TabCallback
 import app.ui.TabServiceConnection
@@ -19,24 +19,22 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import com.example.app.core.ui.hideKeyboard
-import com.example.app.databinding.FragmentSignInBinding
+import app.ui.binding.SignInFormBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignInContract
 import com.solvotro.breakthrough.widget.ChromeCustomTab
 import java.util.regex.Pattern
 import kotlin.reflect.KClass
 
-class SignInFragment : ViewModelFragment<Any, Any, SignInContract.ViewModel, Any>(),
+class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInContract.ViewModel, Any>(),
     PlayerCallbacks {
 
   override val viewModelClass: KClass<SignInContract.ViewModel>
     get() = SignInContract.ViewModel::class
 
-  private val _model by lazy { SignInBindingModel() }
+  private val _model by lazy { PlayerUrlSet() }
 
-  private val binding by FragmentBindingProperty<FragmentSignInBinding>(R.layout.fragment_sign_in)
-
-  override fun getBinding() = binding
+  override val binding by FragmentBindingProperty<SignInFormBinding>(R.layout.fragment_sign_in)
 
   override fun inject(injector: FragmentComponent) {
     injector.injectSignInFragment(this)
@@ -67,10 +65,10 @@ class SignInFragment : ViewModelFragment<Any, Any, SignInContract.ViewModel, Any
    */
   private val customTabHelper = ChromeCustomTab()
 
-  override fun setupViews() {
+  override fun onViewBound() {
     binding.apply {
       handler = this@SignInFragment
-      model = _model
+      setForm(_model)
       submitButton.setIndeterminateProgressMode(true)
     }
     val context = requireContext()

@@ -3,7 +3,7 @@ package com.solvotro.breakthrough.auth
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
 import app.player.callbacks.LifecycleCallbacks
-import com.example.app.auth.bindings.SignUpBindingModel
+import app.player.model.PlayerMediaIds
 import app.binding.FragmentBindingProperty
 import app.auth.view.ButtonProgressViewState
 import app.auth.view.RegistrationView
@@ -11,22 +11,20 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import com.example.app.core.ui.hideKeyboard
-import com.example.app.databinding.FragmentSignUpBinding
+import app.ui.binding.FormBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignUpContract
 import kotlin.reflect.KClass
 
-class SignUpFragment : ViewModelFragment<Any, Any, SignUpContract.ViewModel, Any>(),
+class SignUpFragment : ViewModelFragment<ButtonProgressViewState, RegistrationView, SignUpContract.ViewModel, Any>(),
     LifecycleCallbacks {
 
   override val viewModelClass: KClass<SignUpContract.ViewModel>
     get() = SignUpContract.ViewModel::class
 
-  private val _model by lazy { SignUpBindingModel() }
+  private val _model by lazy { PlayerMediaIds() }
 
-  private val binding by FragmentBindingProperty<FragmentSignUpBinding>(R.layout.fragment_sign_up)
-
-  override fun getBinding() = binding
+  override val binding by FragmentBindingProperty<FormBinding>(R.layout.fragment_sign_up)
 
   override fun inject(injector: FragmentComponent) {
     injector.injectSignUpFragment(this)
@@ -50,10 +48,10 @@ class SignUpFragment : ViewModelFragment<Any, Any, SignUpContract.ViewModel, Any
     }
   }
 
-  override fun setupViews() {
+  override fun onViewBound() {
     binding.apply {
-      formModel = _model
-      handler = this@SignUpFragment
+      setFormModel(_model)
+      setHandler(this@SignUpFragment)
       submitButton.setIndeterminateProgressMode(true)
     }
   }

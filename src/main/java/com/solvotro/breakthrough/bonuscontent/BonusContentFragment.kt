@@ -27,20 +27,24 @@ import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import app.courses.BasePlayerFragment
 import app.courses.NavigateToCoursePlay
-import com.solvotro.breakthrough.courses.bindings.MiniPlayerBindingModel
+import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
 import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
-import com.solvotro.breakthrough.databinding.FragmentBonusContentBinding
+import app.ui.binding.HomeBaseBinding as FragmentBonusContentBinding
 import app.course.player.state.BonusEvent
 import app.di.ApplicationComponent
 import app.di.FragmentComponent
-import com.solvotro.breakthrough.util.index
-import com.solvotro.breakthrough.util.toDuration
-import com.solvotro.breakthrough.util.toPlayRequest
+import a.f.a.d.d0.e
+import app.course.player.BonusContentFragmentArgs
+import app.course.player.BonusContentTransition
+import app.course.player.MediaItemToPlayRequestMapper
+import app.course.player.NavigateToVideoPlayer
+import app.course.player.VideoPlayerNavigation
+import app.course.player.state.BonusViewState
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
 
-class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
+class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, ViewModel, BonusContentUiState>(), VideoPlayerNavigation {
 
     private val adapter = ItemAdapter()
 
@@ -60,11 +64,11 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
     private var currentMediaItem: MediaItem? = null
     private var selectedTrack: BonusTrackDto? = null
 
-    private var isNavigating = false
+    var isNavigating = false
 
-    override fun getReducer() = clickAdapter
+    override val reducer get() = clickAdapter
 
-    override fun getViewModelClass() = ViewModel::class
+    override val viewModelClass get() = ViewModel::class
 
     override fun inject(injector: FragmentComponent) {
         injector.injectBonusContentFragment(this)
@@ -72,20 +76,20 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
         this.injector = injector as ApplicationComponent
     }
 
-    override fun onStateChanged(state: Any?) {
+    override fun onStateChanged(state: BonusContentUiState) {
         // This cast throws if any other state type arrives.
         state as BonusContentUiState
 
         // Mini player content needs both the state flag and a known media item.
-        binding.showMiniPlayerContent = state.state.bonusTracks && currentMediaItem != null
+        binding.showMiniPlayerContent = state.state.miniPlayerVisibility && currentMediaItem != null
 
-        adapter.set(state.adapterItems, state.diff)
+        adapter.applyDiffResult(state.adapterItems, state.diff)
     }
 
-    override fun setUpViews() {
+    override fun onViewBound() {
         val bonusContent = args.bonusContent
         binding.title = bonusContent.name
-        binding.index = requireActivity().index
+        binding.index = e.A0(requireActivity())
         binding.handler = this
         binding.miniPlayerContainer.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
@@ -109,14 +113,14 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
                 binding
             )
         )
-        (exitTransition as Transition?)?.addListener(MiniPlayerPaddingListener(this))
+        (exitTransition as Transition?)?.addListener(BonusContentTransitionListener(transitionHelper, this, binding))
 
-        events.onNext(BonusEvent.InitBonus(bonusContent))
+        viewEventSubject.onNext(BonusEvent.InitBonus(bonusContent))
 
         val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
-        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(BonusContentLayoutListener(recyclerView, this))
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(MiniPlayerPaddingListener(recyclerView, this))
         (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     }
 
@@ -138,11 +142,11 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
 
         miniPlayerModel.isActive = state.playbackStatus == PlaybackStatus.PLAYING
         miniPlayerModel.notifyPropertyChanged(62)
-        miniPlayerModel.setMediaItem(state.track)
+        miniPlayerModel.mediaItem = state.track
 
         // The mini player is reported visible only when a track has an id and no navigation is in
         // progress.
-        events.onNext(BonusEvent.MiniPlayerVisibilityChanged(currentMediaItem?.itemId != null && !isNavigating))
+        viewEventSubject.onNext(BonusEvent.MiniPlayerVisibilityChanged(currentMediaItem?.itemId != null && !isNavigating))
     }
 
     override fun onPlay() {
@@ -200,13 +204,13 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
         } else { // Return the current media item to the main player
             val mediaItem = currentMediaItem
             if (mediaItem != null) {
-                val playRequest = mediaItem.toPlayRequest()
+                val playRequest = e.H0(mediaItem)
                 findNavController().navigate(
                     NavigateToCoursePlay(
                         playRequest,
                         "",
                         "",
-                        showIntroduction = true
+                        showMenu = true
                     )
                 )
             }
@@ -243,24 +247,24 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
 
             val bonusContent = args.bonusContent
             // A null media URL becomes an empty string.
-            val mediaItem = bonusTrack.mediaUrl
+            val mediaItem = bonusTrack.mediaURL
                 .orEmpty()
                 .let { url ->
                     MediaItem(
                         itemId = bonusTrack.id,
-                        duration = bonusTrack.trackTime.toDuration(),
+                        duration = e.V(bonusTrack.trackTime),
                         url = url,
-                        mediaType = bonusTrack.mediaType.name,
-                        name = bonusTrack.name,
-                        shortDescription = bonusTrack.shortDescription,
-                        longDescription = bonusTrack.longDescription,
-                        cardColor = Color.parseColor(bonusContent.color),
-                        courseId = "",
-                        courseName = "",
-                        resume = true,
-                        image = bonusContent.image,
-                        isBonusContent = true,
-                        number = bonusTrack.number
+                        contentType = bonusTrack.mediaType.name,
+                        title = bonusTrack.name,
+                        subTitle = bonusTrack.shortDescription,
+                        mediaInfo = bonusTrack.longDescription,
+                        themeColor = Color.parseColor(bonusContent.color),
+                        playlistId = "",
+                        groupId = "",
+                        isSample = true,
+                        mediaImage = bonusContent.image,
+                        hasPurchased = true,
+                        trackNumber = bonusTrack.number
                     )
                 }
 
@@ -269,7 +273,7 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
             // no player service is connected.
             playerServiceConnection?.loadPlaylist(mediaItemList)
 
-            navigateTo(
+            subscribeTransformed(
                 mediaItem,
                 MediaItemToPlayRequestMapper,
                 BonusContentTransition(
@@ -284,8 +288,8 @@ class BonusContentFragment : BasePlayerFragment(), VideoPlayerNavigation {
             findNavController()
                 .navigate(
                     NavigateToVideoPlayer(
-                        videoUrl = VideoPlayerUrls(listOf(bonusTrack.mediaUrl.orEmpty())),
-                        videoId = VideoPlayerIds(listOf(bonusTrack.id))
+                        urls = VideoPlayerUrls(listOf(bonusTrack.mediaURL.orEmpty())),
+                        ids = VideoPlayerIds(listOf(bonusTrack.id))
                     )
                 )
         }

@@ -12,14 +12,16 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.solvotro.breakthrough.R
-import com.solvotro.breakthrough.core.dagger.FragmentInjector
-import com.solvotro.breakthrough.core.mvp.AbstractActivity
+import app.di.FragmentComponent
+import app.course.adapter.BaseViewModelActivity
+import app.course.bonus.args.MarkdownFragmentArgs
 import app.course.adapter.Reloadable
-import com.solvotro.breakthrough.databinding.FragmentMarkdownBinding
+import app.ui.binding.ContentBinding
 import app.binding.FragmentBindingProperty
 import app.ui.ScrollViewScrollListener
 import i.b.k.o_2
 import javax.inject.Inject
+import ru.noties.markwon.SpannableConfiguration
 
 /**
  * Display-only screen whose title and markdown body come from navigation arguments.
@@ -27,14 +29,14 @@ import javax.inject.Inject
 class MarkdownFragment : Fragment(), Reloadable {
 
 	@Inject
-	lateinit var markdownConfig: r.a.a.d
+	lateinit var markdownConfig: SpannableConfiguration
 
-	private val binding: FragmentMarkdownBinding by FragmentBindingProperty(R.layout.fragment_markdown)
+	private val binding: ContentBinding by FragmentBindingProperty(R.layout.fragment_markdown)
 
 	private val args: MarkdownFragmentArgs by navArgs()
 
 	override fun fire() {
-		o_2.x(this).g()
+		o_2.x(this).navigateUp()
 	}
 
 	override fun reload() {
@@ -47,8 +49,8 @@ class MarkdownFragment : Fragment(), Reloadable {
 	 */
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
-		val activity = activity as AbstractActivity<*, *, *>
-		(activity.injector as FragmentInjector).injectMarkdownFragment(this)
+		val activity = activity as BaseViewModelActivity<*, *, *>
+		(activity.injector as FragmentComponent).injectMarkdownFragment(this)
 	}
 
 	/**
@@ -57,11 +59,11 @@ class MarkdownFragment : Fragment(), Reloadable {
 	 */
 	override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View? =
 			binding.root.also {
-				binding.appbar.title.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
-				binding.appbar.back.setColorFilter(requireContext().getColor(R.color.white), PorterDuff.Mode.SRC_IN)
+				binding.collapsingInclude.titleView.setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
+				binding.collapsingInclude.navIcon.setColorFilter(requireContext().getColor(R.color.white), PorterDuff.Mode.SRC_IN)
 
-				binding.i()
-				binding.title = args.title
+				binding.executePendingBindings()
+				binding.setTitle(args.title)
 				// Without a link movement method, links in the rendered markdown would not respond
 				// to taps.
 				binding.description.movementMethod = LinkMovementMethod()
@@ -69,10 +71,10 @@ class MarkdownFragment : Fragment(), Reloadable {
 				binding.description.text = e.g0(markdownConfig, args.description)
 
 				// Recolours the toolbar and status bar while the content scrolls
-				binding.scrollContainer.setOnScrollChangeListener(ScrollViewScrollListener(binding.appbar.toolbar, binding.scrollContainer, e.U(binding.appbar.toolbar.context), isAdded && activity != null, binding.appbar.toolbar.findViewById(R.id.title), binding.appbar.toolbar.findViewById(R.id.back), requireContext().getColor(R.color.white), requireActivity().window, requireContext().getColor(R.color.statusbar_white)))
+				binding.scrollContainer.setOnScrollChangeListener(ScrollViewScrollListener(binding.collapsingInclude.toolbar, binding.scrollContainer, e.U(binding.collapsingInclude.toolbar.context), isAdded && activity != null, binding.collapsingInclude.toolbar.findViewById(R.id.title), binding.collapsingInclude.toolbar.findViewById(R.id.back), requireContext().getColor(R.color.white), requireActivity().window, requireContext().getColor(R.color.statusbar_white)))
 
 				// Hands the fragment to the layout so its bindings can call back into it.
-				binding.item = this
+				binding.setItem(this)
 			}
 
 	override fun onDestroyView() {

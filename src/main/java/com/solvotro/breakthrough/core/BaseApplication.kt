@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.core
 
-import a.c.y
-import a.f.a.c.j.i_2
+import com.braze.BrazeActivityLifecycleCallbackListener
+import com.google.android.gms.tasks.TaskExecutors
 import a.f.a.d.d0.e
 import android.content.Intent
 import android.os.Build
@@ -14,22 +14,26 @@ import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.crashes.Crashes
 import com.solvotro.breakthrough.R
 import app.analytics.event.AnalyticsInitializer
-import app.cache.di.AppComponent
-import com.solvotro.breakthrough.core.dagger.DaggerAppComponent
+import app.di.ServicesComponent
+import app.di.AppComponentImpl2
+import app.crashlog.AppCenterLogTree
+import app.crashlog.CrashLogSubscriber
+import app.crashlog.Enableable
 import app.push.PushTokenListener
 import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
-import i.l.f
-import i.s.b
+import androidx.databinding.DataBindingUtil
+import androidx.multidex.MultiDexApplication
+import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import timber.log.Timber
 
-open class BaseApplication : b(), LifecycleObserver, Enableable {
+open class BaseApplication : MultiDexApplication(), LifecycleObserver, Enableable {
 
 	/**
 	 * Lazy, so the graph is built only on first access, once the application object exists.
 	 */
-	val component: AppComponent by lazy {
-		DaggerAppComponent.builder().application(this@BaseApplication).context(this@BaseApplication).build()
+	val component: ServicesComponent by lazy {
+		AppComponentImpl2.builder().application(this@BaseApplication).context(this@BaseApplication).build()
 	}
 
 	@Inject
@@ -59,7 +63,7 @@ open class BaseApplication : b(), LifecycleObserver, Enableable {
 
 		Timber.plant(AppCenterLogTree())
 
-		e.d_3 = CrashLogSubscriber
+		RxJavaPlugins.setErrorHandler(CrashLogSubscriber)
 
 		if (!"<app-center-secret>".isBlank()) {
 			AppCenter.start(this, "<app-center-secret>", Crashes::class.java)
@@ -76,11 +80,11 @@ open class BaseApplication : b(), LifecycleObserver, Enableable {
 
 		// Must precede analyticsProvider.initialize, which would otherwise hit an unset lateinit.
 		component.injectApplication(this)
-		f.b = component.bindingComponent
+		DataBindingUtil.setDefaultComponent(component.getBindingComponent())
 
 		analyticsProvider.initialize(this)
 
-		registerActivityLifecycleCallbacks(y())
+		registerActivityLifecycleCallbacks(BrazeActivityLifecycleCallbackListener())
 
 		val channelId = getString(R.string.general_channel_id)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -96,7 +100,7 @@ open class BaseApplication : b(), LifecycleObserver, Enableable {
 			}
 		}
 
-		FirebaseInstanceId.getInstance().instanceId.b(i_2.a, PushTokenListener(this))
+		FirebaseInstanceId.getInstance().instanceId.addOnCompleteListener(TaskExecutors.MAIN_THREAD, PushTokenListener(this))
 	}
 
 }

@@ -11,12 +11,12 @@ class LifecycleCompositeDisposable : LifecycleObserver {
 	private val disposables = mutableMapOf<Lifecycle.Event, CompositeDisposable>()
 
 	/**
-	 * Disposes the group registered for each event; events without a group are ignored, and later
-	 * additions to a disposed group are disposed at once.
+	 * Clears the group registered for each event, so it takes later additions again; events
+	 * without a group are ignored.
 	 */
 	@OnLifecycleEvent(Lifecycle.Event.ON_ANY)
 	fun onLifecycleEvent(source: LifecycleOwner, event: Lifecycle.Event) =
-			disposables[event]?.dispose() ?: Unit
+			disposables[event]?.clear() ?: Unit
 
 	/**
 	 * A group is created on the first registration for an event.

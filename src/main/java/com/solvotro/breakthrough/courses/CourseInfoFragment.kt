@@ -14,6 +14,7 @@ import android.view.WindowManager
 import android.view.animation.AccelerateDecelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.SeekBar
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
@@ -28,7 +29,15 @@ import app.binding.FragmentBindingProperty
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.ResultEvent
 import com.solvotro.breakthrough.core.courses.CourseInfoContract
+import app.course.player.state.CourseViewState
+import app.course.player.state.DownloadAction
 import app.course.player.state.PlayerEvent
+import app.courses.BasePlayerFragment
+import app.courses.CourseInfoFragmentArgs
+import app.courses.NavigateToVideoPlayerDirections
+import app.courses.PlayerView2 as PlayerView
+import app.ui.adapter.ItemAdapter
+import ru.noties.markwon.SpannableConfiguration
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.SessionDto
@@ -38,16 +47,16 @@ import app.courses.model.TrackMeta
 import app.course.adapter.Reducer
 import app.course.adapter.ViewEffect
 import app.scroll.LastItemScrollListener
-import com.solvotro.breakthrough.courses.animations.CourseInfoAnimator
+import courses.ui.transition.CoursesTransitionState as CourseInfoAnimator
 import courses.ui.items.AudioPlayerViewModel
 import courses.ui.items.CourseItemState
 import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
 import app.courses.ui.CourseInfoMapper
 import app.courses.ui.CourseInfoUiState
-import com.solvotro.breakthrough.databinding.FragmentCourseInfoBinding
+import app.ui.binding.CollapsingLayoutBinding as FragmentCourseInfoBinding
 import app.ui.binding.TrackRowBinding
-import app.storage.StorageChecker
+import app.storage.hasEnoughSpace
 import app.text.Label
 import app.ui.AppBarScrollListener
 import com.solvotro.breakthrough.utils.hasStoragePermission
@@ -64,10 +73,10 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import timber.log.Timber
 
-class CourseInfoFragment : BasePlayerFragment(), PlayerView {
+class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, CourseInfoContract.ViewModel, CourseInfoUiState>(), PlayerView {
     private val argsHolder: CourseInfoFragmentArgs by navArgs()
     private val bindingHolder: FragmentCourseInfoBinding by FragmentBindingProperty(R.layout.fragment_course_info)
-    private val adapter = a.e.a.d()
+    private val adapter = ItemAdapter()
     override val binding: FragmentCourseInfoBinding
         get() = bindingHolder
 
@@ -76,8 +85,8 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
     override val inflatedView: View
         get() = bindingHolder.list
 
-    override val statusBarColor: Int
-        get() = requireContext().getColor(R.color.statusbar_white)
+    override fun getStatusBarColor(): Int =
+        requireContext().getColor(R.color.statusbar_white)
     /**
      * The markdown config is passed as a lambda, so the injected property is read only when the
      * mapper calls it, after inject() has run, not while this field is being built.
@@ -125,12 +134,12 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
         }
     )
     @Inject
-    lateinit var markdownConfig: r.a.a.d
+    lateinit var markdownConfig: SpannableConfiguration
     private var trackMenuDialog: Dialog? = null
     private var dialogBinding: TrackRowBinding? = null
-    override val reducer: Reducer
+    override val reducer: Reducer<CourseViewState, CourseInfoUiState>
         get() = courseInfoMapper
-    override val viewModelClass: KClass<out CourseInfoContract.ViewModel>
+    override val viewModelClass: KClass<CourseInfoContract.ViewModel>
         get() = CourseInfoContract.ViewModel::class
 
     override fun inject(injector: FragmentComponent) {
@@ -181,9 +190,9 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             playerServiceConnection?.seekTo(track.trackTimeMillis)
         }
         viewEventSubject.onNext(
-            PlayerEvent.MarkTrackAsCompleted(
+            PlayerEvent.UpdateTrackStatus(
                 track,
-                playbackState.mediaItem?.itemId
+                true
             )
         )
         trackMenuDialog?.dismiss()
@@ -216,7 +225,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             requestStoragePermission()
         } else {
             // The space check covers every track of every session in the course.
-            val hasEnoughSpace = StorageChecker.hasEnoughSpace(course.sessions
+            val hasEnoughSpace = hasEnoughSpace(course.sessions
                 .flatMap { it.tracks }.map { it.mediaSize })
             postEvent(PlayerEvent.DownloadAll(hasEnoughSpace))
         }
@@ -233,7 +242,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             pendingDownloadTarget = session
             requestStoragePermission()
         } else {
-            val hasEnoughSpace = StorageChecker.hasEnoughSpace(session.tracks
+            val hasEnoughSpace = hasEnoughSpace(session.tracks
                 .map { it.mediaSize })
             postEvent(PlayerEvent.SessionActionTriggered(session, hasEnoughSpace))
         }
@@ -241,7 +250,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
 
     private var scrollListener: LastItemScrollListener? = null
 
-    override fun renderState(state: Any?) {
+    override fun onStateChanged(state: CourseInfoUiState) {
         val stateUpdate = state as CourseInfoUiState
         val uiState = stateUpdate.state
         val course = uiState.course
@@ -255,7 +264,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
         } else if(course == null) {
             downloadState.subtitle = uiState.errorMessage
         }
-        adapter.h(stateUpdate.adapterItems, stateUpdate.diff)
+        adapter.applyDiffResult(stateUpdate.adapterItems, stateUpdate.diff)
         // The entry animation runs once per load. dataLoaded is cleared again before opening the
         // video player, so it replays on return.
         if (!dataLoaded && !animating) {
@@ -268,7 +277,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             startPostponedEnterTransition()
             // Slide the content in while the back button stays hidden until the animation ends
             val container = courseAnimator.binding.mainContainer
-            val back = container.findViewById<View>(R.id.back)
+            val back = container.findViewById<View>(R.id.back)!!
             back.visibility = View.GONE
             // The container starts at half the screen height, set in setupViews, and slides up to
             // 0 over 300 ms.
@@ -289,7 +298,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
         }
     }
 
-    override fun setupViews() {
+    override fun onViewBound() {
         activity?.let {
             with(it.window) {
                 navigationBarColor = ContextCompat.getColor(it, R.color.almost_black)
@@ -325,7 +334,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             clearOnScrollListeners()
             scrollListener = LastItemScrollListener(layoutManager as LinearLayoutManager,
                 this@CourseInfoFragment.adapter,
-                { postEvent(PlayerEvent.Dismiss) })
+                { postEvent(PlayerEvent.Refresh) })
             addOnScrollListener(scrollListener!!)
         }
         val appBarScrollListener = AppBarScrollListener(
@@ -333,8 +342,8 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             binding.appBarLayout.context.scrollRange,
             binding.appBarLayout.findViewById(R.id.appbar),
             binding.appBarLayout.findViewById(R.id.back),
-            binding.appBarLayout.findViewById(R.id.title),
-            binding.appBarLayout.findViewById(R.id.expanded_title),
+            binding.appBarLayout.findViewById<TextView>(R.id.title)!!,
+            binding.appBarLayout.findViewById<TextView>(R.id.expanded_title)!!,
             requireActivity().window,
             requireContext().getColor(R.color.statusbar_white)
         )
@@ -378,7 +387,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
         seekSubject.onNext(position)
     }
 
-    override fun onClosePlayer() {
+    override fun stopPlayback() {
         viewEventSubject.onNext(PlayerEvent.ClosePlayer)
     }
 
@@ -420,7 +429,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                 super.fire()
             }
             val container = courseAnimator.binding.mainContainer
-            val back = container.findViewById<View>(R.id.back)
+            val back = container.findViewById<View>(R.id.back)!!
             container.isEnabled = false
             courseAnimator.binding.background.animate()
                 .withStartAction { back.visibility = View.GONE }
@@ -449,7 +458,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                 when (val target = pendingDownloadTarget) {
                     is SessionDto -> {
                         val hasEnoughSpace =
-                            StorageChecker.hasEnoughSpace(target.tracks.map { it.mediaSize })
+                            hasEnoughSpace(target.tracks.map { it.mediaSize })
                         postEvent(
                             PlayerEvent.SessionActionTriggered(
                                 target, hasEnoughSpace
@@ -458,7 +467,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                     }
                     is CourseDto -> {
                         val hasEnoughSpace =
-                            StorageChecker.hasEnoughSpace(target.sessions
+                            hasEnoughSpace(target.sessions
                                 .flatMap { it.tracks }.map { it.mediaSize })
                         postEvent(
                             PlayerEvent.DownloadAll(hasEnoughSpace)
@@ -475,7 +484,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
      * stack.
      */
     override fun reload() {
-        communicationBusProvider.postResult(ResultEvent.EmptyEvent)
+        communicationBusProvider.postResult(ResultEvent.EmptyEvent.instance)
         findNavController().popBackStack()
     }
 
@@ -507,8 +516,8 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                         positiveButton(R.string.button_yes) {
                             dismiss()
                             postEvent(
-                                PlayerEvent.DeleteSession(
-                                    session
+                                PlayerEvent.SessionActionConfirmation(
+                                    session, DownloadAction.DELETE
                                 )
                             )
                         }
@@ -523,7 +532,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                         message(R.string.prompt_delete_course)
                         positiveButton(R.string.button_yes) {
                             dismiss()
-                            postEvent(PlayerEvent.RemoveCourse)
+                            postEvent(PlayerEvent.CourseActionConfirmation(DownloadAction.DELETE))
                         }
                         negativeButton(R.string.button_no) { dismiss() }
 
@@ -545,8 +554,8 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                         positiveButton(R.string.button_yes) {
                             dismiss()
                             postEvent(
-                                PlayerEvent.CancelSessionDownload(
-                                    session
+                                PlayerEvent.SessionActionConfirmation(
+                                    session, DownloadAction.CANCEL_DOWNLOAD
                                 )
                             )
                         }
@@ -561,7 +570,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                         message(R.string.prompt_cancel_download)
                         positiveButton(R.string.button_yes) {
                             dismiss()
-                            postEvent(PlayerEvent.CancelCourseDownload)
+                            postEvent(PlayerEvent.CourseActionConfirmation(DownloadAction.CANCEL_DOWNLOAD))
                         }
                         negativeButton(R.string.button_no) { dismiss() }
 
@@ -593,7 +602,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
             }
         } else if (event is ViewEffect.DisplayError) {
 
-            when (event.errorId) {
+            when (event.id) {
                 "error_no_internet" -> {
                     showError(R.string.error_download_no_internet)
                     return
@@ -611,7 +620,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
                         message(text = getString(R.string.body_track_download_error))
                         positiveButton(R.string.button_title_retry) {
                             dismiss()
-                            postEvent(PlayerEvent.RetryDownload)
+                            postEvent(PlayerEvent.RetryCourseDownload)
                         }
                         negativeButton(R.string.button_cancel) { dismiss() }
                     }
@@ -628,7 +637,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
      */
     private fun showError(messageRes: Int) {
         val view = inflatedView
-        val message: Label = Label.Raw(getString(messageRes))
+        val message: Label = Label.TextLabel(getString(messageRes))
         var dialog: AlertDialog? = null
         val builder = AlertDialog.Builder(view.context)
         builder.setMessage(message.resolve(view.resources))
@@ -667,7 +676,7 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
         postEvent(PlayerEvent.ResetTrackMeta(trackId))
     }
 
-    private fun postEvent(event: PlayerEvent) {
+    fun postEvent(event: PlayerEvent) {
         viewEventSubject.onNext(event)
     }
 
@@ -677,6 +686,6 @@ class CourseInfoFragment : BasePlayerFragment(), PlayerView {
 
 
     private fun toggleDescriptionState() {
-        postEvent(PlayerEvent.Resume)
+        postEvent(PlayerEvent.ToggleExpanded)
     }
 }

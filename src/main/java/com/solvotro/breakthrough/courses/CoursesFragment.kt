@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.courses
 
-import app.ui.adapter.d
+import app.ui.adapter.ItemAdapter
 import android.app.AlertDialog
 import android.graphics.Outline
 import android.os.Bundle
@@ -22,63 +22,77 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.solvotro.breakthrough.R
-import com.solvotro.breakthrough.core.base.BindingModel
+import app.course.adapter.Reducer
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.core.courses.CoursesContract
-import com.solvotro.breakthrough.core.courses.CoursesEvent
+import app.course.player.state.Event as CoursesEvent
+import app.course.player.state.ViewState
 import com.solvotro.breakthrough.core.courses.dtos.BonusContentDto
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
-import com.solvotro.breakthrough.core.di.ActivityComponent
-import com.solvotro.breakthrough.core.di.CoursePlayerComponentHolder
-import com.solvotro.breakthrough.core.di.DaggerCoursePlayerComponent
-import com.solvotro.breakthrough.core.di.Injector
-import com.solvotro.breakthrough.courses.bindings.MiniPlayerBindingModel
+import app.di.ApplicationComponent as ActivityComponent
+import app.di.TrackPlayerInjectorHolder as CoursePlayerComponentHolder
+import app.di.TrackPlayerComponentImpl as DaggerCoursePlayerComponent
+import app.di.FragmentComponent as Injector
+import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
 import a.k.a.k.courses.CourseItem
-import com.solvotro.breakthrough.courses.items.CourseViewHolder
-import com.solvotro.breakthrough.courses.items.PlayPauseItem
-import com.solvotro.breakthrough.courses.player.PlaybackState
-import com.solvotro.breakthrough.courses.player.PlayerEvent
-import com.solvotro.breakthrough.courses.screen.CoursesBindingModel
-import com.solvotro.breakthrough.courses.screen.CoursesViewState
-import com.solvotro.breakthrough.courses.transitions.ExitTransitionListener
-import com.solvotro.breakthrough.courses.transitions.ReenterTransitionListener
-import com.solvotro.breakthrough.courses.transitions.TransitionHelper
-import com.solvotro.breakthrough.databinding.FragmentCoursesBinding
-import com.solvotro.breakthrough.delegates.FragmentBindingDelegate
-import com.solvotro.breakthrough.ui.UiText
+import a.k.a.k.courses.CourseItemViewHolder as CourseViewHolder
+import a.k.a.k.courses.CourseTitleItem as PlayPauseItem
+import app.courses.playback.PlaybackStatus as PlaybackState
+import app.courses.playback.PlayerState as PlayerEvent
+import app.courses.ui.CoursesScreenMapper
+import app.courses.ui.CoursesScreenUiState as CoursesViewState
+import courses.ui.transition.ScrollPositionTransitionListener as ExitTransitionListener
+import courses.ui.transition.ScrollPositionTransitionListener as ReenterTransitionListener
+import courses.ui.transition.ScrollPosition as TransitionHelper
+import app.courses.BasePlayerFragment
+import app.courses.CoursesFragmentArgs
+import app.courses.CourseTitleScrollListener as CoursesScrollListener
+import app.courses.MiniPlayerPaddingListener as PreloadListener
+import app.courses.NavigateToBonusContent
+import app.courses.NavigateToCoursePlay
+import app.courses.NavigateToVideoPlayer
+import app.courses.PlayerControls as CoursesActions
+import app.courses.ScrollNudgeRunnable as CoursesListRunnable
+import app.foundation.android.data.extensions.toMediaItem
+import com.solvotro.breakthrough.utils.toPlaylist
+import app.ui.binding.BaseHomeBinding as FragmentCoursesBinding
+import app.binding.FragmentBindingProperty as FragmentBindingDelegate
+import app.text.Label as UiText
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
-import com.solvotro.breakthrough.widgets.AnimatingScrollListener
+import app.ui.RecyclerScrollListener as AnimatingScrollListener
 import java.io.Serializable
 import kotlin.reflect.KClass
+import a.f.a.d.d0.e
 
 class CoursesFragment :
-    PlayerFragment<FragmentCoursesBinding, CoursesViewState>(),
+    BasePlayerFragment<ViewState, CoursesEvent, CoursesContract.ViewModel, CoursesViewState>(),
     CoursesActions {
 
-    private val adapter = d()
+    val adapter = ItemAdapter()
     override val binding by FragmentBindingDelegate<FragmentCoursesBinding>(R.layout.fragment_courses)
 
     private val playRequestModel = TransitionHelper()
     private val miniPlayerModel by lazy { MiniPlayerBindingModel(requireContext()) }
     private val args by navArgs<CoursesFragmentArgs>()
-    private val coursesCallbacks = CoursesBindingModel(
-        onIntroVideoClicked = this::onIntroVideoClicked,
-        onIntroVideoFinished = this::onIntroVideoClosed,
-        onCourseClicked = this::onItemClicked,
-        onBonusContentClicked = this::onBonusContentClicked,
-        lifecycleOwner = this,
+    override val reducer: Reducer<ViewState, CoursesViewState> = CoursesScreenMapper(
+        onRetry = this::onIntroVideoClicked,
+        onResume = this::onIntroVideoClosed,
+        onCourseBound = this::onItemClicked,
+        onHeaderClick = this::onBonusContentClicked,
+        viewFactory = this,
     )
-    private val playPauseIndexes = mutableListOf<Int>()
+    val playPauseIndexes = mutableListOf<Int>()
     private lateinit var activityComponent: ActivityComponent
 
     /**
      * This prevents setting up the selected course playlist twice
      */
     private var initialCourseSet = false
+    var transitionRunning = false
 
     /**
      * This prevents opening the course from the arguments twice
@@ -87,46 +101,45 @@ class CoursesFragment :
     private var playingMediaItem: MediaItem? = null
     private var deeplinkCourse: CourseDto? = null
 
-    override fun getViewModelClass(): KClass<out CoursesContract.ViewModel> = CoursesContract.ViewModel::class
-    override fun getViewBinding(): BindingModel = coursesCallbacks
+    override val viewModelClass: KClass<CoursesContract.ViewModel> = CoursesContract.ViewModel::class
 
     override fun inject(injector: Injector) {
-        injector.inject(this)
+        injector.injectCoursesFragment(this)
         // The injector must also be an ActivityComponent, or this cast throws. The component is
         // later passed to the course player component builder.
         activityComponent = injector as ActivityComponent
     }
 
-    override fun onViewEffect(effect: ViewEffect) {
+    override fun onNavigationAction(effect: ViewEffect) {
         when (effect) {
-            is ViewEffect.Navigate -> when (effect.destination) {
+            is ViewEffect.DisplayScreen -> when (effect.screenName) {
                 "bonus_content" -> {
                     // The payload must be a BonusContentDto or null. When it is null, no
                     // navigation happens.
-                    val bonusContent = effect.payload as BonusContentDto?
+                    val bonusContent = effect.data as BonusContentDto?
                     if (bonusContent != null) {
-                        findNavController().navigate(CoursesFragmentDirections.navigateToBonusContent(bonusContent))
+                        findNavController().navigate(NavigateToBonusContent(bonusContent))
                     }
                 }
                 "profile" -> findNavController().navigate(R.id.navigate_to_app_info, Bundle(), null, null)
                 "intro_video" -> {
                     val navController = findNavController()
                     navController.navigate(
-                        CoursesFragmentDirections.navigateToVideoPlayer(
+                        NavigateToVideoPlayer(
                             VideoPlayerUrls(listOf(getString(R.string.tony_intro_video))),
                             VideoPlayerIds(listOf("INTRO VIDEO")),
                         ),
                     )
                 }
                 "synced_message" -> {
-                    val view = requireRootView()
-                    val message: UiText = UiText.Text(getString(R.string.synced_succesfully))
+                    val view = inflatedView
+                    val message: UiText = UiText.TextLabel(getString(R.string.synced_succesfully))
                     // The button lambda captures the variable before the dialog exists. It is
                     // assigned before show so the button can dismiss it. Since the dialog is not
                     // cancelable, only that button closes it.
                     var dialog: AlertDialog? = null
                     val builder = AlertDialog.Builder(view.context)
-                    builder.setMessage(message.asString(view.resources))
+                    builder.setMessage(message.resolve(view.resources))
                         .setCancelable(false)
                         .setPositiveButton(view.context.getString(R.string.ok_button)) { _, _ ->
                             dialog?.dismiss()
@@ -136,42 +149,43 @@ class CoursesFragment :
                     created.show()
                 }
                 "sign_in" -> findNavController().navigate(R.id.navigate_to_sign_in, Bundle(), null, null)
-                else -> super.onViewEffect(effect)
+                else -> super.onNavigationAction(effect)
             }
-            is ViewEffect.ShowMessage -> showMessage(effect.message)
+            else -> super.onNavigationAction(effect)
         }
     }
 
-    override fun onRenderViewState(state: CoursesViewState) {
-        val courseScreenModel = state.screenModel
+    override fun onStateChanged(state: CoursesViewState) {
+        val courseScreenModel = state.state
         // This is null when no course has currentCourseId. shouldScrollToCourse then falls back to
         // the playing media item.
-        deeplinkCourse = courseScreenModel.courses.firstOrNull { it.id == state.screenModel.currentCourseId }
+        deeplinkCourse = courseScreenModel.courses.firstOrNull { it.id == state.state.currentCourseId }
         binding.run {
-            setUserSignedIn(courseScreenModel.isUserSignedIn)
+            setUserSignedIn(!courseScreenModel.isGuestMode)
             // The header card margin is dropped while a course is being opened.
-            setHeaderCardMargin(courseScreenModel.showHeaderCard && !initialCourseSet)
-            setMiniPlayerVisible(courseScreenModel.showMiniPlayer)
+            setHeaderCardMargin(courseScreenModel.signInDialogVisibility && !initialCourseSet)
+            setMiniPlayerVisible(courseScreenModel.miniPlayerVisibility)
             // The icon margin only applies once some media item has been reported playing.
-            setMiniPlayerIconMarginStart(courseScreenModel.showMiniPlayerIcon && playingMediaItem != null)
+            // No binding variable and no state field exist for this yet:
+            // setMiniPlayerIconMarginStart(courseScreenModel.showMiniPlayerIcon && playingMediaItem != null)
             swipeRefresh.run {
                 isRefreshing = courseScreenModel.isRefreshing
                 // Pull-to-refresh is only possible when signed out and no refresh is already
                 // running.
-                isEnabled = !courseScreenModel.isUserSignedIn && !courseScreenModel.isRefreshing
+                isEnabled = courseScreenModel.isGuestMode && !courseScreenModel.isRefreshing
             }
         }
-        adapter.h(state.items, state.diffResult)
+        adapter.applyDiffResult(state.adapterItems, state.diff)
         // The list is rebuilt on every render and ends in descending order. Example: play/pause
         // items at 2, 5 and 9 give [9, 5, 2].
         playPauseIndexes.clear()
-        state.items.forEachIndexed { index, courseScreenAdapterItem ->
+        state.adapterItems.forEachIndexed { index, courseScreenAdapterItem ->
             if (courseScreenAdapterItem is PlayPauseItem) {
                 playPauseIndexes.add(index)
             }
         }
         playPauseIndexes.reverse()
-        playRequestModel.state = courseScreenModel.transitionState
+        playRequestModel.position = courseScreenModel.selectedPosition
         val coursesList = binding.coursesList
         coursesList.post(CoursesListRunnable(coursesList))
         // opened is never reset, so the argument course opens at most once per fragment instance,
@@ -185,7 +199,8 @@ class CoursesFragment :
         }
     }
 
-    override fun setupView() {
+    override fun onViewBound() {
+        super.onViewBound()
         binding.run {
             setActions(this@CoursesFragment)
             miniPlayerContainer.outlineProvider = object : ViewOutlineProvider() {
@@ -206,7 +221,7 @@ class CoursesFragment :
             (reenterTransition as Transition?)?.addListener(
                 ReenterTransitionListener(playRequestModel, binding, headerCardMargin, this@CoursesFragment),
             )
-            (exitTransition as Transition?)?.addListener(ExitTransitionListener(binding, this@CoursesFragment))
+            (exitTransition as Transition?)?.addListener(ExitTransitionListener(playRequestModel, binding, headerCardMargin, this@CoursesFragment))
 
             val toolbar = appbar.toolbar
             val toolbarColor = requireActivity().window
@@ -216,7 +231,7 @@ class CoursesFragment :
             coursesList.addOnScrollListener(
                 animatingScrollListener(
                     toolbar,
-                    getActionbarHeight(toolbar.context),
+                    e.U(toolbar.context),
                     toolbarColor,
                     false,
                     lightToolBarTextColor,
@@ -224,7 +239,7 @@ class CoursesFragment :
                 ),
             )
             swipeRefresh.setOnRefreshListener {
-                fireEvent(CoursesEvent.Refresh())
+                fireEvent(CoursesEvent.RefreshData())
             }
         }
         binding.coursesList.apply {
@@ -248,29 +263,29 @@ class CoursesFragment :
             // Builds the playlist in course session order. Inside each session, tracks are sorted
             // by order and hidden ones are dropped. Example: orders 3, 1, 2 with 2 hidden gives 1,
             // 3. With no controller this step is skipped, but navigation still happens.
-            playerController?.let { controller ->
+            playerServiceConnection?.let { controller ->
                 val items = course.sessions.flatMap { session ->
                     session.tracks
-                        .sortedWith(compareBy<TrackDto> { it.order })
-                        .filterNot { it.isHidden() }
+                        .sortedWith(compareBy<TrackDto> { it.number })
+                        .filterNot { it.isFullTrack }
                         .map { track ->
                             track.toMediaItem(
-                                course.number,
-                                session.description,
-                                course.title,
+                                course.themeColor,
                                 session.title,
+                                course.name,
+                                session.id,
                                 course.id,
-                                course.image,
-                                course.isLocked,
+                                course.coverImage,
+                                course.hasPurchased,
                             )
                         }
                 }
-                controller.setPlaylist(items)
+                controller.loadPlaylist(items)
             }
             // The player component must be in the holder before navigating, because the player
             // destination reads it from there. onDetach clears it.
-            preparePlayRequest(course, { it.toPlayRequest() }) { request ->
-                CoursePlayerComponentHolder.component = DaggerCoursePlayerComponent.builder()
+            subscribeTransformed(course, { it.toPlaylist() }) { request ->
+                CoursePlayerComponentHolder.injector = DaggerCoursePlayerComponent.builder()
                     .playRequest(request)
                     .activityComponent(activityComponent)
                     .build()
@@ -279,8 +294,8 @@ class CoursesFragment :
                     containerView to containerTransitionName,
                 )
                 reenterTransition = Fade()
-                val eventData = CoursesEvent.CourseClicked(position, course.id, course.title)
-                viewEvents.onNext(eventData)
+                val eventData = CoursesEvent.ItemClicked(position, course.id, course.name)
+                viewEventSubject.onNext(eventData)
                 val navController = findNavController()
                 // Arguments of the course player destination
                 val arguments = Bundle()
@@ -349,7 +364,7 @@ class CoursesFragment :
         super.onPause()
         // A pause event is sent only if some media item has been reported.
         playingMediaItem?.let {
-            viewEvents.onNext(CoursesEvent.PlaybackPaused(it.mediaId))
+            viewEventSubject.onNext(CoursesEvent.SaveState(it.itemId))
         }
     }
 
@@ -362,10 +377,10 @@ class CoursesFragment :
     override fun onDetach() {
         super.onDetach()
         // The player component only lives while this fragment is attached.
-        CoursePlayerComponentHolder.component = null
+        CoursePlayerComponentHolder.injector = null
     }
 
-    override fun shouldScrollToCourse() {
+    fun shouldScrollToCourse() {
         // The flag blocks re-entry while this body runs and is cleared again at the end. The
         // posted block below runs later, after the flag is already false.
         if (!initialCourseSet) {
@@ -401,7 +416,7 @@ class CoursesFragment :
                 // has played.
                 playingMediaItem?.also {
                     findNavController().navigate(
-                        CoursesFragmentDirections.navigateToCoursePlayer(it.toPlayRequest(), "", "", false),
+                        NavigateToCoursePlay(e.H0(it), "", "", false),
                     )
                 }
             }
@@ -409,30 +424,30 @@ class CoursesFragment :
         }
     }
 
-    override fun onMediaItemChanged(event: PlayerEvent) {
-        playingMediaItem = event.mediaItem
+    override fun onPlayerStateUpdated2(event: PlayerEvent) {
+        playingMediaItem = event.track
         val miniPlayerModel = miniPlayerModel
-        miniPlayerModel.isPlaying = event.state == PlaybackState.PLAYING
+        miniPlayerModel.isActive = event.playbackStatus == PlaybackState.PLAYING
         // The course is the first one with a track whose id equals the media id. If nothing
         // matches, CourseChanged is sent with a null id.
         val firstOrNull = adapter.firstOrNull { item ->
             item is CourseItem &&
-                item.course.sessions.flatMap { it.tracks }.map { it.id }.contains(event.mediaItem?.mediaId)
+                item.course.sessions.flatMap { it.tracks }.map { it.id }.contains(event.track?.itemId)
         }
         val course = (firstOrNull as? CourseItem)?.course
         deeplinkCourse = course
-        val courseChangedEvent = CoursesEvent.CourseChanged(course?.id)
-        viewEvents.onNext(courseChangedEvent)
-        miniPlayerModel.setMediaItem(event.mediaItem)
+        val courseChangedEvent = CoursesEvent.InitCurrentCourse(course?.id)
+        viewEventSubject.onNext(courseChangedEvent)
+        miniPlayerModel.mediaItem = event.track
         // The mini player is requested only when there is a media id and no course is being
         // opened.
-        val appbarVisibilityChange = CoursesEvent.MiniPlayerVisibilityChanged(
-            event.mediaItem?.mediaId != null && !initialCourseSet,
+        val appbarVisibilityChange = CoursesEvent.MiniPlayerVisibility(
+            event.track?.itemId != null && !initialCourseSet,
         )
-        viewEvents.onNext(appbarVisibilityChange)
+        viewEventSubject.onNext(appbarVisibilityChange)
     }
 
-    override fun navigateSignUp() {
+    override fun onPlayPressed() {
         findNavController().navigate(
             R.id.navigate_to_sign_up,
             Bundle(),
@@ -441,45 +456,45 @@ class CoursesFragment :
         )
     }
 
-    override fun onPlayPauseClicked() {
-        playerController?.togglePlayPause()
+    override fun onPlay() {
+        playerServiceConnection?.togglePlayPause()
     }
 
-    override fun onProfileClicked() {
-        fireEvent(CoursesEvent.ProfileClicked)
+    override fun onStopPressed() {
+        fireEvent(CoursesEvent.Dismissed)
     }
 
-    override fun emitRetryClicked() {
+    override fun onNextPressed() {
         // The spinner shows right away, before any view state reports refreshing.
         binding.swipeRefresh.isRefreshing = true
-        fireEvent(CoursesEvent.Refresh(true))
+        fireEvent(CoursesEvent.RefreshData(true))
     }
 
-    override fun handleSystemBackPress() {
+    override fun fire() {
         // Back sends the whole task to the background instead of popping this screen.
         requireActivity().moveTaskToBack(true)
     }
 
-    override fun onSyncClicked() {
-        fireEvent(CoursesEvent.SyncClicked)
+    override fun onPausePressed() {
+        fireEvent(CoursesEvent.Refresh)
     }
 
-    override fun openRefreshNavigation() {
-        fireEvent(CoursesEvent.RefreshNavigationClicked)
+    override fun onPreviousPressed() {
+        fireEvent(CoursesEvent.Retry)
     }
 
-    override fun handleMiniPlayerPrevious() {}
+    override fun onPause2() {}
 
-    override fun handleMiniPlayerNext() {}
+    override fun onStop2() {}
 
-    override fun handleMiniPlayerClicked() {}
+    override fun onMiniPlayerClicked() {}
 
-    override fun setPlaybackProgress(progress: Int) {}
+    override fun seekTo(position: Int) {}
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {
             // Only user drags seek the player. Progress set from code does not seek.
-            playerController?.player?.seekTo(progress)
+            playerServiceConnection?.seekTo(progress)
         }
     }
 
@@ -488,19 +503,19 @@ class CoursesFragment :
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
     private fun onIntroVideoClicked() {
-        fireEvent(CoursesEvent.IntroVideoClicked)
+        fireEvent(CoursesEvent.Back)
     }
 
     private fun onIntroVideoClosed() {
-        fireEvent(CoursesEvent.IntroVideoClosed)
+        fireEvent(CoursesEvent.Pause)
     }
 
     private fun onBonusContentClicked() {
-        fireEvent(CoursesEvent.BonusContentClicked)
+        fireEvent(CoursesEvent.Start)
     }
 
     private fun fireEvent(event: CoursesEvent) {
-        viewEvents.onNext(event)
+        viewEventSubject.onNext(event)
     }
 
     private fun animatingScrollListener(

@@ -19,18 +19,23 @@ import app.di.FragmentComponent
 import app.di.TrackPlayerInjectorHolder
 import app.course.adapter.ViewEffect
 import app.courses.playback.PlayerState
+import app.courses.BasePlayerFragment
+import app.courses.NavigateToCourseInfo
+import app.courses.NavigateToVideoPlayerAction
+import app.courses.PlayerDestination
+import app.courses.TrackPlayerFragmentArgs
 import courses.ui.transition.IntroAnimationListener
 import courses.ui.transition.TransitionHelper
 import courses.ui.items.AudioPlayerViewModel
 import courses.ui.items.MediaTitleViewModel
-import com.solvotro.breakthrough.databinding.FragmentTrackPlayerBinding
+import app.ui.binding.MediaItemBinding as FragmentTrackPlayerBinding
 import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
 import i.b.k.o_2
 import kotlin.reflect.KClass
 
-class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
+class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, TrackPlayerContract.ViewModel, CurrentItemState>(), PlayerDestination {
 
     /*region Navigation*/
     val args: TrackPlayerFragmentArgs by navArgs()
@@ -56,7 +61,7 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
     override fun inject(injector: FragmentComponent) =
         TrackPlayerInjectorHolder.injector?.injectTrackPlayerFragment(this) ?: Unit
 
-    override fun bindViews() {
+    override fun onViewBound() {
         binding.apply {
             // pad the main container so its content clears the player controls and half of their gradient
             playerControls.controlsLayout.apply {
@@ -98,18 +103,18 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
         }
     }
 
-    override fun renderState(state: Any) {
+    override fun onStateChanged(state: CurrentItemState) {
         (state as CurrentItemState).let {
             // Items are replaced only when the id changes; a null currentItem keeps the previous
             // item.
             if (state.currentItem != null &&
                 trackState.mediaItem?.itemId != state.currentItem.itemId) {
-                trackState.setMediaItem(state.currentItem)
+                trackState.mediaItem = state.currentItem
             }
             if (state.currentItem != null &&
                 playerState.mediaItem?.itemId != state.currentItem.itemId) {
                 // set current item data
-                playerState.setMediaItem(state.currentItem)
+                playerState.mediaItem = state.currentItem
             }
 
             playerState.apply {
@@ -127,8 +132,8 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
             // init state on screen
             viewEventSubject.onNext(
                 PlayerCommand.Init(
-                    isPlaying = playerState.isPlaying(),
-                    mediaId = trackState.title))
+                    isPlaying = playerState.isPlaying,
+                    trackId = trackState.title))
         }
         resumed = true
     }
@@ -155,17 +160,17 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
                         binding.mainContainer.postDelayed(NavigateToCourseInfo(this, action), 200)
                     }
                     "courses" -> {
-                        o_2.x(this).g()
+                        o_2.x(this).navigateUp()
                     }
                     "video_player" -> (action.data as Pair<List<String>, List<String?>>).run {
                         o_2.x(this@TrackPlayerFragment)
-                            .f(
+                            .navigate(
                                 NavigateToVideoPlayerAction(
                                     VideoPlayerUrls(first),
                                     VideoPlayerIds(second)))
                     }
                     "eop_dialog" -> {
-                        val view = contentView()
+                        val view = inflatedView
                         val message: Label = Label.TextLabel(getString(R.string.end_of_preview_message))
 
                         // Declared before the builder so the OK lambda can reach the dialog
@@ -188,7 +193,7 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
             (action is ViewEffect.InitAction) -> {
                 when (action.actionName) {
                     "action_play_init_track" -> (action.data as Pair<String, Int>).run {
-                        playerServiceConnection?.playTrack(first, second, resume = false)
+                        playerServiceConnection?.playTrack(first, second, playWhenReady = false)
                     }
                     else -> super.onNavigationAction(action)
                 }
@@ -208,8 +213,8 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
     /*endregion*/
 
     override fun onPlayerStateUpdated2(playerState: PlayerState) {
-        this.playerState.setMediaItem(playerState.track)
-        this.playerState.setPlaybackInfo(playerState)
+        this.playerState.mediaItem = playerState.track
+        this.playerState.updatePlaybackInfo(playerState)
         this.playerState.apply {
             showProgress = args.showMenu
             notifyPropertyChanged(71)
@@ -224,10 +229,10 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
             // init state on screen
             viewEventSubject.onNext(
                 PlayerCommand.Init(
-                    isPlaying = this.playerState.isPlaying(),
-                    mediaId = this.playerState.title))
+                    isPlaying = this.playerState.isPlaying,
+                    trackId = this.playerState.title))
         }
-        trackState.setMediaItem(playerState.track)
+        trackState.mediaItem = playerState.track
         // Set after the Init check, so this path sends Init only if the view model attached
         // earlier.
         mediaLoaded = true
@@ -257,7 +262,7 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
             // save the current position
             viewEventSubject.onNext(
                 PlayerCommand.SaveProgress(
-                    id = playerState.title,
+                    trackId = playerState.title,
                     progress = progress))
         }
     }
@@ -279,14 +284,14 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
             // Progress is emitted before Stop so it is recorded first.
             viewEventSubject.onNext(
                 PlayerCommand.SaveProgress(
-                    id = playerState.title,
+                    trackId = playerState.title,
                     progress = playerState.progress))
 
             viewEventSubject.onNext(PlayerCommand.Stop)
         }
     }
 
-    private var stopSent = false
+    var stopSent = false
     /*endregion*/
 
     /*region Fragment Lifecycle*/
@@ -315,13 +320,13 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
                 exitTransition = Fade()
                     .addListener(transitionListener)
 
-                ensureAnimationInfo().k = fadeInImage
-                ensureAnimationInfo().j = TransitionSet().apply {
+                enterTransition = fadeInImage
+                sharedElementEnterTransition = TransitionSet().apply {
                     addListener(IntroAnimationListener(transitions, binding))
                 }
-                ensureAnimationInfo().l = fadeInText
+                returnTransition = fadeInText
 
-                setImage(args.request.imageUrl)
+                setImage(args.request.mediaImage)
             }
         }
 
@@ -336,9 +341,9 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
     }
 
     override fun fire() {
-        // Delegates only while a transition is animating or when no shared-element name was
+        // Delegates only while no transition is running or when no shared-element name was
         // passed; otherwise the call is dropped.
-        if (transitions.isAnimating ||
+        if (transitions.ready ||
             (args.containerTransitionName.isEmpty() && args.imageTransitionName.isEmpty())) {
             super.fire()
         }
@@ -350,7 +355,7 @@ class TrackPlayerFragment : BasePlayerFragment(), PlayerDestination {
         // Saves position on every pause, separately from the one-time save in onStop2.
         viewEventSubject.onNext(
             PlayerCommand.SaveProgress(
-                id = playerState.title,
+                trackId = playerState.title,
                 progress = playerState.progress))
     }
     /*endregion*/

@@ -7,31 +7,31 @@ import android.content.Intent
 import android.net.Uri
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
-import app.common.downloads.DownloadBus
-import app.common.downloads.DownloadProgress
+import app.download.DownloadProgressSource
+import app.download.ProgressUpdate
 import app.di2.SchedulersProvider
 import app.di.interceptor.CommunicationBus
 import app.di.factory.ActiveDownloadFilter
 import app.di.factory.AllCompletedFilter
 import app.di.factory.DownloadObserver
 import app.di.factory.DownloadUpdateMapper
-import app.download.DownloadUpdateTypeFilter
+import app.di.factory.DownloadUpdateFilter2
 import app.di.factory.NotificationPoster
 import app.di.factory.ServiceStateMapper
 import app.di.factory.ServiceStopConsumer
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.BreakthroughApplication
 import javax.inject.Inject
-import l.a.y.a_2
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 
 class DownloadsService : Service() {
 
-    @Inject lateinit var busProvider : CommunicationBus
-    @Inject lateinit var downloadBus: DownloadBus
-    @Inject lateinit var schedulersProvider: SchedulersProvider
+    @Inject lateinit var bus : CommunicationBus
+    @Inject lateinit var downloadBus: DownloadProgressSource
+    @Inject lateinit var schedulers: SchedulersProvider
     @Inject lateinit var listener: DownloadObserver
-    val disposables = a_2()
+    val disposables = CompositeDisposable()
 
     fun buildDownloadsNotification(): Notification {
         return NotificationCompat.Builder(this@DownloadsService, "downloads_channel")
@@ -42,30 +42,30 @@ class DownloadsService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        (application as BreakthroughApplication).component.inject(this)
+        (application as BreakthroughApplication).component.injectDownloadsService(this)
         // Passing true also reports changes to descendant URIs of the downloads table.
         contentResolver.registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, listener)
 
-        val serviceStopper = e.i(busProvider.getResultsEvents()
-                .filter(DownloadUpdateTypeFilter)
+        val serviceStopper = e.i(bus.observeResults()
+                .filter(DownloadUpdateFilter2)
                 .map(DownloadUpdateMapper)
-                .filter(AllCompletedFilter), schedulersProvider)
-                .subscribe(NotificationPoster(this@DownloadsService), Timber::e)
+                .filter(AllCompletedFilter), schedulers)
+                .subscribe(ServiceStopConsumer(this), Timber::e)
         // Both subscriptions go into disposables, which onDestroy clears.
-        disposables.c(serviceStopper)
+        disposables.add(serviceStopper)
 
-         val subscription = e.i(downloadBus.observeDownloads(null)
+         val subscription = e.i(downloadBus.progressFor(null)
                    .filter(ActiveDownloadFilter)
-                   .map(ServiceStateMapper(this@DownloadsService)), schedulersProvider)
-                   .subscribe(ServiceStopConsumer(this), Timber::e)
-        disposables.c(subscription)
+                   .map(ServiceStateMapper(this@DownloadsService)), schedulers)
+                   .subscribe(NotificationPoster(this@DownloadsService), Timber::e)
+        disposables.add(subscription)
     }
 
     override fun onDestroy() {
         // Id 2 is the same foreground notification posted in onStartCommand.
         e.Q(this).cancel(2)
         contentResolver.unregisterContentObserver(listener)
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
@@ -96,13 +96,13 @@ class DownloadsService : Service() {
     }
 }
 
-fun DownloadsService.buildProgressNotification(progress: DownloadProgress): Notification {
+fun DownloadsService.buildProgressNotification(progress: ProgressUpdate): Notification {
     return NotificationCompat.Builder(this@buildProgressNotification, "downloads_channel")
-        .setContentTitle(getString(R.string.title_downloading_item, progress.title))
-        .setContentText("${progress.percent}%")
+        .setContentTitle(getString(R.string.title_downloading_item, progress.name))
+        .setContentText("${progress.progress}%")
         .setSmallIcon(R.drawable.ic_notification)
         .setPriority(NotificationCompat.PRIORITY_LOW)
         .setOnlyAlertOnce(true)
-        .setProgress(100, progress.percent, false)
+        .setProgress(100, progress.progress, false)
         .build()
 }

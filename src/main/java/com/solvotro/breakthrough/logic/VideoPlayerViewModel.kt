@@ -18,7 +18,7 @@ class VideoPlayerViewModel(
      * Reset.
      */
     var lastTrackId: String? = null
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: PlayerAction) {
         when (val playerAction = event as PlayerAction) {
             is PlayerAction.Init -> {
                 state = state.copy(urls = playerAction.videoUrls)

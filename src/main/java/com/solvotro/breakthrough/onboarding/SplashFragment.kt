@@ -5,7 +5,7 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.common.Marker
-import app.ui.binding.FragmentSplashBinding
+import app.ui.binding.AbstractBinding
 import app.binding.FragmentBindingProperty
 import android.os.Bundle
 import com.solvotro.breakthrough.R
@@ -18,20 +18,19 @@ import kotlin.reflect.KClass
  * class.
  */
 class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, Marker>(), CrashLogMarker {
-    override val binding: FragmentSplashBinding by FragmentBindingProperty(R.layout.fragment_splash)
+    override val binding: AbstractBinding by FragmentBindingProperty(R.layout.fragment_splash)
 
     override fun inject(injector: FragmentComponent) {
         injector.injectSplashFragment(this)
     }
 
-    override fun getViewModelClass(): KClass<SplashContract.ViewModel> {
-        return SplashContract.ViewModel::class
-    }
+    override val viewModelClass: KClass<SplashContract.ViewModel>
+        get() = SplashContract.ViewModel::class
 
     override fun onNavigationAction(action: ViewEffect) {
         when (action) {
             is ViewEffect.DisplayScreen -> when (action.screenName) {
-                "home" -> o_2.x(this).d(R.id.navigate_to_home, Bundle().apply { putString("courseId", null) }, null, null)
+                "home" -> o_2.x(this).navigate(R.id.navigate_to_home, Bundle().apply { putString("courseId", null) }, null, null)
                 else -> super.onNavigationAction(action)
 
             }

@@ -1,18 +1,19 @@
 package com.solvotro.breakthrough.profile
 
-import app.ui.adapter.d
+import app.ui.adapter.ItemAdapter
 import app.di.FragmentComponent
 import app.course.adapter.Reducer
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.ui.state.DisplayText
 import app.ui.state.ViewAction
-import app.ui.binding.FragmentAppInfoBinding
+import app.ui.binding.PreferencesBaseBinding
 import app.binding.FragmentBindingProperty
-import a.k.a.r.AppInfoListener
-import a.k.a.r.PreferencesConfig
-import a.k.a.r.VideoPlayerAction
-import app.preferences.mapper.AppInfoTransformer
+import app.profile.actions.AppInfoItemClickHandler
+import app.profile.actions.PreferencesConfig
+import app.profile.actions.VideoPlayerDirections
+import app.preferences.mapper.AppInfoMapper
+import app.ui.state.ItemListState
 import app.preferences.mapper.AppInfoUiState
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,26 +29,25 @@ import kotlin.reflect.KClass
  * Implements PreferencesConfig so setupRecyclerView can hand the fragment itself to the binding as
  * preferences.
  */
-class AppInfoFragment : ViewModelFragment<Any, AppInfoUiState, AppInfoContract.ViewModel, ViewAction>(), PreferencesConfig {
-    override val binding: FragmentAppInfoBinding by FragmentBindingProperty(R.layout.fragment_app_info)
-    private val adapter = d()
+class AppInfoFragment : ViewModelFragment<ItemListState, ViewAction, AppInfoContract.ViewModel, AppInfoUiState>(), PreferencesConfig {
+    override val binding: PreferencesBaseBinding by FragmentBindingProperty(R.layout.fragment_app_info)
+    private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws before the fragment is attached; the transformer is
      * first built when the reducer is requested.
      */
     private val transformer by lazy {
-        AppInfoTransformer(requireContext(), AppInfoListener(this@AppInfoFragment))
+        AppInfoMapper(requireContext(), AppInfoItemClickHandler(this@AppInfoFragment))
     }
 
     override fun getStatusBarColor(): Int = requireContext().getColor(R.color.statusbar_white)
 
-    override fun getReducer(): Reducer<*, *> = transformer
+    override val reducer: Reducer<ItemListState, AppInfoUiState> get() = transformer
 
     override fun isDefaultStatusBar(): Boolean = false
 
-    override fun getViewModelClass(): KClass<AppInfoContract.ViewModel> {
-        return AppInfoContract.ViewModel::class
-    }
+    override val viewModelClass: KClass<AppInfoContract.ViewModel>
+        get() = AppInfoContract.ViewModel::class
 
     /**
      * Each known screen name maps to one destination; unknown names and other effect types fall
@@ -56,23 +56,23 @@ class AppInfoFragment : ViewModelFragment<Any, AppInfoUiState, AppInfoContract.V
     override fun onNavigationAction(action: ViewEffect) {
         when (action) {
             is ViewEffect.DisplayScreen -> when (action.screenName) {
-                "video" -> o_2.x(this).f(
-                        VideoPlayerAction(
+                "video" -> o_2.x(this).navigate(
+                        VideoPlayerDirections(
                             VideoPlayerUrls(listOf(getString(R.string.tony_intro_video))),
                             VideoPlayerIds(emptyList())
                         )
                 )
-                "tos" -> o_2.x(this).d(R.id.navigate_to_markdown,
+                "tos" -> o_2.x(this).navigate(R.id.navigate_to_markdown,
                                                           Bundle().apply {
                                                               putString("title", getString(R.string.terms_of_use_title))
                                                               putString("description", getString(R.string.terms_and_conditions))
                                                           }, null, null)
-                "about_rri" -> o_2.x(this).d(R.id.navigate_to_markdown,
+                "about_rri" -> o_2.x(this).navigate(R.id.navigate_to_markdown,
                                                                 Bundle().apply {
                                                                     putString("title", getString(R.string.about_rri_title))
                                                                     putString("description", getString(R.string.about_rri_description))
                                                                 }, null, null)
-                "home" -> o_2.x(this).g()
+                "home" -> o_2.x(this).navigateUp()
                 "markdown" -> (action.data as DisplayText).let {
                     o_2.x(this)
                     throw NullPointerException()
@@ -96,18 +96,18 @@ class AppInfoFragment : ViewModelFragment<Any, AppInfoUiState, AppInfoContract.V
      * The adapter receives the item list together with the diff carried by the same state.
      */
     override fun onStateChanged(state: AppInfoUiState) {
-        adapter.h(state.adapterItems, state.diff)
+        adapter.applyDiffResult(state.adapterItems, state.diff)
     }
 
-    override fun setupRecyclerView() {
+    override fun onViewBound() {
         with(binding) {
             // The version text is fixed here rather than read from the package at runtime.
-            versionInfo = "0.49.0"
-            recyclerView.let {
+            setVersionInfo("0.49.0")
+            preferencesList.let {
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 it.adapter = adapter
             }
-            preferences = this@AppInfoFragment
+            setPreferences(this@AppInfoFragment)
         }
     }
 

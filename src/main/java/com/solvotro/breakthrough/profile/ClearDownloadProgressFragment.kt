@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.profile
 
-import app.ui.adapter.d
+import app.ui.adapter.ItemAdapter
 import a.f.a.d.d0.e
 import app.di.FragmentComponent
 import app.course.adapter.Reducer
@@ -8,12 +8,12 @@ import app.course.adapter.Reloadable
 import app.course.adapter.ViewModelFragment
 import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
-import app.ui.binding.FragmentClearDownloadProgressBinding
+import app.ui.binding.PageContentBinding
 import app.binding.FragmentBindingProperty
-import a.k.a.r.CancelClearListener
-import a.k.a.r.ClearDownloadProgressListener
-import a.k.a.r.ConfirmClearListener
-import app.preferences.mapper.ClearDownloadProgressTransformer
+import app.profile.actions.ClearDownloadDismissListener
+import app.profile.actions.ClearDownloadItemClickHandler
+import app.profile.actions.ClearDownloadConfirmListener
+import app.preferences.mapper.ClearDownloadProgressMapper
 import app.preferences.mapper.ClearDownloadProgressUiState
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,31 +26,30 @@ import kotlin.reflect.KClass
 /**
  * Lists downloaded courses and asks for confirmation through a dialog before clearing one.
  */
-class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ClearDownloadProgressUiState, ClearDownloadProgressContract.ViewModel, ProgressEvent>(), Reloadable {
-    override val binding: FragmentClearDownloadProgressBinding by FragmentBindingProperty(R.layout.fragment_clear_download_progress)
-    private val adapter = d()
+class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ProgressEvent, ClearDownloadProgressContract.ViewModel, ClearDownloadProgressUiState>(), Reloadable {
+    override val binding: PageContentBinding by FragmentBindingProperty(R.layout.fragment_clear_download_progress)
+    private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws until the fragment is attached, so this cannot run at
      * construction.
      */
     private val transformer by lazy {
-        ClearDownloadProgressTransformer(requireContext(), ClearDownloadProgressListener(this@ClearDownloadProgressFragment))
+        ClearDownloadProgressMapper(requireContext(), ClearDownloadItemClickHandler(this@ClearDownloadProgressFragment))
     }
 
     /**
      * The list view, not the binding root, is reported as the inflated view.
      */
-    override fun getInflatedView(): View = binding.list
+    override val inflatedView: View get() = binding.list
 
     override fun getStatusBarColor(): Int = requireContext().getColor(R.color.statusbar_white)
 
-    override fun getReducer(): Reducer<*, *> = transformer
+    override val reducer: Reducer<CoursesState, ClearDownloadProgressUiState> get() = transformer
 
     override fun isDefaultStatusBar(): Boolean = false
 
-    override fun getViewModelClass(): KClass<ClearDownloadProgressContract.ViewModel> {
-        return ClearDownloadProgressContract.ViewModel::class
-    }
+    override val viewModelClass: KClass<ClearDownloadProgressContract.ViewModel>
+        get() = ClearDownloadProgressContract.ViewModel::class
 
     override fun inject(injector: FragmentComponent) {
         injector.injectClearDownloadProgressFragment(this)
@@ -71,12 +70,12 @@ class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ClearDownl
                     else -> null
                 }
             )
-            adapter.k(state.adapterItems, true)
+            adapter.setItems(state.adapterItems, true)
             setExpanded(state.state.isLoading)
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun onViewBound() {
         with(binding) {
             list.let {
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -84,7 +83,7 @@ class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ClearDownl
             }
             // Only the activity is passed here, not this fragment.
             setIndex(e.A0(requireActivity()))
-            page = this@ClearDownloadProgressFragment
+            setItem(this@ClearDownloadProgressFragment)
         }
     }
 
@@ -93,19 +92,19 @@ class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ClearDownl
          * Only third is read here, as the format argument of the message; the whole triple goes to
          * the confirm listener.
          */
-        fun showClearDownloadDialog(fragment: ClearDownloadProgressFragment, course: Triple<*, *, *>) {
+        fun showClearDownloadDialog(fragment: ClearDownloadProgressFragment, course: Pair<String, String>) {
             MaterialDialog(fragment.requireContext()).apply {
                 title(res = R.string.title_clear_download_progress)
-                message(text = fragment.getString(R.string.body_clear_download_progress, course.third))
+                message(text = fragment.getString(R.string.body_clear_download_progress, course.second))
                 // Confirm gets the dialog, fragment and course, while cancel gets only the dialog,
                 // so only confirm can act on the course.
                 positiveButton(
                     res = R.string.button_clear_tracks,
-                    click = ConfirmClearListener(this, fragment, course)
+                    click = ClearDownloadConfirmListener(this, fragment, course)
                 )
                 negativeButton(
                     res = R.string.button_no,
-                    click = CancelClearListener(this)
+                    click = ClearDownloadDismissListener(this)
                 )
             }.show()
         }

@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.profile
 
-import app.ui.adapter.d
+import app.ui.adapter.ItemAdapter
 import a.f.a.d.d0.e
 import app.di.FragmentComponent
 import app.course.adapter.Reducer
@@ -8,12 +8,12 @@ import app.course.adapter.Reloadable
 import app.course.adapter.ViewModelFragment
 import app.ui.state.CoursesUiState
 import app.ui.state.ProgressCommand
-import app.ui.binding.FragmentResetCourseInfoBinding
+import app.ui.binding.RecyclerBinding
 import app.binding.FragmentBindingProperty
-import a.k.a.r.CancelResetListener
-import a.k.a.r.ConfirmResetListener
-import a.k.a.r.ResetCourseInfoListener
-import app.preferences.mapper.ResetCourseInfoTransformer
+import app.profile.actions.ResetCourseDismissListener
+import app.profile.actions.ResetCourseConfirmListener
+import app.profile.actions.ResetCourseItemClickHandler
+import app.preferences.mapper.ResetInfoMapper
 import app.preferences.mapper.ResetInfoUiState
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,30 +26,29 @@ import kotlin.reflect.KClass
 /**
  * Lists courses with progress and asks for confirmation through a dialog before resetting one.
  */
-class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ResetInfoUiState, ResetCourseInfoContract.ViewModel, ProgressCommand>(), Reloadable {
-    override val binding: FragmentResetCourseInfoBinding by FragmentBindingProperty(R.layout.fragment_reset_course_info)
-    private val adapter = d()
+class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ProgressCommand, ResetCourseInfoContract.ViewModel, ResetInfoUiState>(), Reloadable {
+    override val binding: RecyclerBinding by FragmentBindingProperty(R.layout.fragment_reset_course_info)
+    private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws before attachment, so it cannot run at construction.
      */
     private val transformer by lazy {
-        ResetCourseInfoTransformer(requireContext(), ResetCourseInfoListener(this@ResetCourseInfoFragment))
+        ResetInfoMapper(requireContext(), ResetCourseItemClickHandler(this@ResetCourseInfoFragment))
     }
 
     /**
      * The list view, not the binding root, is reported as the inflated view.
      */
-    override fun getInflatedView(): View = binding.list
+    override val inflatedView: View get() = binding.recyclerView
 
     override fun getStatusBarColor(): Int = requireContext().getColor(R.color.statusbar_white)
 
-    override fun getReducer(): Reducer<*, *> = transformer
+    override val reducer: Reducer<CoursesUiState, ResetInfoUiState> get() = transformer
 
     override fun isDefaultStatusBar(): Boolean = false
 
-    override fun getViewModelClass(): KClass<ResetCourseInfoContract.ViewModel> {
-        return ResetCourseInfoContract.ViewModel::class
-    }
+    override val viewModelClass: KClass<ResetCourseInfoContract.ViewModel>
+        get() = ResetCourseInfoContract.ViewModel::class
 
     override fun inject(injector: FragmentComponent) {
         injector.injectResetCourseInfoFragment(this)
@@ -70,14 +69,14 @@ class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ResetInfoUiSta
                     else -> null
                 }
             )
-            adapter.k(state.adapterItems, true)
+            adapter.setItems(state.adapterItems, true)
             setLoading(state.state.isLoading)
         }
     }
 
-    override fun setupRecyclerView() {
+    override fun onViewBound() {
         with(binding) {
-            list.let {
+            recyclerView.let {
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 it.adapter = adapter
             }
@@ -91,19 +90,19 @@ class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ResetInfoUiSta
          * The message reads only course.third as its format argument; the full triple is passed on
          * to the confirm listener.
          */
-        fun showResetCourseDialog(fragment: ResetCourseInfoFragment, course: Triple<*, *, *>) {
+        fun showResetCourseDialog(fragment: ResetCourseInfoFragment, course: Pair<String, String>) {
             MaterialDialog(fragment.requireContext()).apply {
                 title(res = R.string.title_reset_course_progress)
-                message(text = fragment.getString(R.string.body_reset_course_progress, course.third))
+                message(text = fragment.getString(R.string.body_reset_course_progress, course.second))
                 // Confirm receives the dialog, fragment and course; cancel receives only the
                 // dialog.
                 positiveButton(
                     res = R.string.button_yes,
-                    click = ConfirmResetListener(this, fragment, course)
+                    click = ResetCourseConfirmListener(this, fragment, course)
                 )
                 negativeButton(
                     res = R.string.button_no,
-                    click = CancelResetListener(this)
+                    click = ResetCourseDismissListener(this)
                 )
             }.show()
         }

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.exoplayer2.C
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -26,12 +25,15 @@ import com.solvotro.breakthrough.R
 import app.binding.FragmentBindingProperty
 import com.solvotro.breakthrough.core.common.VideoPlayerContract
 import app.di.FragmentComponent
-import com.solvotro.breakthrough.core.player.VideoPlayerAction
-import com.solvotro.breakthrough.core.player.VideoPlayerViewState
+import app.download.state.PlayerAction as VideoPlayerAction
+import app.download.state.ViewState as VideoPlayerViewState
+import app.video.FullscreenToggleListener
+import app.video.VideoPlayerArgs
+import unnamed.VideoSeekClickListener
 import app.course.adapter.ViewModelFragment
-import com.solvotro.breakthrough.databinding.FragmentVideoPlayerBinding
+import app.ui.binding.PlayerBinding as FragmentVideoPlayerBinding
 
-class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, VideoPlayerViewState>(), Player.EventListener {
+class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerAction, VideoPlayerContract.ViewModel, VideoPlayerViewState>(), Player.Listener {
 
     override val viewModelClass get() = VideoPlayerContract.ViewModel::class
     override fun inject(injector: FragmentComponent) = injector.injectVideoPlayerFragment(this)
@@ -40,9 +42,9 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, Vid
     private lateinit var mediaDataSourceFactory: DataSource.Factory
     private var resumeOnStart = false
     private var isReady = false
-    private var isActive = false
+    var active = false
     override val binding: FragmentVideoPlayerBinding by FragmentBindingProperty(R.layout.fragment_video_player)
-    private val args: VideoPlayerFragmentArgs by navArgs()
+    private val args: VideoPlayerArgs by navArgs()
     private var currentUrls = emptyList<String>()
 
     override fun onStart() {
@@ -63,13 +65,13 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, Vid
         player.playWhenReady = false
     }
 
-    override fun setupViews() {
+    override fun onViewBound() {
         binding.playerView.apply {
-            findViewById<ImageView>(R.id.exo_fullscreen_icon).let {
+            findViewById<ImageView>(R.id.exo_fullscreen_icon)!!.let {
                 it.setOnClickListener(FullscreenToggleListener(this, it, this@VideoPlayerFragment))
             }
-            findViewById<ImageButton>(R.id.exo_rew).setOnClickListener(VideoSeekClickListener(0, this@VideoPlayerFragment))
-            findViewById<ImageButton>(R.id.exo_ffwd).setOnClickListener(VideoSeekClickListener(1, this@VideoPlayerFragment))
+            findViewById<ImageButton>(R.id.exo_rew)!!.setOnClickListener(VideoSeekClickListener(0, this@VideoPlayerFragment))
+            findViewById<ImageButton>(R.id.exo_ffwd)!!.setOnClickListener(VideoSeekClickListener(1, this@VideoPlayerFragment))
             setShutterBackgroundColor(Color.TRANSPARENT)
             player = this@VideoPlayerFragment.player
             requestFocus()
@@ -103,14 +105,14 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, Vid
         super.onCreate(savedInstanceState)
         // The player outlives the view: it is created before setupViews hands it to the player
         // view, and released only in onDestroy.
-        player = ExoPlayerFactory.newSimpleInstance(activity)
-        mediaDataSourceFactory = DefaultDataSourceFactory(activity,
-                Util.getUserAgent(activity, "com.solvotro.breakthrough/326"))
+        player = SimpleExoPlayer.Builder(requireActivity()).build()
+        mediaDataSourceFactory = DefaultDataSourceFactory(requireActivity(),
+                Util.getUserAgent(requireActivity(), "com.solvotro.breakthrough/326"))
 
-        player.audioAttributes = AudioAttributes.Builder()
+        player.setAudioAttributes(AudioAttributes.Builder()
                 .setContentType(C.CONTENT_TYPE_MUSIC)
                 .setUsage(C.USAGE_MEDIA)
-                .build()
+                .build(), false)
         // let the player manage audio focus
         player.setAudioAttributes(player.audioAttributes, true)
         player.addListener(this)
@@ -135,10 +137,10 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, Vid
                 // A URL whose inferred type is none of these four throws and aborts the whole
                 // list.
                 when (val type = Util.inferContentType(uri)) {
-                    C.TYPE_DASH -> DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
-                    C.TYPE_SS -> SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
-                    C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
-                    C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(uri)
+                    C.TYPE_DASH -> DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+                    C.TYPE_SS -> SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+                    C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+                    C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
                     else -> throw IllegalStateException("Unsupported type: $type")
                 }
             }
@@ -156,18 +158,18 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerContract.ViewModel, Vid
     override fun onPause() {
         super.onPause()
         // Passes the position in milliseconds so the view model can restore it.
-        actions.onNext(VideoPlayerAction.SaveProgress(position = player.currentPosition))
+        viewEventSubject.onNext(VideoPlayerAction.SaveProgress(progress = player.currentPosition))
     }
 
     override fun fire() {
         if (isReady) {
-            actions.onNext(VideoPlayerAction.Reset)
+            viewEventSubject.onNext(VideoPlayerAction.Reset)
             super.fire()
         }
     }
 
     override fun onViewModelAttached() {
-        actions.onNext(VideoPlayerAction.Init(args.urls, args.ids))
+        viewEventSubject.onNext(VideoPlayerAction.Init(args.urls, args.ids.list))
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

@@ -7,4 +7,4 @@ import kotlinx.android.parcel.Parcelize
  * Parcelize writes only list; elements are nullable though built from non-null strings.
  */
 @Parcelize
-class VideoPlayerIds(val list: List<String>) : ArrayList<String?>(list), Parcelable
+class VideoPlayerIds(val list: List<String?>) : ArrayList<String?>(list), Parcelable

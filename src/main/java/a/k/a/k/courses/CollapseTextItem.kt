@@ -18,26 +18,26 @@ import com.solvotro.breakthrough.R
  * collapsed.
  */
 class CollapseTextItem(
-    val markdownConfig: r.a.a.d,
+    val markdownConfig: ru.noties.markwon.SpannableConfiguration,
     val collapsed: Boolean,
     val color: Int,
     val displayText: String,
     val listener: () -> Unit
-) : AdapterItem(), View.OnClickListener {
+) : AdapterItem<BaseViewHolder>(), View.OnClickListener {
 
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int
+        = layoutRes
 
     /**
      * Only the collapsed flag is compared, so a change of text or color alone does not count as
      * different content.
      */
-    override fun isSameAs(newItem: AdapterItem): Boolean {
+    override fun isSameAs(newItem: AdapterItem<*>): Boolean {
         return isChangedFrom(newItem)
                 && (newItem as CollapseTextItem).collapsed == collapsed
     }
 
-    override fun isChangedFrom(newItem: AdapterItem): Boolean {
+    override fun isChangedFrom(newItem: AdapterItem<*>): Boolean {
         return newItem is CollapseTextItem
     }
 

@@ -3,7 +3,7 @@ package a.k.a.k.courses
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.ItemCollapseTextBinding
+import app.ui.binding.TitleBaseBinding as ItemCollapseTextBinding
 
 class CollapseTextViewHolder(view: View) : BaseViewHolder(view) {
     /**

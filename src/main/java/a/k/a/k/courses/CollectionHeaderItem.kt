@@ -7,16 +7,16 @@ import com.solvotro.breakthrough.R
 
 class CollectionHeaderItem(
     val data: String
-) : AdapterItem() {
+) : AdapterItem<BaseViewHolder>() {
 
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int
+        = layoutRes
 
     /**
      * Same content only when the other item is a header with an equal data string; the cast relies
      * on the type check first.
      */
-    override fun isSameAs(newItem: AdapterItem): Boolean {
+    override fun isSameAs(newItem: AdapterItem<*>): Boolean {
         return isChangedFrom(newItem)
                 && (newItem as CollectionHeaderItem).data == data
     }
@@ -24,7 +24,7 @@ class CollectionHeaderItem(
     /**
      * True for any header item, whatever its text.
      */
-    override fun isChangedFrom(newItem: AdapterItem): Boolean {
+    override fun isChangedFrom(newItem: AdapterItem<*>): Boolean {
         return newItem is CollectionHeaderItem
     }
 
@@ -35,7 +35,7 @@ class CollectionHeaderItem(
     override fun bindViewHolder(holder: BaseViewHolder) {
         val viewHolder = holder as CollectionHeaderViewHolder
         val binding = viewHolder.binding
-        binding.data = data
+        binding.text = data
     }
 
     companion object {

@@ -3,7 +3,7 @@ package a.k.a.k.courses
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.ItemCollectionHeaderBinding
+import app.ui.binding.SimpleBaseBinding as ItemCollectionHeaderBinding
 
 class CollectionHeaderViewHolder(view: View) : BaseViewHolder(view) {
 

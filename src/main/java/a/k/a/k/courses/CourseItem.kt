@@ -17,16 +17,16 @@ class CourseItem(
     ) -> Unit,
     val playingState: CoursePlayingState?,
     val handler: PlayerControls
-) : AdapterItem() {
+) : AdapterItem<BaseViewHolder>() {
 
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int
+        = layoutRes
 
     /**
      * Equal content also needs the same playing state and position; a null state equals only a
      * null state.
      */
-    override fun isSameAs(newItem: AdapterItem): Boolean {
+    override fun isSameAs(newItem: AdapterItem<*>): Boolean {
         return isChangedFrom(newItem) && (newItem as CourseItem).course == course
                 && newItem.playingState == playingState
                 && newItem.position == position
@@ -35,7 +35,7 @@ class CourseItem(
     /**
      * Items match by course id only; the other fields are compared in isSameAs.
      */
-    override fun isChangedFrom(newItem: AdapterItem): Boolean {
+    override fun isChangedFrom(newItem: AdapterItem<*>): Boolean {
         return newItem is CourseItem && newItem.course.id == course.id
     }
 

@@ -1,7 +1,7 @@
 package a.k.a.k.courses
 
 import android.view.View
-import com.solvotro.breakthrough.databinding.ItemCourseBinding
+import app.ui.binding.CourseCardBinding2 as ItemCourseBinding
 
 class CourseItemClickListener(
     val binding: ItemCourseBinding,

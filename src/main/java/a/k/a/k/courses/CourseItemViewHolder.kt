@@ -4,7 +4,7 @@ import android.view.View
 import app.binding.ViewBindingProperty
 import courses.ui.items.CourseCardState
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.ItemCourseBinding
+import app.ui.binding.CourseCardBinding2 as ItemCourseBinding
 
 class CourseItemViewHolder(view: View) : BaseViewHolder(view) {
 

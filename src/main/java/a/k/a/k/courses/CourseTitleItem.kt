@@ -7,22 +7,22 @@ import com.solvotro.breakthrough.R
 
 class CourseTitleItem(
     val titleRes: Int
-) : AdapterItem() {
+) : AdapterItem<BaseViewHolder>() {
 
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int
+        = layoutRes
 
     /**
      * Content equality is the same check, since the title resource is the only data.
      */
-    override fun isSameAs(newItem: AdapterItem): Boolean {
+    override fun isSameAs(newItem: AdapterItem<*>): Boolean {
         return isChangedFrom(newItem)
     }
 
     /**
      * Two titles match only with the same string resource id.
      */
-    override fun isChangedFrom(newItem: AdapterItem): Boolean {
+    override fun isChangedFrom(newItem: AdapterItem<*>): Boolean {
         return newItem is CourseTitleItem
                 && titleRes == newItem.titleRes
     }

@@ -3,7 +3,7 @@ package a.k.a.k.courses
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.CourseTitleItemBinding
+import app.ui.binding.TitleBinding2 as CourseTitleItemBinding
 
 class CourseTitleViewHolder(view: View) : BaseViewHolder(view) {
     /**

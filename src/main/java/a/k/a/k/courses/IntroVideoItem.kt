@@ -8,19 +8,19 @@ import com.solvotro.breakthrough.R
 class IntroVideoItem(
     val listener: () -> Unit,
     val closeListener: () -> Unit
-) : AdapterItem() {
+) : AdapterItem<BaseViewHolder>() {
 
-    override val viewType: Int
-        get() = layoutRes
+    override fun getViewType(): Int
+        = layoutRes
 
     /**
      * Carries no data, so any two intro video items are the same.
      */
-    override fun isSameAs(newItem: AdapterItem): Boolean {
+    override fun isSameAs(newItem: AdapterItem<*>): Boolean {
         return isChangedFrom(newItem)
     }
 
-    override fun isChangedFrom(newItem: AdapterItem): Boolean {
+    override fun isChangedFrom(newItem: AdapterItem<*>): Boolean {
         return newItem is IntroVideoItem
     }
 

@@ -3,7 +3,7 @@ package a.k.a.k.courses
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import com.solvotro.breakthrough.databinding.ViewIntroVideoBinding
+import app.ui.binding.IntroVideoBaseBinding as ViewIntroVideoBinding
 
 class IntroVideoViewHolder(view: View) : BaseViewHolder(view) {
 

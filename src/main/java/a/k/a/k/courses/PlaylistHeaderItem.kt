@@ -20,12 +20,12 @@ class PlaylistHeaderItem constructor(
     private val color: Int,
     private val downloadProgress: Int,
     private val showProgress: Boolean
-) : AdapterItem(),
+) : AdapterItem<BaseViewHolder>(),
     View.OnClickListener {
 
-    override val viewType: Int = R.layout.item_playlist_header
+    override fun getViewType(): Int = R.layout.item_playlist_header
 
-    override fun isSameAs(item: AdapterItem): Boolean {
+    override fun isSameAs(item: AdapterItem<*>): Boolean {
         if (item is PlaylistHeaderItem) {
             return (item.downloadProgress == downloadProgress
                 && item.showProgress == showProgress)
@@ -33,7 +33,7 @@ class PlaylistHeaderItem constructor(
         return false
     }
 
-    override fun isChangedFrom(item: AdapterItem): Boolean {
+    override fun isChangedFrom(item: AdapterItem<*>): Boolean {
         return item is PlaylistHeaderItem
     }
 
@@ -44,7 +44,7 @@ class PlaylistHeaderItem constructor(
     override fun bindViewHolder(holder: BaseViewHolder) {
         val binding = (holder as PlaylistHeaderViewHolder).binding
         binding.clickListener = this
-        val context = binding.button.context
+        val context = binding.image.context
         // Only exactly 100 takes the course colour; any lower value keeps the default header
         // colour.
         val buttonTintColor = if (downloadProgress == 100) {

@@ -18,25 +18,25 @@ import courses.ui.items.SessionItemViewModel
  */
 class SessionItem constructor(
     private val session: SessionDto,
-    private val position: Int,
+    private val themeColor: Int,
     private val listener: (SessionDto) -> Unit,
     private val downloadProgress: Int,
     private val downloadable: Boolean
 
-) : AdapterItem(),
+) : AdapterItem<BaseViewHolder>(),
     View.OnClickListener {
 
-    override val viewType: Int = R.layout.item_session_item
+    override fun getViewType(): Int = R.layout.item_session_item
 
     /**
      * Contents match only for the same session id with equal title, position, progress and
      * downloadable; other session fields are not compared.
      */
-    override fun isSameAs(item: AdapterItem): Boolean {
+    override fun isSameAs(item: AdapterItem<*>): Boolean {
         if (isChangedFrom(item)) {
             val sessionItem = item as SessionItem
             return (sessionItem.session.title == session.title
-                && sessionItem.position == position
+                && sessionItem.themeColor == themeColor
                 && sessionItem.downloadProgress == downloadProgress
                 && sessionItem.downloadable == downloadable
                 )
@@ -47,7 +47,7 @@ class SessionItem constructor(
     /**
      * Identity is the session id, so a row keeps its place while its contents change.
      */
-    override fun isChangedFrom(item: AdapterItem): Boolean {
+    override fun isChangedFrom(item: AdapterItem<*>): Boolean {
         return item is SessionItem && item.session.id == session.id
     }
 

@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import com.solvotro.breakthrough.databinding.ItemSessionItemBinding
+import app.ui.binding.BaseActionBinding as ItemSessionItemBinding
 
 /**
  * Holder for a session row, exposing its generated binding.

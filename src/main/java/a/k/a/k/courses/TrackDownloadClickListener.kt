@@ -3,7 +3,7 @@ package a.k.a.k.courses
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 
-import com.solvotro.breakthrough.databinding.ItemTrackItemBinding
+import app.ui.binding.TrackItemBinding as ItemTrackItemBinding
 
 import courses.ui.items.TrackItemViewModel
 

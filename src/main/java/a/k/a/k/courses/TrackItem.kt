@@ -22,7 +22,7 @@ import kotlin.math.roundToInt
  */
 class TrackItem constructor(
     val track: TrackDto,
-    private val position: Int,
+    private val themeColor: Int,
     private val enabled: Boolean,
     private val checked: Boolean,
     private val clickListener: (TrackDto) -> Unit,
@@ -31,16 +31,16 @@ class TrackItem constructor(
     private val downloadStatus: DownloadStatus,
     private val completedPercent: Int,
     val completedTrackListener: (String) -> Unit
-) : AdapterItem(),
+) : AdapterItem<BaseViewHolder>(),
     View.OnClickListener {
 
-    override val viewType: Int = R.layout.item_track_item
+    override fun getViewType(): Int = R.layout.item_track_item
 
-    override fun isSameAs(item: AdapterItem): Boolean {
+    override fun isSameAs(item: AdapterItem<*>): Boolean {
         if (isChangedFrom(item)) {
             val trackItem = item as TrackItem
             return (trackItem.track == track
-                && trackItem.position == position
+                && trackItem.themeColor == themeColor
                 && trackItem.enabled == enabled
                 && trackItem.checked == checked
                 && trackItem.progress == progress
@@ -53,7 +53,7 @@ class TrackItem constructor(
     /**
      * Identity is the track id; isSameAs also compares the whole track and every display field.
      */
-    override fun isChangedFrom(item: AdapterItem): Boolean {
+    override fun isChangedFrom(item: AdapterItem<*>): Boolean {
         return item is TrackItem && item.track.id == track.id
     }
 
@@ -71,7 +71,7 @@ class TrackItem constructor(
         itemViewModel.notifyChange(47)
         itemViewModel.notifyChange(82)
         itemViewModel.notifyChange(81)
-        itemViewModel.position = position
+        itemViewModel.position = themeColor
         itemViewModel.notifyChange(84)
         itemViewModel.downloadStatus = downloadStatus
         itemViewModel.notifyChange(28)

@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import com.solvotro.breakthrough.databinding.ItemTrackItemBinding
+import app.ui.binding.TrackItemBinding as ItemTrackItemBinding
 
 /**
  * Holder for a track row, exposing its generated binding.

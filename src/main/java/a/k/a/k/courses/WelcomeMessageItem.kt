@@ -13,18 +13,18 @@ import com.solvotro.breakthrough.R
  */
 class WelcomeMessageItem constructor(
     private val userName: String = "",
-) : AdapterItem() {
+) : AdapterItem<BaseViewHolder>() {
 
-    override val viewType: Int = R.layout.welcome_message_item
+    override fun getViewType(): Int = R.layout.welcome_message_item
 
     /**
      * Any two welcome items are the same row; contents match only when the names are equal.
      */
-    override fun isSameAs(item: AdapterItem): Boolean {
+    override fun isSameAs(item: AdapterItem<*>): Boolean {
         return (item is WelcomeMessageItem) && item.userName == userName
     }
 
-    override fun isChangedFrom(item: AdapterItem): Boolean {
+    override fun isChangedFrom(item: AdapterItem<*>): Boolean {
         return item is WelcomeMessageItem
     }
 

@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import com.solvotro.breakthrough.databinding.WelcomeMessageItemBinding
+import app.ui.binding.TextBaseBinding as WelcomeMessageItemBinding
 
 /**
  * Holder for the welcome row, exposing its generated binding.

@@ -1,9 +1,9 @@
 package a.k.a.k.player
 
 /**
- * Receives playback start and stop events; neither method takes arguments.
+ * Receives the mini player's play and click events; neither method takes arguments.
  */
 interface PlaybackListener {
     fun onPlay()
-    fun onStop()
+    fun onMiniPlayerClicked()
 }

@@ -5,7 +5,7 @@ import app.auth.view.LoginView
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class SignInContract {
+class SignInContract {
 
     /**
      * The initial state is a default ButtonProgressState, so that type needs a no-argument
@@ -13,7 +13,7 @@ internal class SignInContract {
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
         : BaseViewModel<ButtonProgressState, LoginView>(
-        initialViewState = ButtonProgressState(),
-        schedulers = schedulers
+        initialState = ButtonProgressState(),
+        schedulersProvider = schedulers
     )
 }

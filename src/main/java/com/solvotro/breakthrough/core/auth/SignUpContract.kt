@@ -5,7 +5,7 @@ import app.auth.view.RegistrationView
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class SignUpContract {
+class SignUpContract {
 
     /**
      * This uses ButtonProgressViewState, not the ButtonProgressState type that SignInContract
@@ -13,7 +13,7 @@ internal class SignUpContract {
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
         : BaseViewModel<ButtonProgressViewState, RegistrationView>(
-        initialViewState = ButtonProgressViewState(),
-        schedulers = schedulers
+        initialState = ButtonProgressViewState(),
+        schedulersProvider = schedulers
     )
 }

@@ -5,11 +5,11 @@ import app.download.state.PlayerAction
 import app.download.state.ViewState
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class VideoPlayerContract {
+class VideoPlayerContract {
 
     /**
      * ViewState here comes from app.download.state, and the second type argument is PlayerAction.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<ViewState, PlayerAction>(initialViewState = ViewState(), schedulers = schedulers)
+        : BaseViewModel<ViewState, PlayerAction>(ViewState(), schedulers)
 }

@@ -5,12 +5,12 @@ import app.course.player.state.BonusViewState
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class BonusContentContract {
+class BonusContentContract {
 
     /**
      * Subclasses start from a default BonusViewState, so that type must be constructible without
      * arguments.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<BonusViewState, BonusEvent>(initialViewState = BonusViewState(), schedulers = schedulers)
+        : BaseViewModel<BonusViewState, BonusEvent>(initialState = BonusViewState(), schedulersProvider = schedulers)
 }

@@ -5,12 +5,12 @@ import app.course.player.state.PlayerEvent
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class CourseInfoContract {
+class CourseInfoContract {
 
     /**
      * CourseViewState must stay constructible with no arguments because it supplies the initial
      * state.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<CourseViewState, PlayerEvent>(initialViewState = CourseViewState(), schedulers = schedulers)
+        : BaseViewModel<CourseViewState, PlayerEvent>(initialState = CourseViewState(), schedulersProvider = schedulers)
 }

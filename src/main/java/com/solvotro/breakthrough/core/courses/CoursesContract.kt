@@ -5,11 +5,11 @@ import app.course.player.state.ViewState
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class CoursesContract {
+class CoursesContract {
 
     /**
      * This ViewState is the app.course.player.state one, not the download-package type.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<ViewState, Event>(initialViewState = ViewState(), schedulers = schedulers)
+        : BaseViewModel<ViewState, Event>(initialState = ViewState(), schedulersProvider = schedulers)
 }

@@ -4,12 +4,12 @@ import app.course.player.state.EmptyMarker
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class MainContract {
+class MainContract {
 
     /**
      * The state type is EmptyMarker, and a default instance is the initial state.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<EmptyMarker, Any>(initialViewState = EmptyMarker(), schedulers = schedulers)
+        : BaseViewModel<EmptyMarker, Any>(initialState = EmptyMarker(), schedulersProvider = schedulers)
 
 }

@@ -5,12 +5,12 @@ import app.course.player.state.PlayerCommand
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
-internal class TrackPlayerContract {
+class TrackPlayerContract {
 
     /**
      * Subclasses start from a default CurrentItemState, and their second type argument is
      * PlayerCommand.
      */
     abstract class ViewModel(schedulers: SchedulersProvider)
-        : BaseViewModel<CurrentItemState, PlayerCommand>(initialViewState = CurrentItemState(), schedulers = schedulers)
+        : BaseViewModel<CurrentItemState, PlayerCommand>(CurrentItemState(), schedulers)
 }

@@ -23,12 +23,12 @@ import io.reactivex.subjects.UnicastSubject
  */
 abstract class BaseViewModel<VS, VE>(initialState: VS, val schedulersProvider: SchedulersProvider) : ViewModel(), LifecycleObserver {
 	
-	private val stateSubject: BehaviorSubject<VS> = BehaviorSubject.createDefault(initialState)
+	val stateSubject: BehaviorSubject<VS> = BehaviorSubject.createDefault(initialState)
 	
 	/**
 	 * A UnicastSubject accepts a single observer only.
 	 */
-	private var actionSubject: UnicastSubject<ViewEffect> = UnicastSubject.create()
+	var actionSubject: UnicastSubject<ViewEffect> = UnicastSubject.create()
 	
 	var state: VS = initialState
 	
@@ -36,14 +36,14 @@ abstract class BaseViewModel<VS, VE>(initialState: VS, val schedulersProvider: S
 	
 	private var viewDisposables = CompositeDisposable()
 	
-	protected var viewEvents: Observable<VE>? = null
+	var viewEvents: Observable<VE>? = null
 	
 	/**
 	 * Stops a second subscription when ON_RESUME fires again before ON_DESTROY.
 	 */
 	private var subscribed = false
 	
-	private val className: String = javaClass.name
+	val className: String = javaClass.name
 	
 	@CallSuper
 	public override fun onCleared() {
@@ -56,13 +56,17 @@ abstract class BaseViewModel<VS, VE>(initialState: VS, val schedulersProvider: S
 		disposables.add(this)
 		return this
 	}
+
+	/** The same, called from outside the view model with the disposable as argument. */
+	@JvmName("bindDisposableToLifecycle")
+	fun bindToLifecycle(disposable: Disposable): Disposable = disposable.bindToLifecycle()
 	
-	protected fun postAction(action: ViewEffect) {
+	fun postAction(action: ViewEffect) {
 		actionSubject.onNext(action)
 	}
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-	private fun onViewActive() {
+	protected open fun onViewActive() {
 		// viewEvents must be set before resume, or no events are delivered until the next resume.
 		if (!subscribed && viewEvents != null) {
 			subscribed = true
@@ -73,12 +77,12 @@ abstract class BaseViewModel<VS, VE>(initialState: VS, val schedulersProvider: S
 	}
 	
 	@OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-	private fun onViewInactive() {
+	protected open fun onViewInactive() {
 		viewDisposables.clear()
 		subscribed = false
 	}
 	
-	open fun handleViewEvent(viewEvent: VE) {
+	open fun onEvent(event: VE) {
 	
 	}
 }

@@ -1,12 +1,13 @@
 package com.solvotro.breakthrough.core.notifications
 
-import a.c.x
+import com.braze.Braze
+import com.braze.push.BrazeFirebaseMessagingService
 
 import app.crashlog.Enableable
 import app.di.factory.core.NotificationIdStore
 import app.di2.SchedulersProvider
-import app.extensions.applySchedulers
-import app.extensions.notificationManager
+import app.util.applySchedulers
+import app.util.notificationManager
 
 import android.app.PendingIntent
 import android.content.Context
@@ -84,7 +85,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
     
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         // When this check returns true the message is not shown.
-        if (x.i(this, remoteMessage)) {
+        if (BrazeFirebaseMessagingService.handleBrazeRemoteMessage(this, remoteMessage)) {
             // ignore
         } else {
             // Data-only messages carry their fields under fcm_ keys; notification payloads are
@@ -114,7 +115,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        a.c.a_2.h(applicationContext).k(token)
+        Braze.getInstance(applicationContext).registeredPushToken = token
     }
 
     private fun showNotification(
@@ -123,8 +124,8 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
     ) {
         // Each notification gets a new id so it does not replace the previous one; once the Int
         // overflows and goes negative, counting restarts at 100.
-        store.notificationId = store.notificationId + 1
-        if (store.notificationId < 0) store.notificationId = 100
+        store.setNotificationId(store.notificationId + 1)
+        if (store.notificationId < 0) store.setNotificationId(100)
         val id = store.notificationId
 
         // Built inside a Single because Glide's submit().get() blocks until the image loads and
@@ -154,7 +155,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
 
         })
             .applySchedulers(schedulersProvider)
-            .subscribe({ notification -> notificationManager().notify(id, notification) }, ThrowableLogger)
+            .subscribe({ notification -> notificationManager.notify(id, notification) }, ThrowableLogger)
 
         // Kept so onDestroy can dispose loads still pending.
         disposables.add(disposable)
@@ -163,7 +164,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
     override fun onCreate() {
         // Injection happens here, so the lateinit fields are set before any message is handled.
         super.onCreate()
-        (applicationContext as BreakthroughApplication).component2.inject(this)
+        (applicationContext as BreakthroughApplication).component.injectMessagingService(this)
     }
 
     override fun onDestroy() {

@@ -2,6 +2,7 @@ package com.solvotro.breakthrough.core.onboarding
 
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 import app.di2.SchedulersProvider
+import app.common.Marker
 
 interface SplashContract {
     /**

@@ -2,6 +2,8 @@ package com.solvotro.breakthrough.core.profile
 
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 import app.di2.SchedulersProvider
+import app.ui.state.ItemListState
+import app.ui.state.ViewAction
 
 interface AppInfoContract {
     /**

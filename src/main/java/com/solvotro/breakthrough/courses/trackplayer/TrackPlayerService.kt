@@ -1,7 +1,5 @@
 package com.solvotro.breakthrough.courses.trackplayer
 
-import a.f.a.b.f1.h_2
-import a.f.a.b.o_2.a_2
 import a.f.a.d.d0.e
 import android.app.PendingIntent
 import android.app.Service
@@ -21,10 +19,11 @@ import app.courses.playback.TrackSessionCallback
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
 import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.util.Assertions
@@ -46,7 +45,7 @@ class TrackPlayerService : Service() {
 
             // Progress is saved before the player and playlist are cleared, while currentItem
             // still holds the item.
-            saveProgress(currentItem, currentState.mediaItem)
+            saveProgress(currentItem, currentState().progress)
 
             player?.run {
                 // Playback is paused before release if it is still running.
@@ -54,9 +53,9 @@ class TrackPlayerService : Service() {
                 release()
             }
             player = null
-            playlistState.items = emptyList()
+            trackPlayerPlaylistHandler.items = emptyList()
             // An index of -1 together with the empty list marks that there is no current item.
-            playlistState.index = -1
+            trackPlayerPlaylistHandler.index = -1
             currentItem = null
         }
         stopForeground(true)
@@ -67,7 +66,7 @@ class TrackPlayerService : Service() {
 
     override fun onCreate() {
         super.onCreate()
-        (application as BreakthroughApplication).component.inject(this)
+        (application as BreakthroughApplication).component.injectTrackPlayerService(this)
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             e.A(this, "media_channel", R.string.media_channel_name, R.string.media_channel_description)
@@ -98,22 +97,23 @@ class TrackPlayerService : Service() {
                     .setBufferDurationsMs(420000, 840000, 2500, 500)
                     .setTargetBufferBytes(C.LENGTH_UNSET)
                     .setPrioritizeTimeOverSizeThresholds(true)
-                    .createDefaultLoadControl()
-                player = ExoPlayerFactory.newSimpleInstance(context, DefaultRenderersFactory(context), DefaultTrackSelector(), loadControl)
-                dataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.example.app/326"))
+                    .build()
+                player = SimpleExoPlayer.Builder(context, DefaultRenderersFactory(context)).setTrackSelector(DefaultTrackSelector(context))
+                    .setLoadControl(loadControl).setSeekForwardIncrementMs(30000L).setSeekBackIncrementMs(10000L).build()
+                mediaDataSourceFactory = DefaultDataSourceFactory(context, Util.getUserAgent(context, "com.example.app/326"))
                 player?.setAudioAttributes(
                     AudioAttributes.Builder()
                         .setContentType(C.CONTENT_TYPE_MUSIC)
                         .setUsage(C.USAGE_MEDIA)
                         .build(), true
                 )
-                player?.addAnalyticsListener(a_2(this))
+                player?.addListener(this)
 
                 // emits the playback state once per second
                 Observable.interval(1L, TimeUnit.SECONDS)
-                    .observeOn(schedulersProvider.ui())
+                    .observeOn(schedulersProvider.mainThread())
                     .map(TickStateMapper(this))
-                    .subscribe(playbackStateSubject::onNext, Timber::e)
+                    .subscribe(stateSubject::onNext, Timber::e)
 
                 val connector = MediaSessionConnector(session)
                 mediaSessionConnector = connector
@@ -129,62 +129,21 @@ class TrackPlayerService : Service() {
                 helper.mediaSessionConnector = mediaSessionConnector
                 helper.mediaSession = session
 
-                // media notification: icon, seek increments, session token and player
-                val notificationManager = h_2(context, "media_channel", 1, helper.descriptionAdapter, ServiceNotificationListener(helper))
-                // Each field is written and c() called only when the value differs, so a field
-                // that already matches triggers no extra call.
-                if (notificationManager.G != R.drawable.ic_notification) {
-                    notificationManager.G = R.drawable.ic_notification
-                    notificationManager.c()
-                }
-                if (notificationManager.J) {
-                    notificationManager.J = false
-                    notificationManager.c()
-                }
-                if (notificationManager.A != 30000L) {
-                    notificationManager.A = 30000L
-                    notificationManager.c()
-                }
-                if (notificationManager.B != 10000L) {
-                    notificationManager.B = 10000L
-                    notificationManager.c()
-                }
-                if (notificationManager.y) {
-                    notificationManager.y = false
-                    notificationManager.c()
-                }
-                if (notificationManager.I != 1) {
-                    notificationManager.I = 1
-                    notificationManager.c()
-                }
-                val token = session.sessionToken
-                if (!Util.areEqual(notificationManager.x, token)) {
-                    notificationManager.x = token
-                    notificationManager.c()
-                }
+                // media notification: icon, session token and player; the seek increments are the
+                // player's own (30 s forward, 10 s back)
+                val notificationManager = PlayerNotificationManager.Builder(context, 1, "media_channel")
+                    .setMediaDescriptionAdapter(helper.descriptionAdapter)
+                    .setNotificationListener(ServiceNotificationListener(helper))
+                    .build()
+                notificationManager.setSmallIcon(R.drawable.ic_notification)
+                notificationManager.setUseChronometer(false)
+                notificationManager.setUseNextAction(false)
+                notificationManager.setUsePreviousAction(false)
+                notificationManager.setPriority(1)
+                notificationManager.setMediaSessionToken(session.sessionToken)
                 // The notification manager may only be driven from the main thread, and the player
                 // must use the main looper too.
-                Assertions.checkState(Looper.myLooper() == Looper.getMainLooper())
-                Assertions.checkArgument(currentPlayer == null || currentPlayer.applicationLooper == Looper.getMainLooper())
-                val previousPlayer = notificationManager.r
-                if (previousPlayer != currentPlayer) {
-                    // Detach from the old player first so its events stop reaching this manager.
-                    if (previousPlayer != null) {
-                        previousPlayer.removeListener(notificationManager.i_3)
-                        if (currentPlayer == null) {
-                            notificationManager.h(false)
-                        }
-                    }
-                    notificationManager.r = currentPlayer
-                    if (currentPlayer != null) {
-                        // Seed the manager with the player's current state, because the listener
-                        // reports only later changes.
-                        notificationManager.K = currentPlayer.playWhenReady
-                        notificationManager.L = currentPlayer.playbackState
-                        currentPlayer.addListener(notificationManager.i_3)
-                        notificationManager.f()
-                    }
-                }
+                notificationManager.setPlayer(currentPlayer)
             }
         }
     }

@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.logic.auth
 
 import app.di2.SchedulersProvider
 import app.auth.callbacks.NavigateHomeAction
-import app.util.rx.schedulers.ext.applyCompletableSchedulers
+import app.util.applySchedulers
 import com.solvotro.breakthrough.core.auth.AccountCreatedContract
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
@@ -19,7 +19,7 @@ class AccountCreatedViewModel(schedulersProvider: SchedulersProvider) :
      */
     init {
         Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
-            .applyCompletableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(NavigateHomeAction(this))
             .let { bindToLifecycle(it) }
     }

@@ -11,7 +11,7 @@ import app.auth.callbacks.SignInSuccessHandler
 import app.course.mapper.AuthRepository
 import app.course.mapper.AuthUserConsumer
 import app.course.mapper.CourseRepository
-import app.util.rx.schedulers.ext.applySingleSchedulers
+import app.util.applySchedulers
 import com.solvotro.breakthrough.core.auth.SignInContract
 
 class SignInViewModel(
@@ -21,7 +21,7 @@ class SignInViewModel(
     val coursesService: CourseRepository,
     val analyticsProvider: AnalyticsInitializer
 ) : SignInContract.ViewModel(schedulersProvider) {
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: LoginView) {
         // Events that are not LoginView throw ClassCastException. LoginView cases other than
         // SignInView are ignored.
         when (val loginEvent = event as LoginView) {
@@ -40,10 +40,10 @@ class SignInViewModel(
                 // after the store is updated.
                 loginService.authApi.login(LoginRequest(email, password))
                     .doOnSuccess(AuthUserConsumer(loginService))
-                    .map(SignInRequestMapper(this))
-                    .applySingleSchedulers(schedulersProvider)
+                    .flatMap(SignInRequestMapper(this))
+                    .applySchedulers(schedulersProvider)
                     .subscribe(
-                        SignInSuccessHandler(this, email),
+                        SignInSuccessHandler(this, email ?: ""),
                         SignInErrorHandler(this)
                     )
                     .let { bindToLifecycle(it) }

@@ -11,7 +11,7 @@ import app.auth.callbacks.SignUpSuccessHandler
 import app.course.mapper.AuthRepository
 import app.course.mapper.AuthUserWithIdConsumer
 import app.course.mapper.CourseRepository
-import app.util.rx.schedulers.ext.applySingleSchedulers
+import app.util.applySchedulers
 import com.solvotro.breakthrough.core.auth.SignUpContract
 
 class SignUpViewModel(
@@ -21,7 +21,7 @@ class SignUpViewModel(
     val coursesService: CourseRepository,
     val analyticsProvider: AnalyticsInitializer
 ) : SignUpContract.ViewModel(schedulersProvider) {
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: RegistrationView) {
         // Events that are not RegistrationView throw ClassCastException. Other RegistrationView
         // cases are ignored.
         when (val signUpEvent = event as RegistrationView) {
@@ -43,8 +43,8 @@ class SignUpViewModel(
                 // then receives the email and both names.
                 service.authApi.signUp(SignUpRequest(email, password, name, lastName))
                     .doOnSuccess(AuthUserWithIdConsumer(service, name))
-                    .map(SignUpRequestMapper(this))
-                    .applySingleSchedulers(schedulersProvider)
+                    .flatMap(SignUpRequestMapper(this))
+                    .applySchedulers(schedulersProvider)
                     .subscribe(
                         SignUpSuccessHandler(this, email, name, lastName),
                         SignUpErrorHandler(this)

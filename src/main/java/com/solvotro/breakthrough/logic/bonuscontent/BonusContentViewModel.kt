@@ -7,7 +7,7 @@ import com.solvotro.breakthrough.core.courses.BonusContentContract
 class BonusContentViewModel(schedulersProvider: SchedulersProvider) : BonusContentContract.ViewModel(
     schedulersProvider
 ) {
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: BonusEvent) {
         // The when is exhaustive over BonusEvent and both branches build a new state, so every
         // event leads to exactly one emission. Any other event type throws ClassCastException.
         state =

@@ -3,12 +3,12 @@ package com.solvotro.breakthrough.logic.courses
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.base.android.architecture.postError
-import app.foundation.android.data.extensions.applyCompletableSchedulers
-import app.foundation.android.data.extensions.applyMaybeSchedulers
-import app.foundation.android.data.extensions.applyObservableSchedulers
-import app.foundation.android.data.extensions.applySingleSchedulers
+import app.util.applySchedulers as applyCompletableSchedulers
+import app.util.applySchedulers as applyMaybeSchedulers
+import app.util.applySchedulers as applyObservableSchedulers
+import app.util.applySchedulers as applySingleSchedulers
 import app.foundation.android.data.extensions.toMediaItem
-import app.kit.main.data.db.CourseDao
+import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
 import app.course.mapper.AuthRepository
 import app.course.mapper.CourseRepository
@@ -16,6 +16,8 @@ import app.crashlog.ThrowableFormatter
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.TrackDownloadedParams
+import app.di.interceptor.ResultEvent
+import app.course.player.state.CourseViewState
 import app.course.player.state.DownloadAction
 import app.course.player.state.DownloadStatus
 import app.course.player.state.PlayerEvent
@@ -44,23 +46,26 @@ class CourseInfoViewModel(
     schedulersProvider: SchedulersProvider,
     authService: AuthRepository,
     private val communicationBusProvider: CommunicationBus,
-    private val coursesService: CourseRepository,
+    val coursesService: CourseRepository,
     private val errorHandler: ThrowableFormatter,
     private val filesDao: TrackDao,
     private val fileDownloader: DownloadQueue,
     private val downloadEventBus: DownloadProgressSource,
-    private val analyticsProvider: AnalyticsInitializer,
-    private val dao:CourseDao
+    val analyticsProvider: AnalyticsInitializer,
+    val dao:AppDataStore
 ) : CourseInfoContract.ViewModel(schedulersProvider) {
     lateinit var course: CourseDto
     private var currentTrackId: String? = null
     private var sessionPage = 1
-    private var courseId: String = ""
-    private var courseNameReported: Boolean = false
+    var courseId: String = ""
+    var courseNameReported: Boolean = false
     private val trackSessionIndex = mutableMapOf<String, Int>()
-    private var lastLoginStatus: Boolean = authService.hasAuthToken()
-    private var viewActive = false
+    var lastLoginStatus: Boolean = authService.hasAuthToken()
+    var viewActive = false
     private var appendingSessions = false
+    private var viewState: CourseViewState
+        get() = state
+        set(value) { state = value; stateSubject.onNext(value) }
 
     init {
         setupSubscriptions()
@@ -105,24 +110,24 @@ class CourseInfoViewModel(
                     // Order matters. A running download offers cancel before any error is
                     // reported, and a fully downloaded session offers removal before the space
                     // check, so removal still works on a full device.
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.DOWNLOADING } -> {
-                        post(ViewEffect.Action( "cancel_session_download", session))
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
+                        postAction(ViewEffect.DisplayScreen( "cancel_session_download", session))
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.ERROR } -> {
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
                         postError("error_download")
                     }
-                    filesCount.all { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.COMPLETE } -> {
-                        post(ViewEffect.Action("remove_downloaded_session", session))
+                    filesCount.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
+                        postAction(ViewEffect.DisplayScreen("remove_downloaded_session", session))
                     }
                     !hasEnoughSpace -> {
                         postError("error_not_enough_space")
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status in listOf(null, DownloadStatus.NONE) } -> {
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
                         // The downloads are queued in both cases; only the message shown differs.
                         if(!hasInternetConnection()){
                             postError("error_no_internet")
                         }else {
-                            post(ViewEffect.Action("downloading_started", null))
+                            postAction(ViewEffect.DisplayScreen("downloading_started", null))
                         }
 
                         updateSessionDownloads(session, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
@@ -132,29 +137,29 @@ class CourseInfoViewModel(
             is PlayerEvent.ToggleExpanded -> {
                 viewState = viewState.copy(isExpanded = !viewState.isExpanded)
             }
-            is PlayerEvent.CourseActionTriggered -> {
+            is PlayerEvent.DownloadAll -> {
                 val hasEnoughSpace = event.hasEnoughSpace
 
                 val filesCount = course.sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
 
                 when {
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.DOWNLOADING } -> {
-                        post(ViewEffect.Action("cancel_course_download", null))
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
+                        postAction(ViewEffect.DisplayScreen("cancel_course_download", null))
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.ERROR } -> {
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
                         postError("error_download")
                     }
-                    filesCount.all { viewState.downloadProgressMap[it.id]?.status == DownloadStatus.COMPLETE } -> {
-                        post(ViewEffect.Action("remove_downloaded_course", null))
+                    filesCount.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
+                        postAction(ViewEffect.DisplayScreen("remove_downloaded_course", null))
                     }
                     !hasEnoughSpace -> {
                         postError("error_not_enough_space")
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.status in listOf(null, DownloadStatus.NONE) } -> {
+                    filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
                         if(!hasInternetConnection()){
                             postError("error_no_internet")
                         }else {
-                            post(ViewEffect.Action("downloading_started", null))
+                            postAction(ViewEffect.DisplayScreen("downloading_started", null))
                         }
 
                         updateCourseDownloads(course, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
@@ -164,22 +169,22 @@ class CourseInfoViewModel(
             is PlayerEvent.RetryCourseDownload -> {
                 updateCourseDownloads(course, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
             }
-            is PlayerEvent.ResetTrackProgress -> {
+            is PlayerEvent.ResetTrackMeta -> {
                 (if (lastLoginStatus) {
-                    coursesService.updateTrackProgress(event.trackId, 0).ignoreElement()
+                    coursesService.postTrackProgress(event.trackId, 0).ignoreElement()
                 } else {
                     Completable.complete()
                 })
-                    .doOnComplete { dao.deleteTrackMeta(event.trackId) }
+                    .doOnComplete { dao.removeItem(event.trackId) }
                     .applyCompletableSchedulers(schedulersProvider)
                     .subscribe({ loadTrackProgressMap() }, Timber::e)
             }
-            is PlayerEvent.TrackClicked -> {
+            is PlayerEvent.PlayTrack -> {
                 // Tracks without stored meta start at position 0, and so does playback if the
                 // lookup fails.
-                dao.getTrackMeta(event.track.id)
+                dao.observeProgress(event.track.id)
                     .toSingle(TrackMeta(event.track.id, 0))
-                    .map { meta -> meta.progress }
+                    .map { meta -> meta.trackProgress }
                     .applySingleSchedulers(schedulersProvider)
                     .subscribe({ position ->
                         playTrack(event.track, position, true)
@@ -194,8 +199,8 @@ class CourseInfoViewModel(
             is PlayerEvent.CourseActionConfirmation -> {
                 updateCourseDownloads(course, DownloadStatus.NONE, event.type)
             }
-            is PlayerEvent.TrackMetaUpdated -> {
-                val meta = event.meta
+            is PlayerEvent.TrackChanged -> {
+                val meta = event.trackMeta
                 // Only a change of track needs the isPlaying flags re-marked and the visible page
                 // rebuilt. The meta itself is stored on every update.
                 if (meta.id != currentTrackId) {
@@ -214,8 +219,8 @@ class CourseInfoViewModel(
                 val status = event.status
                 // If the dao returns null, the Maybe completes empty: no server update runs and
                 // the page is not rebuilt, but doFinally still reloads the progress map.
-                Maybe.fromCallable { dao.updateTrackStatus(trackId, status) }
-                    .flatMap { meta -> coursesService.updateTrackProgress(meta.id, meta.progress).toMaybe() }
+                Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(trackId, status) }
+                    .flatMap { meta -> coursesService.postTrackProgress(meta.id, meta.trackProgress).toMaybe() }
                     .applyMaybeSchedulers(schedulersProvider)
                     .doFinally { loadTrackProgressMap() }
                     .subscribe({
@@ -231,8 +236,8 @@ class CourseInfoViewModel(
                 val track = event.track
                 val status = event.status
                 // The local status is stored as given, but the server progress is reset to 0.
-                Maybe.fromCallable { dao.updateTrackStatus(track.id, status) }
-                    .flatMap { meta -> coursesService.updateTrackProgress(meta.id, 0).toMaybe() }
+                Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(track.id, status) }
+                    .flatMap { meta -> coursesService.postTrackProgress(meta.id, 0).toMaybe() }
                     .doFinally { loadTrackProgressMap() }
                     .applyMaybeSchedulers(schedulersProvider)
                     .subscribe({
@@ -241,6 +246,7 @@ class CourseInfoViewModel(
                     }, Timber::e)
                     .also(::bindToLifecycle)
             }
+            else -> {}
         }
     }
 
@@ -248,9 +254,9 @@ class CourseInfoViewModel(
         // The course is reloaded only while the view is active and the login status actually
         // differs from the last one seen.
         communicationBusProvider.observeResults()
-            .filter { it is AuthStatusChanged }
-            .map { it as AuthStatusChanged }
-            .map { it.status }
+            .filter { it is ResultEvent.AuthStatus }
+            .map { it as ResultEvent.AuthStatus }
+            .map { it.isLoggedIn }
             .filter { viewActive && lastLoginStatus != it }
             .applyObservableSchedulers(schedulersProvider)
             .subscribe({
@@ -260,8 +266,8 @@ class CourseInfoViewModel(
             .also(::bindToLifecycle)
 
         communicationBusProvider.observeResults()
-            .filter { it is UserChanged }
-            .map { it as UserChanged }
+            .filter { it is ResultEvent.ProgressCleared }
+            .map { it as ResultEvent.ProgressCleared }
             .applyObservableSchedulers(schedulersProvider)
             .subscribe({
                 loadTrackProgressMap()
@@ -275,7 +281,7 @@ class CourseInfoViewModel(
                 DownloadRequest(
                     trackId = track.id,
                     courseId = courseId,
-                    source = track.fullUrl ?: "",
+                    source = track.mediaURL ?: "",
                     name = track.name,
 
                     )
@@ -294,8 +300,8 @@ class CourseInfoViewModel(
                             DownloadAction.NONE -> { /** Do Nothing **/ }
                             // Cancel and remove act on every track id in the course, while queuing
                             // uses only non-full audio tracks.
-                            DownloadAction.CANCEL -> fileDownloader.cancel(sessions.flatMap { it.tracks }.map { it.id })
-                            DownloadAction.REMOVE -> fileDownloader.pause(sessions.flatMap { it.tracks }.map { it.id })
+                            DownloadAction.CANCEL_DOWNLOAD -> fileDownloader.cancel(sessions.flatMap { it.tracks }.map { it.id })
+                            DownloadAction.DELETE -> fileDownloader.pause(sessions.flatMap { it.tracks }.map { it.id })
                         }
                     }
                     else -> queueTracksForDownload(sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO })
@@ -322,7 +328,7 @@ class CourseInfoViewModel(
                 .map { DownloadRequest(
                     trackId = it.id,
                     courseId = courseId,
-                    source = it.fullUrl ?: "",
+                    source = it.mediaURL ?: "",
                     name = it.name
                 )}
 
@@ -336,8 +342,8 @@ class CourseInfoViewModel(
                         DownloadAction.NONE -> {
                             /** Do Nothing **/
                         }
-                        DownloadAction.CANCEL -> fileDownloader.cancel(session.tracks.map { it.id })
-                        DownloadAction.REMOVE -> fileDownloader.pause(session.tracks.map { it.id })
+                        DownloadAction.CANCEL_DOWNLOAD -> fileDownloader.cancel(session.tracks.map { it.id })
+                        DownloadAction.DELETE -> fileDownloader.pause(session.tracks.map { it.id })
                     }
                 }
                 else -> queueTracksForDownload(session.tracks)
@@ -353,7 +359,7 @@ class CourseInfoViewModel(
             .also(::bindToLifecycle)
     }
 
-    private fun loadCourse(courseId: String) {
+    fun loadCourse(courseId: String) {
         coursesService.getCourse(courseId)
             .doOnNext {
                 coursesService.getTrackProgress()
@@ -382,7 +388,7 @@ class CourseInfoViewModel(
             }
             .applyObservableSchedulers(schedulersProvider)
 
-            .doOnSubscribe { viewState = viewState.copy(isLoading = true, exception = null) }
+            .doOnSubscribe { viewState = viewState.copy(isLoading = true, errorMessage = null) }
             .doOnNext { loadTracksAndCompleteCourse(it) }
             .subscribe({
 
@@ -390,7 +396,7 @@ class CourseInfoViewModel(
                     Timber.e(exception)
                     viewState = viewState.copy(
                         isLoading = false,
-                        exception = errorHandler.format(exception)
+                        errorMessage = errorHandler.formatMessage(exception)
                     )
             }
             .also(::bindToLifecycle)
@@ -401,7 +407,7 @@ class CourseInfoViewModel(
         if (!courseNameReported) {
             courseNameReported = true
             Completable.fromCallable {
-                analyticsProvider.logEvent(AnalyticsEvent.CourseOpened(this.course.name))
+                analyticsProvider.setErrorHandler(AnalyticsEvent.CourseOpened(this.course.name))
             }
                 .applyCompletableSchedulers(schedulersProvider)
                 .subscribe({}, {
@@ -426,14 +432,14 @@ class CourseInfoViewModel(
         viewState = viewState.copy (
             isLoading = false,
             course = course,
-            fullCourse = this.course
+            completeCourse = this.course
         )
     }
 
     private fun loadDownloadProgressMap() =
-        filesDao.getFiles(course.sessions.flatMap { it.tracks }.map { it.id })
+        filesDao.getTracksByIds(course.sessions.flatMap { it.tracks }.map { it.id })
             .map { files ->
-                files.map { it.downloadId }
+                files.map { it.trackId }
             }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -454,10 +460,10 @@ class CourseInfoViewModel(
 
     private fun observeDownloadProgress(course: CourseDto) {
         val trackIds = course.sessions.flatMap { it.tracks }.map { it.id }
-        downloadEventBus.getDownloadProgress(trackIds)
+        downloadEventBus.progressFor(trackIds)
             .applyObservableSchedulers(schedulersProvider)
             .subscribe({
-                onDownloadProgress(ProgressUpdate(it.trackId, it.progress, it.status, it.downloadId))
+                onDownloadProgress(ProgressUpdate(it.downloadId, it.progress, it.state, it.name))
             }, {
                 Timber.e(it)
             })
@@ -467,26 +473,26 @@ class CourseInfoViewModel(
     private fun onDownloadProgress(update: ProgressUpdate) {
         // Analytics is logged for every update that reports 100, not once per track.
         if (update.progress == 100) {
-            val track = course.sessions.flatMap { it.tracks }.find { it.id == update.trackId }
+            val track = course.sessions.flatMap { it.tracks }.find { it.id == update.downloadId }
             val session = course.sessions.find { session -> session.tracks.any { it.id == track?.id } }
             if (track != null) {
-                analyticsProvider.logEvent(
+                analyticsProvider.setErrorHandler(
                     AnalyticsEvent.TrackDownloaded(
-                        params = TrackDownloadedParams(
+                        param = TrackDownloadedParams(
                             course.name,
                             course.id,
                             session?.title ?: "",
                             track.name,
-                            track.trackNumber
+                            track.trackTimeMillis
                         )
                     )
                 )
             }
         }
         // Completed downloads keep their final state
-        if (viewState.downloadProgressMap[update.trackId]?.status != DownloadStatus.COMPLETE) {
+        if (viewState.downloadProgressMap[update.downloadId]?.state != DownloadStatus.COMPLETE) {
             viewState = viewState.copy(
-                downloadProgressMap = viewState.downloadProgressMap.toMutableMap().apply { put(update.trackId, update) }
+                downloadProgressMap = viewState.downloadProgressMap.toMutableMap().apply { put(update.downloadId, update) }
             )
         }
     }
@@ -516,7 +522,7 @@ class CourseInfoViewModel(
     /**
      * A failed load leaves the previous trackProgressMap in place.
      */
-    private fun loadTrackProgressMap() {
+    fun loadTrackProgressMap() {
         loadTrackMetaMap()
             .applySingleSchedulers(schedulersProvider)
             .subscribe({
@@ -532,9 +538,9 @@ class CourseInfoViewModel(
     /**
      * When ids repeat, associateBy keeps the last entity for each id.
      */
-    private fun loadTrackMetaMap(): Single<Map<String, TrackMeta>> {
+    fun loadTrackMetaMap(): Single<Map<String, TrackMeta>> {
         val tracks = course.sessions.flatMap { it.tracks }.map { it.id }
-        return dao.getTrackMetaByIds(tracks)
+        return dao.getProgressByIds(tracks)
             .map { entityList ->
                 entityList.associateBy({ it.id }, { it })
             }
@@ -582,6 +588,6 @@ class CourseInfoViewModel(
             coverImage = course.coverImage,
             hasPurchased = course.hasPurchased
         )
-        post(ViewEffect.PlayTrack("play_track", Triple<MediaItem, Int, Boolean>(item, position, isPlaying)))
+        postAction(ViewEffect.InitAction("play_track", Triple<MediaItem, Int, Boolean>(item, position, isPlaying)))
     }
 }

@@ -3,9 +3,9 @@ package com.solvotro.breakthrough.logic.courses
 import app.crashlog.ThrowableFormatter
 import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.CourseOpenedParams
-import app.analytics.event.CourseOpened
-import app.analytics.event.IntroVideoDismissed
-import app.analytics.event.SettingsOpened
+import app.analytics.event.AnalyticsEvent.CourseOpened
+import app.analytics.event.AnalyticsEvent.IntroVideoDismissed
+import app.analytics.event.AnalyticsEvent.SettingsOpened
 import app.course.player.state.Event
 import app.course.adapter.ViewEffect
 import app.di2.SchedulersProvider
@@ -24,16 +24,14 @@ import app.course.playback.LoggedInStateConsumer
 import app.course.playback.PlaybackErrorResetConsumer
 import app.course.playback.SubscriptionIgnorer
 import app.course.playback.TrackPostHandler
-import app.mobile.base.logic.courses.TrackProgressErrorLogger
-import app.mobile.base.logic.courses.TrackSaveErrorLogger
+import app.course.playback.LogErrorFn1 as TrackProgressErrorLogger
+import app.course.playback.LogErrorFn2 as TrackSaveErrorLogger
 import app.course.playback.TrackUpdateCastFunction
 import app.course.playback.TrackUpdateConsumer
 import app.course.playback.TrackUpdatePredicate
 import app.course.mapper.AuthRepository
 import app.course.mapper.CourseRepository
-import app.util.rx.schedulers.ext.applyMaybeSchedulers
-import app.util.rx.schedulers.ext.applyObservableSchedulers
-import app.util.rx.schedulers.ext.applySingleSchedulers
+import app.util.applySchedulers
 import com.solvotro.breakthrough.core.courses.CoursesContract
 import timber.log.Timber
 
@@ -60,7 +58,7 @@ class CoursesViewModel(
             signInDialogVisibility = !isLoggedIn,
             isGuestMode = !isLoggedIn,
             introVideoVisibility = if (!isLoggedIn) !isLoggedIn else state.introVideoVisibility,
-            userName = authService.userStore.firstUser?.name.orEmpty()
+            userName = authService.userStore.user?.firstName.orEmpty()
         )
         // This first state is published before any subscription, so observers see the auth flags
         // before courses arrive.
@@ -70,14 +68,14 @@ class CoursesViewModel(
         communicationBusProvider.observeResults()
             .filter(TrackUpdatePredicate)
             .map(TrackUpdateCastFunction)
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(
                 TrackUpdateConsumer(this),
                 CoursesErrorConsumer(this)
             ).let { bindToLifecycle(it) }
 
         courseStore.currentCourseSubject
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(
                 CourseTitleUpdater(this),
                 CourseErrorHandler(this)
@@ -87,7 +85,7 @@ class CoursesViewModel(
             .filter(AuthStatusPredicate)
             .map(AuthStatusCastFunction)
             .map(AuthStatusValueFunction)
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(
                 LoggedInStateConsumer(this),
                 PlaybackErrorResetConsumer(this)
@@ -97,7 +95,7 @@ class CoursesViewModel(
         loadCourses(false, false)
     }
 
-    override fun onEvent(event: Any) {
+    override fun onEvent(event: Event) {
         // Only Event values are accepted; anything else throws ClassCastException.
         when (val courseEvent = event as Event) {
             is Event.InitCurrentCourse -> {
@@ -112,12 +110,12 @@ class CoursesViewModel(
             }
 
             is Event.ItemClicked -> {
-                analyticsProvider.logEvent(
+                analyticsProvider.setErrorHandler(
                     CourseOpened(
                         param = CourseOpenedParams(
-                            course_id = courseEvent.courseId,
-                            course_name = courseEvent.courseName,
-                            is_sync_with_resume = true
+                            productId = courseEvent.courseId,
+                            productName = courseEvent.courseName,
+                            productInPlayback = true
                         )
                     )
                 )
@@ -143,7 +141,7 @@ class CoursesViewModel(
                 dao
                     .observeLesson(courseEvent.trackId)
                     .map(TrackPostHandler(this, state.progress))
-                    .applyMaybeSchedulers(schedulersProvider)
+                    .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.mainThread())
                     .subscribe(
                         SubscriptionIgnorer,
                         FunctionConsumerAdapter(TrackSaveErrorLogger)
@@ -174,7 +172,7 @@ class CoursesViewModel(
             }
 
             is Event.Pause -> {
-                analyticsProvider.logEvent(IntroVideoDismissed())
+                analyticsProvider.setErrorHandler(IntroVideoDismissed())
                 state = state.copy(
                     introVideoVisibility = false
                 )
@@ -182,7 +180,7 @@ class CoursesViewModel(
             }
 
             is Event.Dismissed -> {
-                analyticsProvider.logEvent(SettingsOpened())
+                analyticsProvider.setErrorHandler(SettingsOpened())
                 postAction(ViewEffect.DisplayScreen("profile", null))
             }
 
@@ -195,7 +193,7 @@ class CoursesViewModel(
     fun loadCourses(isRefresh: Boolean, showMessage: Boolean?) {
         // distinctUntilChanged drops repeated equal results, so an equal emission triggers no
         // extra track-progress fetch, sync message or state update.
-        coursesService.courses
+        coursesService.getCourses()
             .distinctUntilChanged()
             .doOnSubscribe {
                 // For example, loadCourses(true, …) sets isRefreshing to true and isLoading to
@@ -209,8 +207,8 @@ class CoursesViewModel(
                 // A separate track-progress fetch starts for each distinct course emission. Its
                 // failure is only logged and never reaches this stream's error handler.
                 coursesService
-                    .trackProgress
-                    .applySingleSchedulers(schedulersProvider)
+                    .getTrackProgress()
+                    .applySchedulers(schedulersProvider)
                     .subscribe(EmptyResultConsumer, FunctionConsumerAdapter(TrackProgressErrorLogger))
                     .let { bindToLifecycle(it) }
             }
@@ -218,7 +216,7 @@ class CoursesViewModel(
                 // A null showMessage counts as false.
                 if (showMessage == true) postAction(ViewEffect.DisplayScreen("synced_message", null))
             }
-            .applyObservableSchedulers(schedulersProvider)
+            .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.mainThread())
             .subscribe(
                 {
                     // Both loading flags are cleared, whichever one was set.

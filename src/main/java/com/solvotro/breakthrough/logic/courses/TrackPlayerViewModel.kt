@@ -1,8 +1,8 @@
 package com.solvotro.breakthrough.logic.courses
 
-import a.f.a.d.d0.g
-import a.f.a.d.d0.h
-import a.f.a.d.d0.i
+import app.courses.playback.observe
+import app.courses.playback.observeCompletable
+import app.courses.playback.observeProgress
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.di.interceptor.CommunicationBus
@@ -25,9 +25,9 @@ import timber.log.Timber
 class TrackPlayerViewModel(
   schedulersProvider: SchedulersProvider,
   communicationBus: CommunicationBus,
-  private val dao: AppDataStore,
+  val dao: AppDataStore,
   private val request: PlayRequest,
-  private val eventBus: CourseRepository
+  val coursesService: CourseRepository
 ) : TrackPlayerContract.ViewModel(schedulersProvider) {
 
   private var handled = false // handle only the first init event, later ones are ignored
@@ -36,13 +36,13 @@ class TrackPlayerViewModel(
    * foreground.
    */
   private var isActive = false
-  private var selectedIndex = -1
+  var selectedIndex = -1
 
   init {
     communicationBus.observeResults()
         .filter { it is ResultEvent.TrackUpdate }
         .map { it as ResultEvent.TrackUpdate }
-        .i(schedulersProvider)
+        .observe(schedulersProvider)
         .subscribe({
           // End of playback takes precedence, and trackId is not read for it.
           if (it.status == TrackStatus.REACH_EOP) {
@@ -59,7 +59,7 @@ class TrackPlayerViewModel(
     communicationBus.observeResults()
         .filter { it is ResultEvent.PlayVideo }
         .map { it as ResultEvent.PlayVideo }
-        .i(schedulersProvider)
+        .observe(schedulersProvider)
         .subscribe({
           // Video events that arrive while paused are dropped, not queued for later.
           if (isActive) {
@@ -71,7 +71,7 @@ class TrackPlayerViewModel(
     communicationBus.observeResults()
         .filter { it is ResultEvent.CloseCourseInfo }
         .map { it as ResultEvent.CloseCourseInfo }
-        .i(schedulersProvider)
+        .observe(schedulersProvider)
         .subscribe({
           postAction(ViewEffect.DisplayScreen("courses", null))
         }, Timber::e)
@@ -99,8 +99,8 @@ class TrackPlayerViewModel(
         // Progress for a track outside this request is not saved.
         selectedIndex = request.items.indexOfFirst { it.itemId == trackId }
         if (selectedIndex >= 0) {
-          Completable.fromCallable(PlaybackRequestCallable(request, this, trackId, progress))
-              .g(schedulersProvider)
+          Completable.fromCallable(PlaybackRequestCallable<Any>(request, this, trackId, progress))
+              .observeCompletable(schedulersProvider)
               .subscribe({}, Timber::e)
               .bindToLifecycle()
         }
@@ -128,7 +128,7 @@ class TrackPlayerViewModel(
           dao.observeProgress(it.lastTrackId) // calculate stored progress
         }
         .onErrorReturn { TrackMeta(trackId ?: request.items.first().itemId, 0) }
-        .h(schedulersProvider)
+        .observeProgress(schedulersProvider)
         .subscribe({
           selectedIndex = request.items.indexOfFirst { item -> it.id == item.itemId }
           val selectedItem = request.items[selectedIndex]

@@ -1,15 +1,15 @@
 package com.solvotro.breakthrough.logic.onboarding
 
 import app.download.DownloadProgressSource
-import app.domain.schedulers.ISchedulersProvider
-import app.domain.schedulers.applySchedulers
+import app.di2.SchedulersProvider
+import app.util.applySchedulers
 import app.onboarding.rx.DownloadErrorConsumer
 import app.onboarding.rx.ErrorLogConsumer
 import app.onboarding.rx.ErrorStatusPredicate
 import com.solvotro.breakthrough.core.courses.MainContract
 
 class MainViewModel constructor(
-        schedulersProvider: ISchedulersProvider,
+        schedulersProvider: SchedulersProvider,
         val downloadEventBus: DownloadProgressSource
 ) : MainContract.ViewModel(schedulersProvider) {
 

@@ -1,21 +1,21 @@
 package com.solvotro.breakthrough.logic.onboarding
 
-import app.domain.schedulers.ISchedulersProvider
-import app.domain.schedulers.applyCompletableSchedulers
+import app.di2.SchedulersProvider
+import app.util.applySchedulers
 import app.onboarding.rx.NavigateHomeAction
 import com.solvotro.breakthrough.core.onboarding.SplashContract
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class SplashViewModel constructor(schedulersProvider: ISchedulersProvider) : SplashContract.ViewModel(schedulersProvider) {
+class SplashViewModel constructor(schedulersProvider: SchedulersProvider) : SplashContract.ViewModel(schedulersProvider) {
 
     init {
         // The one-second delay is counted on the computation scheduler. applyCompletableSchedulers
         // then sets where NavigateHomeAction runs once the timer completes.
         bindToLifecycle(
                 Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())
-                        .applyCompletableSchedulers(schedulersProvider)
+                        .applySchedulers(schedulersProvider)
                         .subscribe(NavigateHomeAction(this))
         )
     }

@@ -1,16 +1,15 @@
 package com.solvotro.breakthrough.logic.profile
 
-import app.data.bus.ICommunicationBusProvider
-import app.data.store.IUserStore
+import app.di.interceptor.CommunicationBus
+import app.di.factory.core.UserStore
 import app.analytics.event.AnalyticsEvent
-import app.domain.analytics.IAnalyticsProvider
+import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.SignOutParams
-import app.domain.download.IVideoFileDownloader
-import app.domain.navigation.NavigationAction
-import app.domain.schedulers.ISchedulersProvider
-import app.domain.schedulers.applySchedulers
-import app.domain.schedulers.applySingleSchedulers
-import app.domain.state.AppInfoItems
+import app.download.DownloadQueue
+import app.course.adapter.ViewEffect
+import app.di2.SchedulersProvider
+import app.util.applySchedulers
+import app.ui.state.Defaults
 import app.ui.state.ItemListState
 import app.ui.state.ViewAction
 import app.profile.rx.AuthStatusCaster
@@ -21,19 +20,19 @@ import app.profile.rx.NavigateHomeConsumer
 import app.profile.rx.RefreshCoursesCallable
 import app.profile.rx.ShowLoadingConsumer
 import app.profile.rx.TracksUpdateConsumer
-import app.feature.service.IAuthService
-import app.feature.service.ICoursesService
+import app.course.mapper.AuthRepository
+import app.course.mapper.CourseRepository
 import com.solvotro.breakthrough.core.profile.AppInfoContract
 import timber.log.Timber
 
 public class AppInfoViewModel constructor(
-        schedulersProvider: ISchedulersProvider,
-        val authService: IAuthService,
-        val coursesService: ICoursesService,
-        val analyticsProvider: IAnalyticsProvider,
-        val userStore: IUserStore,
-        val communicationBusProvider: ICommunicationBusProvider,
-        val fileDownloader: IVideoFileDownloader
+        schedulersProvider: SchedulersProvider,
+        val authService: AuthRepository,
+        val coursesService: CourseRepository,
+        val analyticsProvider: AnalyticsInitializer,
+        val userStore: UserStore,
+        val communicationBusProvider: CommunicationBus,
+        val fileDownloader: DownloadQueue
 ) : AppInfoContract.ViewModel(schedulersProvider) {
 
     init {
@@ -62,11 +61,11 @@ public class AppInfoViewModel constructor(
             // Ids not matched here, including 8, are ignored.
             when (event.actionId) {
                 1 ->
-                    postAction(NavigationAction.DisplayScreen("about_rri", null))
+                    postAction(ViewEffect.DisplayScreen("about_rri", null))
                 2 ->
-                    postAction(NavigationAction.DisplayScreen("video", null))
+                    postAction(ViewEffect.DisplayScreen("video", null))
                 3 ->
-                    postAction(NavigationAction.DisplayScreen("tos", null))
+                    postAction(ViewEffect.DisplayScreen("tos", null))
                 7 -> {
                     // A missing user or email is reported as an empty string rather than skipped.
                     analyticsProvider.setErrorHandler(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
@@ -78,7 +77,7 @@ public class AppInfoViewModel constructor(
                             coursesService.clearCache().andThen(fileDownloader.completionEvents()).doOnSubscribe(
                                     ShowLoadingConsumer(this)).toSingle(
                                     RefreshCoursesCallable(this))
-                                    .applySingleSchedulers(schedulersProvider)
+                                    .applySchedulers(schedulersProvider)
                                     .subscribe(NavigateHomeConsumer(this), Timber::e))
                 }
             }
@@ -87,5 +86,5 @@ public class AppInfoViewModel constructor(
 
     // Hides the sign-in item (8) when logged in and the sign-out item (7) otherwise.
     fun filterSections(hasAuthToken: Boolean): List<Int> =
-            if (hasAuthToken) AppInfoItems.DEFAULT_ITEMS.filter { it != 8 } else AppInfoItems.DEFAULT_ITEMS.filter { it != 7 }
+            if (hasAuthToken) Defaults.DEFAULT_ITEMS.filter { it != 8 } else Defaults.DEFAULT_ITEMS.filter { it != 7 }
 }

@@ -1,17 +1,16 @@
 package com.solvotro.breakthrough.logic.profile
 
-import app.domain.IExceptionFormatter
-import app.domain.download.IVideoFileDownloader
+import app.crashlog.ThrowableFormatter
+import app.download.DownloadQueue
 import app.courses.model.CourseEntity
 import app.courses.model.FileInfo
-import app.domain.schedulers.ISchedulersProvider
-import app.domain.schedulers.applyCompletableSchedulers
-import app.domain.schedulers.applySingleSchedulers
+import app.di2.SchedulersProvider
+import app.util.applySchedulers
 import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
-import app.domain.strings.IStringProvider
+import app.errors.provider.StringResolver
 import app.util.tuple.PairFunction
-import app.feature.db.IAppDataStorage
+import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
 import app.profile.rx.DownloadProgressErrorConsumer
 import app.profile.rx.RemoveDownloadAction
@@ -22,12 +21,12 @@ import io.reactivex.functions.Function
 import timber.log.Timber
 
 class ClearDownloadProgressViewModel constructor(
-        schedulersProvider: ISchedulersProvider,
+        schedulersProvider: SchedulersProvider,
         filesDao: TrackDao,
-        val dao: IAppDataStorage,
-        val fileDownloader: IVideoFileDownloader,
-        val errorHandler: IExceptionFormatter,
-        val stringProvider: IStringProvider
+        val dao: AppDataStore,
+        val fileDownloader: DownloadQueue,
+        val errorHandler: ThrowableFormatter,
+        val stringProvider: StringResolver
 ) : ClearDownloadProgressContract.ViewModel(schedulersProvider) {
 
     init {
@@ -43,7 +42,7 @@ class ClearDownloadProgressViewModel constructor(
                     state = (state as CoursesState).copy(isLoading = true, errorMessage = null)
                     stateSubject.onNext(state)
                 }
-                .applySingleSchedulers(schedulersProvider)
+                .applySchedulers(schedulersProvider)
                 .subscribe({
                     state = (state as CoursesState).copy(isLoading = false, courses = it)
                     stateSubject.onNext(state)
@@ -64,7 +63,7 @@ class ClearDownloadProgressViewModel constructor(
             // completion. A failure goes to DownloadProgressErrorConsumer.
             bindToLifecycle(dao.findLessons(courseId)
                     .map(TrackNamesMapper(this))
-                    .ignoreElement().applyCompletableSchedulers(schedulersProvider)
+                    .ignoreElement().applySchedulers(schedulersProvider)
                     .subscribe(
                             RemoveDownloadAction(this, courseId),
                             DownloadProgressErrorConsumer(this)

@@ -1,22 +1,22 @@
 package com.solvotro.breakthrough.logic.profile
 
-import app.data.bus.ICommunicationBusProvider
+import app.di.interceptor.CommunicationBus
 import app.progress.sync.ClearTrackProgressRequest
-import app.domain.IExceptionFormatter
+import app.crashlog.ThrowableFormatter
 import app.analytics.event.AnalyticsEvent
-import app.domain.analytics.IAnalyticsProvider
+import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.ProgressResetParams
 import app.courses.model.CourseEntity
 import app.courses.model.CourseMeta
-import app.domain.schedulers.ISchedulersProvider
-import app.domain.schedulers.applySingleSchedulers
+import app.di2.SchedulersProvider
+import app.util.applySchedulers
 import app.ui.state.CoursesUiState
 import app.ui.state.ProgressCommand
-import app.domain.strings.IStringProvider
+import app.errors.provider.StringResolver
 import app.util.tuple.PairFunction
-import app.feature.db.IAppDataStorage
+import app.cache.db.AppDataStore
 import app.profile.rx.ResetCourseErrorConsumer
-import app.feature.service.ICoursesService
+import app.course.mapper.CourseRepository
 import com.solvotro.breakthrough.core.profile.ResetCourseInfoContract
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -24,13 +24,13 @@ import timber.log.Timber
 import unnamed.ResetCourseInfoAction
 
 class ResetCourseInfoViewModel constructor(
-        schedulersProvider: ISchedulersProvider,
-        val dao: IAppDataStorage,
-        val errorHandler: IExceptionFormatter,
-        val stringProvider: IStringProvider,
-        val communicationBusProvider: ICommunicationBusProvider,
-        val analyticsProvider: IAnalyticsProvider,
-        val coursesService: ICoursesService
+        schedulersProvider: SchedulersProvider,
+        val dao: AppDataStore,
+        val errorHandler: ThrowableFormatter,
+        val stringProvider: StringResolver,
+        val communicationBusProvider: CommunicationBus,
+        val analyticsProvider: AnalyticsInitializer,
+        val coursesService: CourseRepository
 ) : ResetCourseInfoContract.ViewModel(schedulersProvider) {
 
     init {
@@ -48,7 +48,7 @@ class ResetCourseInfoViewModel constructor(
                             // errorMessage is cleared while loading.
                             state = (state as CoursesUiState).copy(isLoading = true, errorMessage = null)
                             stateSubject.onNext(state)
-                        }.applySingleSchedulers(schedulersProvider)
+                        }.applySchedulers(schedulersProvider)
                         .subscribe({
                             state = (state as CoursesUiState).copy(isLoading = false, courses = it)
                             stateSubject.onNext(state)
@@ -63,7 +63,7 @@ class ResetCourseInfoViewModel constructor(
     }
 
     override fun onEvent(event: ProgressCommand) {
-        if (event is ProgressCommand.RemoveProgressNamed) {
+        if (event is ProgressCommand.RemoveProgress) {
             // The analytics call happens before the request is made, so it runs even when the
             // reset later fails.
             analyticsProvider.setErrorHandler(AnalyticsEvent.ProgressReset(param = ProgressResetParams(event.courseId, event.courseName)))
@@ -71,7 +71,7 @@ class ResetCourseInfoViewModel constructor(
             bindToLifecycle(
                     coursesService.courseApi.clearTrackProgress(ClearTrackProgressRequest(courseId))
                             .doOnSuccess(ResetCourseInfoAction(0, this, courseId))
-                            .applySingleSchedulers(schedulersProvider)
+                            .applySchedulers(schedulersProvider)
                             .subscribe(ResetCourseInfoAction(1, this, courseId), ResetCourseErrorConsumer(this))
             )
         }

@@ -8,6 +8,6 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 data class CollectionDto(
-    val id: String,
-    val name: String
+    @JvmField val id: String,
+    @JvmField val name: String
 ) : Parcelable

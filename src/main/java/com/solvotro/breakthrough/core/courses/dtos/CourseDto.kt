@@ -60,7 +60,7 @@ data class CourseDto(
         parcel.readInt() != 0,
         mutableListOf<CollectionDto>().apply {
             repeat(parcel.readInt()) {
-                add(CollectionDto.createFromParcel(parcel))
+                add(CollectionDto(parcel.readString()!!, parcel.readString()!!))
             }
         },
         parcel.readInt() != 0,

@@ -3,7 +3,7 @@ package com.solvotro.breakthrough.core.courses.dtos
 import android.os.Parcel
 import android.os.Parcelable
 
-data class NetworkImage(val fullUrl: String) : Parcelable{
+data class NetworkImage(@JvmField val fullUrl: String) : Parcelable{
     constructor(parcel: Parcel) : this(
         parcel.readString()!!
     ) {

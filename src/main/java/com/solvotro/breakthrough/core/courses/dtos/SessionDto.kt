@@ -53,7 +53,7 @@ data class SessionDto(
 				},
 				if (parcel.readInt() == 0) {
 					null
-				} else CollectionDto.createFromParcel(parcel),
+				} else CollectionDto(parcel.readString()!!, parcel.readString()!!),
 				parcel.readInt() != 0
 			)
 		}

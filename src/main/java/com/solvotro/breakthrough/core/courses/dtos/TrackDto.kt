@@ -27,9 +27,8 @@ data class TrackDto(
 	 */
 	fun isNearTime(millis: Int) = abs(trackTimeMillis - millis) <= 1
 	
-	fun isFullTrack(): Boolean {
-		return !isSample && !hasPurchased
-	}
+	val isFullTrack: Boolean
+		get() = !isSample && !hasPurchased
 	
 	/**
 	 * The order must match createFromParcel field for field; mediaURL is the only string read back

@@ -1,0 +1,5 @@
+package app.courses.playback
+
+enum class PlaybackStatus {
+    IDLE, PLAYING, PAUSED, BUFFERING
+}

@@ -1,0 +1,32 @@
+package app.di;
+
+import android.app.Application;
+import app.model.BuildInfo;
+import com.solvotro.breakthrough.R;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides the build settings: the API base URL (ending in "/") and the Segment write key, read
+ * from the settings strings api_base_url and analytics_write_key.
+ */
+public final class ApiConfigProvider implements Factory<BuildInfo> {
+    public final AppModule module;
+
+    public final Provider<Application> application;
+
+    public ApiConfigProvider(AppModule module, Provider<Application> application) {
+        this.module = module;
+        this.application = application;
+    }
+
+    @Override
+    public BuildInfo get() {
+        if (module == null) {
+            throw null;
+        }
+        Application app = application.get();
+        BuildInfo buildInfo = new BuildInfo(app.getString(R.string.api_base_url), app.getString(R.string.analytics_write_key));
+        return a.f.a.d.d0.e.u(buildInfo, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

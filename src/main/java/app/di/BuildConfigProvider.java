@@ -1,0 +1,29 @@
+package app.di;
+
+import app.analytics.AnalyticsClient;
+import app.analytics.event.AnalyticsInitializer;
+import app.model.BuildInfo;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides the analytics client, keyed with the build's Segment write key.
+ */
+public final class BuildConfigProvider implements Factory<AnalyticsInitializer> {
+    public final AppModule module;
+    public final Provider<BuildInfo> buildInfoProvider;
+
+    public BuildConfigProvider(AppModule module, Provider<BuildInfo> buildInfoProvider) {
+        this.module = module;
+        this.buildInfoProvider = buildInfoProvider;
+    }
+
+    @Override
+    public AnalyticsInitializer get() {
+        if (module == null) {
+            throw null;
+        }
+        AnalyticsClient client = new AnalyticsClient(buildInfoProvider.get().getSegmentKey());
+        return a.f.a.d.d0.e.u(client, "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import android.app.Application;
+import app.di.interceptor.InterceptorHolder;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+/**
+ * Provides the holder of the optional extra OkHttp interceptor. This build adds none, so the
+ * holder is empty and the client keeps only its own interceptors.
+ */
+public final class CommunicationBusProvider implements Factory<InterceptorHolder> {
+    public final AppModule module;
+    public final Provider<Application> applicationProvider;
+
+    public CommunicationBusProvider(AppModule module, Provider<Application> applicationProvider) {
+        this.module = module;
+        this.applicationProvider = applicationProvider;
+    }
+
+    @Override
+    public InterceptorHolder get() {
+        if (module == null) {
+            throw null;
+        }
+        return a.f.a.d.d0.e.u(new InterceptorHolder(null), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,23 @@
+package app.di;
+
+import dagger.internal.Factory;
+import ru.noties.markwon.UrlProcessor;
+
+/**
+ * Provides the markdown URL processor, which leaves links as written.
+ */
+public final class SingletonProvider implements Factory<UrlProcessor> {
+    public final RichTextModule module;
+
+    public SingletonProvider(RichTextModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public UrlProcessor get() {
+        if (module == null) {
+            throw null;
+        }
+        return a.f.a.d.d0.e.u(new IdentityFunction(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Where a request is sent.
+ */
+public interface ApiTarget {
+}

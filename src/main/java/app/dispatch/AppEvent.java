@@ -1,0 +1,9 @@
+package app.dispatch;
+
+public interface AppEvent {
+  String getUid();
+
+  Object getEventData();
+
+  void setSession(Session session);
+}

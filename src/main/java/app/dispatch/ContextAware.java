@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Marks an object that holds an Android context.
+ */
+public interface ContextAware {
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+/**
+ * Source of device data; the dispatcher needs a DeviceDataProvider.
+ */
+public interface DeviceSource {
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface EventData {
+  Object getEventData();
+
+  boolean isEmpty();
+}

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+public interface Filter {
+  boolean matches(Message message);
+}

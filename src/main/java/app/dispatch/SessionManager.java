@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface SessionManager {
+  void handleNotificationsEnabled();
+
+  EventData getEventPayload();
+}

@@ -1,0 +1,7 @@
+package app.dispatch;
+
+public interface SortableEvent {
+  Priority getPriority();
+
+  String getId();
+}

@@ -1,0 +1,7 @@
+// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was copied against:
+// the wrapper framework the SDK runs under.
+package sdk.core.enums;
+
+public enum SdkFlavor {
+  UNITY, REACT, CORDOVA, XAMARIN, FLUTTER
+}

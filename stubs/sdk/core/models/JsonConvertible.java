@@ -1,0 +1,6 @@
+// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was copied against:
+// marks a model that can be written as JSON (no member is called from here).
+package sdk.core.models;
+
+public interface JsonConvertible {
+}
