@@ -6,10 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.Manifest.permission
+import android.content.ComponentName
 import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import com.segment.analytics.Analytics
+import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
@@ -46,7 +49,12 @@ object AppHost {
 
     fun start(): MainActivity {
         server
-        context()
+        val app = context() as android.app.Application
+        // The system creates the player service when the app binds to it.
+        val player = Robolectric.buildService(TrackPlayerService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            ComponentName(app, TrackPlayerService::class.java), player.onBind(Intent(app, TrackPlayerService::class.java))
+        )
         return Robolectric.buildActivity(MainActivity::class.java).setup().get()
     }
 

@@ -17,7 +17,14 @@ class AppLauncher {
     @Test
     fun start() {
         val activity = AppHost.start()
-        AppHost.waitUntil { AppHost.texts(activity).any { it.startsWith("Discover") } }
+        // The screen has settled once its texts stay the same for two seconds.
+        var shown = emptyList<String>()
+        var since = System.nanoTime()
+        AppHost.waitUntil {
+            val now = AppHost.texts(activity)
+            if (now != shown) { shown = now; since = System.nanoTime() }
+            System.nanoTime() - since > 2_000_000_000L
+        }
         println("--- The screen shows ---")
         AppHost.texts(activity).forEach(::println)
     }
