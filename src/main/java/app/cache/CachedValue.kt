@@ -1,6 +1,7 @@
 package app.cache
 
 import app.di2.SchedulersProvider
+import app.progress.sync.TrackProgressResponse
 import io.reactivex.Single
 
 class CachedValue<T>(
@@ -18,8 +19,9 @@ class CachedValue<T>(
     fun isFresh(): Boolean =
         System.currentTimeMillis() - loadedAt < ttlMillis
 
-    // Non-null, and not an empty list
-    fun hasContent(value: T?): Boolean = value != null && (value !is List<*> || value.isNotEmpty())
+    // Non-null, and not an empty list nor a track progress response with empty lists
+    fun hasContent(value: T?): Boolean = value != null && (value !is List<*> || value.isNotEmpty()) &&
+        (value !is TrackProgressResponse || !value.trackProgresses.isNullOrEmpty() || !value.lastPlayed.isNullOrEmpty())
 
     var hasValue = false
 

@@ -13,8 +13,8 @@ fun hasEnoughSpace(requiredSpace: List<Long>): Boolean {
         val externalStat = StatFs(Environment.getExternalStorageDirectory().path)
         val externalBlockSize = externalStat.blockSizeLong
         externalBlockSize * externalStat.availableBlocksLong
-    } else 0L
-    // Uses the smaller of internal and external free space, and requires strictly more than the
-    // total. With external storage unmounted this is 0, so any non-negative total fails.
+    } else internalFreeSpace
+    // Uses the smaller of internal and external free space (internal alone when no external
+    // storage is mounted), and requires strictly more than the total.
     return min(internalFreeSpace, externalSpace) > requiredSpaceTotal
 }

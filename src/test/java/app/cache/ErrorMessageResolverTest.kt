@@ -2,6 +2,7 @@ package app.cache
 
 import android.net.ConnectivityManager
 import com.solvotro.breakthrough.AppHost
+import app.errors.AndroidErrorMessageProvider
 import app.errors.provider.StringResolver
 import com.google.gson.Gson
 import okhttp3.MediaType
@@ -52,5 +53,20 @@ class ErrorMessageResolverTest {
     fun onlyA400GetsTheInvalidCredentialsDescription() {
         assertEquals("string 13", resolver.formatDescription(http(400, "")))
         assertEquals("string 6", resolver.formatDescription(http(500, "")))
+    }
+
+    @Test
+    fun theAppsProviderGivesEachIdItsOwnMessage() {
+        val app = AppHost.context() as android.app.Application
+        val shown = ErrorMessageResolver(app.getSystemService(ConnectivityManager::class.java)!!,
+            AndroidErrorMessageProvider(app), Gson())
+        assertEquals(listOf(
+            "The server waited too long for the request (408).", "The server ran into an error (500).",
+            "The server does not support this request (501).", "The service is not available right now (503).",
+            "The server did not answer in time (504).", "No internet connection.", "Something went wrong. Please try again.",
+            "The email address or password is not correct."),
+            listOf(408, 500, 501, 503, 504).map { shown.formatMessage(http(it, "")) } + listOf(
+                shown.formatMessage(UnknownHostException()), shown.formatMessage(IllegalStateException()),
+                shown.formatDescription(http(400, ""))))
     }
 }

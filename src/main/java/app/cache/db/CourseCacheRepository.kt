@@ -11,6 +11,7 @@ import app.courses.model.TrackEntity
 import app.courses.model.TrackMeta
 import app.di2.SchedulersProvider
 import app.progress.sync.TrackProgressResponse
+import app.util.tuple.Optional
 import app.util.tuple.PairFunction
 import app.util.tuple.QuintupleFunction
 import com.solvotro.breakthrough.core.courses.dtos.AppContentDto
@@ -31,7 +32,8 @@ constructor(private val dao: AppDataStore,
         val courses = dao.getCourses()
         val sessions = dao.getMediaItems()
         val tracks = dao.getAllLessons()
-        val bonusContent = dao.getCurrentSession()
+        // An empty bonus table reads as no bonus content rather than failing the read.
+        val bonusContent = dao.getCurrentSession().map { Optional(it) }.onErrorReturnItem(Optional())
         val bonusTracks = dao.getTags()
 
         val scheduler = schedulersProvider.io()
@@ -42,7 +44,7 @@ constructor(private val dao: AppDataStore,
                 Single.zip(courses.subscribeOn(scheduler), sessions.subscribeOn(scheduler),
                         tracks.subscribeOn(scheduler), bonusContent.subscribeOn(scheduler),
                         bonusTracks.subscribeOn(scheduler), QuintupleFunction<List<CourseEntity>,
-                        List<SessionEntity>, List<TrackEntity>, BonusContentEntity,
+                        List<SessionEntity>, List<TrackEntity>, Optional<BonusContentEntity>,
                         List<BonusTrackEntity>>())
         // The last argument is 14 days in milliseconds: 14 × 86,400,000 = 1,209,600,000.
         courseCache = CachedValue(dto.map(CourseDtoMapper), ::insertCourses, schedulersProvider,
@@ -62,9 +64,10 @@ constructor(private val dao: AppDataStore,
         val bonusTrackPlaylist = mutableListOf<BonusTrackEntity>()
         val sessionPlaylist = mutableListOf<SessionEntity>()
 
+        // The one bonus content keeps id 1, so each save replaces its row.
         val bonusContent =
                 content.bonusContent?.run {
-                    BonusContentEntity(0, name, shortDescription, productId, image, color)
+                    BonusContentEntity(1, name, shortDescription, productId, image, color)
                 }
         // -1 is never stored: with no bonus content the loop below never runs, so no bonus track
         // rows are built.

@@ -5,6 +5,7 @@ import app.courses.model.BonusTrackEntity
 import app.courses.model.CourseEntity
 import app.courses.model.SessionEntity
 import app.courses.model.TrackEntity
+import app.util.tuple.Optional
 import app.util.tuple.Quintuple
 import com.solvotro.breakthrough.core.courses.dtos.AppContentDto
 import com.solvotro.breakthrough.core.courses.dtos.BonusContentDto
@@ -20,10 +21,10 @@ import io.reactivex.functions.Function
  */
 object CourseDtoMapper :
         Function<Quintuple<List<CourseEntity>, List<SessionEntity>, List<TrackEntity>,
-                BonusContentEntity, List<BonusTrackEntity>>, AppContentDto> {
+                Optional<BonusContentEntity>, List<BonusTrackEntity>>, AppContentDto> {
 
     override fun apply(res: Quintuple<List<CourseEntity>, List<SessionEntity>, List<TrackEntity>,
-            BonusContentEntity, List<BonusTrackEntity>>): AppContentDto {
+            Optional<BonusContentEntity>, List<BonusTrackEntity>>): AppContentDto {
 
         // Sessions are grouped once so each course looks up its own sessions without rescanning
         // the list.
@@ -35,9 +36,8 @@ object CourseDtoMapper :
             // and duplicates are kept.
             val collections = mutableListOf<CollectionDto>()
 
-            // A course with no session rows makes this throw, so the whole mapping fails and the
-            // cached read errors.
-            val sessions = requireNotNull(groupedSessions[courseId]).map { session ->
+            // A course with no session rows gets no sessions.
+            val sessions = groupedSessions[courseId].orEmpty().map { session ->
                 //collect the session's collection
                 session.collection?.let { collections.add(it) }
 
@@ -70,9 +70,10 @@ object CourseDtoMapper :
                     bonusTrack.shortDescription, bonusTrack.longDescription, bonusTrack.isPlaying,
                     bonusTrack.id)
         }
-        // The first component is not used. Color is passed before image.
-        val (_, title, subtitle, productId, image, color) = res.fourth
-        val bonusContent = BonusContentDto(title, subtitle, productId, color, image, bonusTracks)
+        // The first component is not used. Color is passed before image. No stored row, no bonus.
+        val bonusContent = res.fourth.value?.let { (_, title, subtitle, productId, image, color) ->
+            BonusContentDto(title, subtitle, productId, color, image, bonusTracks)
+        }
 
         return AppContentDto(courses, bonusContent)
     }

@@ -96,9 +96,9 @@ abstract class BaseViewModelActivity<VS : Any, VE, VM : BaseViewModel<VS, VE>> :
                                 // Only this error id shows a dialog. Every other effect is
                                 // ignored.
                                 if (it.id == "error_downloads") {
-                                    // With null data, the generic download error string is used
-                                    // instead.
-                                    val errorMessage = it.data as String?
+                                    // With null or empty data, the generic download error string
+                                    // is used instead.
+                                    val errorMessage = (it.data as String?)?.ifEmpty { null }
                                     val root = binding.root
                                     val label = Label.TextLabel(
                                         errorMessage ?: getString(

@@ -57,11 +57,13 @@ class CourseRepository(
      */
     fun getCourses(): Flowable<AppContentDto> {
         val cache = this.cache.courseCache
-        // The network result is always fetched and written to the cache on success.
+        // The network result is always fetched and written to the cache on success; when the
+        // server cannot be reached, the courses stored on the device are read instead.
         val single =
             courseApi.getCourses()
                 .map(AppContentMapper)
                 .doOnSuccess(ResultCacheConsumer(cache))
+                .onErrorResumeNext(cache.source!!)
 
         var flowable = single.toFlowable()
 

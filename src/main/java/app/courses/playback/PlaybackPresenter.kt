@@ -111,7 +111,7 @@ class PlaybackPresenter(
     fun currentState(): PlayerState {
         // Milliseconds to whole seconds, truncated: 125 400 ms becomes 125.
         val progress = (currentPosition() / 1000).toInt()
-        val duration = ((currentItem?.duration?.toLong() ?: 0L) / 1000).toInt()
+        val duration = currentItem?.duration ?: 0
         val bufferProgress = player?.bufferedPosition?.let { (it / 1000).toInt() } ?: 0
         return PlayerState(
             progress,
@@ -146,7 +146,7 @@ class PlaybackPresenter(
                             it.subTitle,
                             it.mediaInfo,
                             it.duration,
-                            it.playbackSpeed.toString()
+                            playbackSpeed.toString()
                         )
                     )
                     analyticsProvider.setErrorHandler(actualAnalyticsEvent)
@@ -346,9 +346,8 @@ class PlaybackPresenter(
                     saveProgress(previousItem, oldProgress, currentItem, progress)
                 }
 
-                // This goes through the presenter's seekTo, so loading a playlist also logs a
-                // TrackSkipped event, with direction measured from the position before the seek.
-                this@PlaybackPresenter.seekTo(startPosition)
+                // The player's own seek: loading a playlist is no skip.
+                seekTo(startPosition * 1000L)
                 if (shouldPlay) {
                     resumePlayback()
                 } else pausePlayback()
@@ -396,11 +395,10 @@ class PlaybackPresenter(
                     val duration = trackPlayerPlaylistHandler.items
                         .find { track -> track.itemId == meta.id }
                         ?.duration
-                    // Matches when the saved progress equals the duration or is one more than it:
-                    // for a duration of 120, a trackProgress of 120 or 121 counts and 119 does
-                    // not. A track missing from the playlist handler has a null duration and never
-                    // counts.
-                    duration in arrayOf(meta.trackProgress, meta.trackProgress - 1)
+                    // Matches when the saved progress equals the duration or is one second short of
+                    // it: for a duration of 120, a trackProgress of 120 or 119 counts. A track
+                    // missing from the playlist handler has a null duration and never counts.
+                    duration in arrayOf(meta.trackProgress, meta.trackProgress + 1)
                 }
                 // trackMetas holds every track of the session in the playlist handler, so
                 // SessionCompleted fires only if each of them has a stored meta that passes the

@@ -96,7 +96,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                     TrackSkippedParams(
                         track.groupId, track.title, track.subTitle,
                         track.mediaInfo, track.duration,
-                        track.playbackSpeed.toString(), offsetMs > 0, "skip tap"
+                        presenter.playbackSpeed.toString(), offsetMs > 0, "skip tap"
                     )
                 )
             )

@@ -204,18 +204,18 @@ class DownloadsRepository(
                 it.downloadInfo.status == DownloadStatus.DOWNLOADING
             }
 
-            // True when nothing is downloading, or when the running download has finished or
-            // failed in DownloadManager.
+            // True when nothing is downloading, or when the running download has finished,
+            // failed or is no longer known to DownloadManager.
             val isInCompleteStatus = downloading?.let { ongoing ->
                 val downloadId = ongoing.downloadInfo.requestId
 
                 //check status in system manager
                 val result = queryHelper.queryDownloads(listOf(downloadId), null)
-                        .first()
+                        .firstOrNull()
 
                 val completedStatuses = arrayOf(DownloadStatus.COMPLETE, DownloadStatus.ERROR)
 
-                result.status in completedStatuses
+                result == null || result.status in completedStatuses
             } ?: true
 
             files to isInCompleteStatus

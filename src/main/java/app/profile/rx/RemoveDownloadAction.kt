@@ -9,9 +9,9 @@ class RemoveDownloadAction(private val viewModel: ClearDownloadProgressViewModel
     override fun run() {
 
         val state = viewModel.state
-        // Drops every course whose second element equals removedId; if none match, the list stays
-        // the same.
-        val filteredCourses = state.courses.filter { it.second != removedId }
+        // Drops the course whose id (first element) equals removedId; if none match, the list
+        // stays the same.
+        val filteredCourses = state.courses.filter { it.first != removedId }
         val newState = state.copy(courses = filteredCourses)
         // Assign before emitting so readers of viewModel.state and subscribers agree.
         viewModel.state = newState

@@ -135,8 +135,8 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     }
 
     /**
-     * Id 1 (submit) calls onStart and id 2 (login link) calls notifyStop. formHandler is read at
-     * click time, so without a handler nothing happens.
+     * Id 1 (submit) calls onSignUpClicked and id 2 (login link) calls onSignInClicked.
+     * formHandler is read at click time, so without a handler nothing happens.
      */
     @Override
     public final void onItemClick(int sourceId, View view) {
@@ -183,7 +183,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             // and both passwords are equal.
             formValid = false;
             // The email must also match Patterns.EMAIL_ADDRESS. The confirmation enters only
-            // through the o.m.c.h_2.a check with playlistId.
+            // through the areEqual check with playlistId.
             if ((flags & 517) != 0 && playerMediaIds != null) {
                 String value = playerMediaIds.courseId;
                 if (value != null && value.length() != 0) {

@@ -77,4 +77,179 @@ object AppHost {
         view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
         else -> emptyList()
     }
+
+    /** The visible text view showing [text] (or, while empty, [text] as its hint). */
+    fun view(activity: Activity, text: String): TextView =
+        find(activity.window.decorView, text) ?: error("no \"$text\" in ${texts(activity)}")
+
+    private fun find(view: View, text: String): TextView? = when {
+        !view.isShown -> null
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        view is TextView && (view.text.toString() == text || view.text.isEmpty() && view.hint?.toString() == text) -> view
+        else -> null
+    }
+
+    /** Clicks the visible view showing [text], as a user's tap would. */
+    fun click(activity: Activity, text: String) =
+        view(activity, text).let { check(it.isEnabled && it.performClick()) { "\"$text\" took no click" } }
+
+    /** Types [value] into the visible empty field whose hint is [hint]; the screen then updates. */
+    fun type(activity: Activity, hint: String, value: String) =
+        view(activity, hint).setText(value).also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** Taps the card or row holding the visible text [text]: its nearest clickable ancestor. */
+    fun tap(activity: Activity, text: String) {
+        var v: View? = view(activity, text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        check(v?.performClick() == true) { "\"$text\" took no tap" }
+    }
+
+    /**
+     * The device's media decoders, as ExoPlayer's own Robolectric support (ShadowMediaCodecConfig)
+     * supplies them: each passes its input through to the audio / video output.
+     */
+    fun mediaCodecs() {
+        for (mime in listOf("audio/mpeg", "audio/mp4a-latm", "video/avc")) {
+            val name = "host.decoder." + mime.replace('/', '.')
+            val format = android.media.MediaFormat().apply { setString(android.media.MediaFormat.KEY_MIME, mime) }
+            org.robolectric.shadows.ShadowMediaCodecList.addCodec(
+                org.robolectric.shadows.MediaCodecInfoBuilder.newBuilder().setName(name).setCapabilities(
+                    org.robolectric.shadows.MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
+                        .setMediaFormat(format).setIsEncoder(false).apply {
+                            if (mime.startsWith("video")) setColorFormats(
+                                intArrayOf(android.media.MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible))
+                        }.build()).build())
+            org.robolectric.shadows.ShadowMediaCodec.addDecoder(name, org.robolectric.shadows.ShadowMediaCodec.CodecConfig(
+                100_000, 100_000) { input, output -> output.put(input) })
+        }
+    }
+
+    /** Opens an account on the stand-in, as another device would have (POST signup). */
+    fun account(email: String, password: String, firstName: String, lastName: String) =
+        (java.net.URL(server.baseUrl() + "signup").openConnection() as java.net.HttpURLConnection).run {
+            requestMethod = "POST"
+            doOutput = true
+            outputStream.write("""{"email":"$email","password":"$password","firstName":"$firstName","lastName":"$lastName"}""".toByteArray())
+            check(responseCode == 200) { "signup answered $responseCode" }
+        }
+
+
+    /** Bytes each system download moves per tick of [downloads] (about 40 ms of waitUntil). */
+    var downloadChunk = 4096
+
+    /**
+     * Plays the system's part in the app's downloads, as a device would, on the main looper while
+     * waitUntil runs: the device's free space ([freeBytes]), starting the app's DownloadsService
+     * when the app starts it (destroying it once it stops itself), and DownloadManager (its
+     * requests held by Robolectric's shadow): each request's URL is fetched from the stand-in and
+     * written to its destination file, [downloadChunk] bytes a tick, the status and byte counts
+     * reported through the shadow and the downloads URI notified. A fetch or write that fails
+     * ends the download as FAILED; a removed request is dropped with its partial file.
+     */
+    fun downloads(app: android.app.Application, freeBytes: Long = 1L shl 30) {
+        val blocks = (freeBytes / org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE).toInt()
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(), blocks, blocks, blocks)
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), blocks, blocks, blocks)
+        val manager = app.getSystemService(android.app.DownloadManager::class.java)!!
+        val running = mutableListOf<android.app.ActivityManager.RunningServiceInfo>()
+        var service: org.robolectric.android.controller.ServiceController<com.solvotro.breakthrough.download.DownloadsService>? = null
+        val bodies = mutableMapOf<Long, ByteArray>()
+        val files = mutableMapOf<Long, java.io.File>()
+        val handler = android.os.Handler(Looper.getMainLooper())
+        fun status(request: android.app.DownloadManager.Request, code: Int, done: Long, total: Long, id: Long) {
+            shadowOf(request).apply { status = code; bytesSoFar = done; totalSize = total }
+            app.contentResolver.notifyChange(android.net.Uri.parse("content://downloads/my_downloads/$id"), null)
+        }
+        handler.post(object : Runnable {
+            override fun run() {
+                val started = shadowOf(app).allStartedServices.filter { it.component?.className == com.solvotro.breakthrough.download.DownloadsService::class.java.name }
+                shadowOf(app).clearStartedServices()
+                for (intent in started) {
+                    service = (service ?: Robolectric.buildService(com.solvotro.breakthrough.download.DownloadsService::class.java, intent).create()
+                        .also { running += android.app.ActivityManager.RunningServiceInfo().apply { this.service = intent.component } })
+                        .startCommand(0, 1)
+                }
+                if (service?.let { shadowOf(it.get()).isStoppedBySelf } == true) {
+                    service!!.destroy(); service = null; running.clear()
+                }
+                shadowOf(app.getSystemService(android.app.ActivityManager::class.java)!!).setServices(running)
+                val cursor = manager.query(android.app.DownloadManager.Query())
+                val ids = mutableListOf<Long>()
+                if (cursor.moveToFirst()) do ids += cursor.getLong(cursor.getColumnIndex(android.app.DownloadManager.COLUMN_ID)) while (cursor.moveToNext())
+                cursor.close()
+                (files.keys - ids.toSet()).forEach { bodies.remove(it); files.remove(it)!!.delete() }
+                for (id in ids) {
+                    val request = shadowOf(manager).getRequest(id)
+                    val shadow = shadowOf(request)
+                    if (shadow.status == 0) shadow.status = android.app.DownloadManager.STATUS_PENDING
+                    if (shadow.status != android.app.DownloadManager.STATUS_PENDING && shadow.status != android.app.DownloadManager.STATUS_RUNNING) continue
+                    val file = files.getOrPut(id) { java.io.File(shadow.destination.path!!) }
+                    try {
+                        val body = bodies.getOrPut(id) { java.net.URL(shadow.uri.toString()).readBytes().also { file.delete() } }
+                        val done = minOf(body.size.toLong(), shadow.bytesSoFar + downloadChunk)
+                        file.parentFile?.mkdirs()
+                        java.io.FileOutputStream(file, true).use { it.write(body, shadow.bytesSoFar.toInt(), (done - shadow.bytesSoFar).toInt()) }
+                        val finished = done == body.size.toLong()
+                        status(request, if (finished) android.app.DownloadManager.STATUS_SUCCESSFUL else android.app.DownloadManager.STATUS_RUNNING, done, body.size.toLong(), id)
+                    } catch (e: java.io.IOException) {
+                        status(request, android.app.DownloadManager.STATUS_FAILED, shadow.bytesSoFar, shadow.totalSize, id)
+                    }
+                }
+                handler.postDelayed(this, 20)
+            }
+        })
+    }
+
+    /** The texts of the dialog on screen (the latest shown), in layout order. */
+    fun dialogTexts(): List<String> =
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { texts(it.window!!.decorView) }.orEmpty()
+
+    /** Clicks the button showing [text] in the dialog on screen, as a user's tap would. */
+    fun clickInDialog(text: String) {
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: error("no dialog")
+        check(find(dialog.window!!.decorView, text)?.performClick() == true) { "\"$text\" took no click in ${dialogTexts()}" }
+    }
+
+    /**
+     * Starts the app and signs in to an account opened on the stand-in ([account]) through the
+     * home's sign-in card and the sign-in screen, as the user would; returns at the welcome line.
+     */
+    fun startSignedIn(email: String, password: String = "pass1", firstName: String = "Pat"): MainActivity {
+        val activity = start()
+        waitUntil { texts(activity).contains("Sign in") }
+        click(activity, "Sign in")
+        waitUntil { texts(activity).contains("Forgot your password?") }
+        type(activity, "Email address", email)
+        type(activity, "Password", password)
+        click(activity, "Sign in")
+        waitUntil { texts(activity).contains("Welcome back, $firstName") }
+        return activity
+    }
+
+    /** Runs [block] with the stand-in stopped (the server cannot be reached), then starts it anew. */
+    fun offline(block: () -> Unit) {
+        server.stop()
+        try {
+            block()
+        } finally {
+            ReflectionHelpers.setField(ReflectionHelpers.getStaticField<Lazy<BackendServer>>(AppHost::class.java, "server\$delegate"), "_value", BackendServer.start(8080))
+        }
+    }
+
+    /**
+     * Starts the app again as after its process was killed: a new object graph (nothing the last
+     * one held in memory) over the same files (preferences, database), then MainActivity.
+     */
+    fun restart(): MainActivity {
+        val application = context() as com.solvotro.breakthrough.core.BaseApplication
+        ReflectionHelpers.setField(application, "component\$delegate", lazy<app.di.ServicesComponent> {
+            app.di.AppComponentImpl2.builder().application(application).context(application).build()
+        })
+        application.onCreate()
+        val player = Robolectric.buildService(TrackPlayerService::class.java).create().get()
+        shadowOf(application).setComponentNameAndServiceForBindService(
+            ComponentName(application, TrackPlayerService::class.java), player.onBind(Intent(application, TrackPlayerService::class.java))
+        )
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    }
 }

@@ -1,10 +1,10 @@
 package app.di.factory.core
 
 import com.google.gson.Gson
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class CurrentCourseStore (keyValueStore: KeyValueStore, gson: Gson) : BasePreferenceStore(keyValueStore, gson) {
-    val currentCourseSubject: PublishSubject<String> = PublishSubject.create()
+    val currentCourseSubject: BehaviorSubject<String> = BehaviorSubject.create()
 
     fun setCurrentCourse(courseId: String?) {
         put("current_course", courseId)
@@ -16,7 +16,7 @@ class CurrentCourseStore (keyValueStore: KeyValueStore, gson: Gson) : BasePrefer
 
         /**
          * Must stay below currentCourseSubject so the subject exists when the stored id is pushed;
-         * PublishSubject keeps nothing for later subscribers.
+         * the subject keeps it for later subscribers.
          */
         init {
             setCurrentCourse(store.getString2("current_course"))

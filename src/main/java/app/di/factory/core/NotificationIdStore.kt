@@ -11,11 +11,11 @@ class NotificationIdStore (keyValueStore:KeyValueStore, gson:Gson) :
         private set
 
         /**
-         * With SharedPreferencesKeyValueStore a missing key reads as 0, which replaces the 100
-         * default on first start.
+         * With SharedPreferencesKeyValueStore a missing key reads as 0; the 100 default is kept
+         * until an id has been stored.
          */
         init {
-            setNotificationId(store.getInt2("notification_id"))
+            store.getInt2("notification_id").takeIf { it != 0 }?.let { setNotificationId(it) }
         }
 
     fun setNotificationId(id: Int) {

@@ -428,6 +428,7 @@ class CoursesFragment :
         playingMediaItem = event.track
         val miniPlayerModel = miniPlayerModel
         miniPlayerModel.isActive = event.playbackStatus == PlaybackState.PLAYING
+        miniPlayerModel.notifyPropertyChanged(62)
         // The course is the first one with a track whose id equals the media id. If nothing
         // matches, CourseChanged is sent with a null id.
         val firstOrNull = adapter.firstOrNull { item ->
@@ -445,6 +446,8 @@ class CoursesFragment :
             event.track?.itemId != null && !initialCourseSet,
         )
         viewEventSubject.onNext(appbarVisibilityChange)
+        // The position that pausing home saves for the track.
+        viewEventSubject.onNext(CoursesEvent.ProgressChanged(event.progress, event.buffer, event.duration))
     }
 
     override fun onPlayPressed() {

@@ -193,6 +193,8 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
             (action is ViewEffect.InitAction) -> {
                 when (action.actionName) {
                     "action_play_init_track" -> (action.data as Pair<String, Int>).run {
+                        // The player plays through the request's items, locked ones included.
+                        playerServiceConnection?.loadPlaylist(args.request.items)
                         playerServiceConnection?.playTrack(first, second, playWhenReady = false)
                     }
                     else -> super.onNavigationAction(action)

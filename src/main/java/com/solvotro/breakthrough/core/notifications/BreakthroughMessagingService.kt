@@ -47,10 +47,10 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
             val intent = Intent(context, MainActivity::class.java).apply {
                 addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
-            // Every notification uses request code 100 with FLAG_ONE_SHOT, so each intent can be
-            // sent only once.
+            // Every notification shares request code 100, so they share one PendingIntent; it is
+            // immutable and stays usable after a tap.
             val pendingIntent =
-                PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE)
             val channel = channelId ?: context.getString(R.string.general_channel_id)
             val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
             val notificationBuilder =

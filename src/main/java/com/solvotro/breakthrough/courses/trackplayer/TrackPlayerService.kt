@@ -16,6 +16,8 @@ import app.courses.playback.PlaybackPresenter
 import app.courses.playback.ServiceNotificationListener
 import app.courses.playback.TickStateMapper
 import app.courses.playback.TrackSessionCallback
+import app.di.interceptor.ResultEvent
+import io.reactivex.disposables.CompositeDisposable
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
@@ -39,8 +41,10 @@ class TrackPlayerService : Service() {
 
     lateinit var mediaSession: MediaSessionCompat
     @Inject lateinit var audioServiceBinder: PlaybackPresenter
+    private val subscriptions = CompositeDisposable()
 
     private fun releasePlayer() {
+        subscriptions.clear()
         with(audioServiceBinder) {
 
             // Progress is saved before the player and playlist are cleared, while currentItem
@@ -110,10 +114,20 @@ class TrackPlayerService : Service() {
                 player?.addListener(this)
 
                 // emits the playback state once per second
-                Observable.interval(1L, TimeUnit.SECONDS)
+                subscriptions.add(Observable.interval(1L, TimeUnit.SECONDS)
                     .observeOn(schedulersProvider.mainThread())
                     .map(TickStateMapper(this))
-                    .subscribe(stateSubject::onNext, Timber::e)
+                    .subscribe(stateSubject::onNext, Timber::e))
+
+                // The service stays in the foreground while the media notification is ongoing.
+                subscriptions.add(communicationBusProvider.observeResults()
+                    .filter { it is ResultEvent.NotificationUpdate }
+                    .map { it as ResultEvent.NotificationUpdate }
+                    .observeOn(schedulersProvider.mainThread())
+                    .subscribe({ update ->
+                        update.notification?.let { startForeground(update.notificationId, it) }
+                            ?: stopForeground(false)
+                    }, Timber::e))
 
                 val connector = MediaSessionConnector(session)
                 mediaSessionConnector = connector
@@ -154,11 +168,9 @@ class TrackPlayerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // Any non-null start intent tears the player down and stops the service. START_NOT_STICKY
-        // means the system does not restart it after being killed.
-        if (intent != null) {
-            releasePlayer()
-        }
+        // A media button intent goes to the session; the player lives on. START_NOT_STICKY means the
+        // system does not restart it after being killed.
+        MediaButtonReceiver.handleIntent(mediaSession, intent)
         return START_NOT_STICKY
     }
 

@@ -46,7 +46,7 @@ class SignUpViewModel(
                     .flatMap(SignUpRequestMapper(this))
                     .applySchedulers(schedulersProvider)
                     .subscribe(
-                        SignUpSuccessHandler(this, email, name, lastName),
+                        SignUpSuccessHandler(this, name, lastName, email),
                         SignUpErrorHandler(this)
                     )
                     .let { bindToLifecycle(it) }

@@ -16,6 +16,7 @@ import app.crashlog.ThrowableFormatter
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.TrackDownloadedParams
+import app.course.playback.CourseEventCallable
 import app.di.interceptor.ResultEvent
 import app.course.player.state.CourseViewState
 import app.course.player.state.DownloadAction
@@ -406,9 +407,7 @@ class CourseInfoViewModel(
         // It is cleared on failure so the next load retries.
         if (!courseNameReported) {
             courseNameReported = true
-            Completable.fromCallable {
-                analyticsProvider.setErrorHandler(AnalyticsEvent.CourseOpened(this.course.name))
-            }
+            Completable.fromCallable(CourseEventCallable(this))
                 .applyCompletableSchedulers(schedulersProvider)
                 .subscribe({}, {
                     courseNameReported = false
@@ -479,8 +478,8 @@ class CourseInfoViewModel(
                 analyticsProvider.setErrorHandler(
                     AnalyticsEvent.TrackDownloaded(
                         param = TrackDownloadedParams(
-                            course.name,
                             course.id,
+                            course.name,
                             session?.title ?: "",
                             track.name,
                             track.trackTimeMillis
@@ -489,8 +488,8 @@ class CourseInfoViewModel(
                 )
             }
         }
-        // Completed downloads keep their final state
-        if (viewState.downloadProgressMap[update.downloadId]?.state != DownloadStatus.COMPLETE) {
+        // Completed downloads keep their final state until they are deleted (NONE)
+        if (viewState.downloadProgressMap[update.downloadId]?.state != DownloadStatus.COMPLETE || update.state == DownloadStatus.NONE) {
             viewState = viewState.copy(
                 downloadProgressMap = viewState.downloadProgressMap.toMutableMap().apply { put(update.downloadId, update) }
             )

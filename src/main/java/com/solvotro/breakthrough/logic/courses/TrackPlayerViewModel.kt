@@ -123,19 +123,24 @@ class TrackPlayerViewModel(
     var trackId: String? = null
     dao.observeCourse(request.items.first().groupId)
         .onErrorReturnItem(CourseMeta(request.items.first().groupId, request.items.first().itemId))
+        // No course meta yet: the course has not been played, so it starts at its first track.
+        .defaultIfEmpty(CourseMeta(request.items.first().groupId, request.items.first().itemId))
         .flatMap {
           trackId = it.lastTrackId
           dao.observeProgress(it.lastTrackId) // calculate stored progress
+              .defaultIfEmpty(TrackMeta(it.lastTrackId, 0))
         }
         .onErrorReturn { TrackMeta(trackId ?: request.items.first().itemId, 0) }
         .observeProgress(schedulersProvider)
         .subscribe({
-          selectedIndex = request.items.indexOfFirst { item -> it.id == item.itemId }
+          // A last track not in this request starts the first track from 0.
+          selectedIndex = request.items.indexOfFirst { item -> it.id == item.itemId }.coerceAtLeast(0)
           val selectedItem = request.items[selectedIndex]
           state = CurrentItemState(selectedItem)
           stateSubject.onNext(state)
           // Starts playback at the stored progress, or at 0 when the progress lookup failed.
-          postAction(ViewEffect.InitAction("action_play_init_track", Pair(it.id, it.trackProgress)))
+          val progress = if (selectedItem.itemId == it.id) it.trackProgress else 0
+          postAction(ViewEffect.InitAction("action_play_init_track", Pair(selectedItem.itemId, progress)))
         }, Timber::e)
         .bindToLifecycle()
   }

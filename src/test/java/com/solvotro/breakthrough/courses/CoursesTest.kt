@@ -1,0 +1,86 @@
+package com.solvotro.breakthrough.courses
+
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
+import com.solvotro.breakthrough.AppHost
+import com.solvotro.breakthrough.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class CoursesTest {
+
+    private fun navController(activity: Activity) = ((activity as AppCompatActivity).supportFragmentManager
+        .findFragmentById(R.id.main_container) as NavHostFragment).navController
+
+    private fun destination(activity: Activity) = navController(activity).currentDestination?.id
+
+    /** The home texts among [these], in list order. */
+    private fun home(activity: Activity, vararg these: String) = AppHost.texts(activity).filter { it in these }.distinct()
+
+    @Test
+    fun homeListsTheCatalogueInItsGroupsForAGuestThenForASignedInUserAndSyncs() {
+        val activity = AppHost.start()
+        AppHost.waitUntil { AppHost.texts(activity).contains("Sharp Focus") }
+        assertEquals(listOf("Welcome!", "Introduction", "Bonus Content", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"),
+            home(activity, "Welcome!", "Introduction", "Bonus Content", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        assertTrue(AppHost.texts(activity).contains("Sign in to see your courses"))
+
+        val email = "grace${System.nanoTime()}@example.com"
+        AppHost.account(email, "secret1", "Grace", "Hopper")
+        AppHost.click(activity, "Sign in")
+        AppHost.waitUntil { AppHost.texts(activity).contains("Welcome to Breakthrough") }
+        AppHost.type(activity, "Email address", email)
+        AppHost.type(activity, "Password", "secret1")
+        AppHost.click(activity, "Sign in")
+        AppHost.waitUntil { AppHost.texts(activity).contains("Welcome back, Grace") }
+        // A course bought elsewhere shows once the sync button has reloaded the courses.
+        AppHost.server.grant(email, "course-sleep")
+        activity.findViewById<View>(R.id.back)!!.performClick()
+        AppHost.waitUntil { AppHost.dialogTexts().contains("Your courses are up to date.") && AppHost.texts(activity).contains("My courses") }
+        assertEquals(listOf("Welcome back, Grace", "My courses", "Deep Sleep", "Discover more courses", "Calm Mind", "Sharp Focus"),
+            home(activity, "Welcome back, Grace", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        // The profile button opens the preferences list.
+        AppHost.clickInDialog("OK")
+        activity.findViewById<View>(R.id.icon)!!.performClick()
+        AppHost.waitUntil { destination(activity) == R.id.app_info_fragment }
+    }
+
+    @Test
+    fun withTheServerUnreachableARestartListsTheCoursesFromTheDeviceCache() {
+        val first = AppHost.start()
+        AppHost.waitUntil { AppHost.texts(first).contains("Sharp Focus") }
+        AppHost.offline {
+            val activity = AppHost.restart()
+            AppHost.waitUntil { AppHost.texts(activity).contains("Sharp Focus") }
+            assertEquals(listOf("Bonus Content", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"),
+                home(activity, "Bonus Content", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        }
+    }
+
+    @Test
+    fun theIntroCardOpensTheIntroVideoAndItsCloseIconHidesIt() {
+        val activity = AppHost.start()
+        AppHost.waitUntil { AppHost.texts(activity).contains("Sharp Focus") }
+        // Playing is the video player's part: with the stand-in stopped the clip is not fetched.
+        AppHost.offline {
+            AppHost.tap(activity, "Introduction")
+            AppHost.waitUntil { destination(activity) == R.id.video_player_fragment }
+            assertEquals(listOf(activity.getString(R.string.tony_intro_video)),
+                navController(activity).currentBackStackEntry!!.arguments!!.get("urls"))
+            navController(activity).popBackStack()
+        }
+        AppHost.waitUntil { AppHost.texts(activity).contains("Introduction") }
+        activity.findViewById<View>(R.id.close_dialog)!!.performClick()
+        AppHost.waitUntil { !AppHost.texts(activity).contains("Introduction") }
+        assertTrue(AppHost.texts(activity).containsAll(listOf("Welcome!", "Bonus Content", "Sharp Focus")))
+    }
+}
