@@ -19,8 +19,10 @@ class CourseCacheRepositoryTest {
     fun theStoredCatalogueKeepsOneBonusRowAndReadsBackWithoutBonusOrSessions() {
         val activity = AppHost.start()
         AppHost.waitUntil { AppHost.texts(activity).contains("Sharp Focus") }
+        // The sync button stores the catalogue a second time.
+        activity.findViewById<android.view.View>(com.solvotro.breakthrough.R.id.back)!!.performClick()
+        AppHost.waitUntil { AppHost.dialogTexts().contains("Your courses are up to date.") }
         val repository = (activity.application as BaseApplication).component.getCourseRepository()
-        repository.getCourses().blockingLast()
         val db = SQLiteDatabase.openDatabase(activity.getDatabasePath("example-breakthrough-cache.db").path, null, 0)
         fun count(table: String) = db.rawQuery("SELECT count(*) FROM $table", null).use { it.moveToFirst(); it.getInt(0) }
         // Each store replaces the one bonus content row.

@@ -134,6 +134,18 @@ object AppHost {
         }
 
 
+    /** The stand-in's track progress for [email] (GET trackprogress as that user). */
+    fun trackProgress(email: String, password: String = "pass1"): String {
+        val login = java.net.URL(server.baseUrl() + "login").openConnection() as java.net.HttpURLConnection
+        login.requestMethod = "POST"
+        login.doOutput = true
+        login.outputStream.write("""{"email":"$email","password":"$password"}""".toByteArray())
+        val token = Regex("\"token\":\"(\\w+)\"").find(login.inputStream.reader().readText())!!.groupValues[1]
+        val get = java.net.URL(server.baseUrl() + "trackprogress").openConnection()
+        get.setRequestProperty("Authorization", "Bearer $token")
+        return get.getInputStream().reader().readText()
+    }
+
     /** Bytes each system download moves per tick of [downloads] (about 40 ms of waitUntil). */
     var downloadChunk = 4096
 

@@ -490,7 +490,7 @@ class CoursesFragment :
 
     override fun onStop2() {}
 
-    override fun onMiniPlayerClicked() {}
+    override fun onMiniPlayerClicked() = shouldScrollToCourse()
 
     override fun seekTo(position: Int) {}
 

@@ -42,10 +42,10 @@ class VideoPlayerViewModel(
         }
     }
 
-    // Reports the last played track as completed when the player goes away
-    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    override fun onViewInactive() {
-        super.onViewInactive()
+    // Reports the last played track as completed when the player goes away for good (not on a
+    // rotation, which destroys only the view)
+    override fun onCleared() {
+        super.onCleared()
         // Skipped when no Init has arrived or a Reset ran after it.
         lastTrackId?.let {
             communicationBusProvider.postResult(ResultEvent.TrackUpdate(it, TrackStatus.COMPLETED))
