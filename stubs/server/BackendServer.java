@@ -52,6 +52,14 @@ public final class BackendServer {
         Path file = Paths.get(System.getProperty("backend.catalogue", "stubs/server/catalogue.json"));
         media = file.toAbsolutePath().getParent().resolve("media");
         catalogue = JsonParser.parseString(Files.readString(file)).getAsJsonObject();
+        // Calm Mind's sessions 3 to 7, one track each, so course info (3 sessions a page) pages.
+        JsonArray calm = findCourse("course-calm").getAsJsonArray("sessions");
+        for (int i = 3; i <= 7; i++) {
+            calm.add(JsonParser.parseString("""
+                    {"id": "course-calm-s%1$d", "title": "Session %1$d", "collectionId": "course-calm-col2", "tracks": [
+                      {"number": 1, "id": "course-calm-s%1$d-t1", "name": "Listen %1$d.1", "mediaType": "Audio",
+                       "mediaUrl": "/media/tone.mp3", "mediaSize": 8482, "isSample": false, "trackTime": "00:02"}]}""".formatted(i)));
+        }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.setExecutor(executor);

@@ -3,7 +3,8 @@ package app.model
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson model of one session of a course; collectionId names one of the course's collections.
+ * Gson model of one session of a course; collectionId names one of the course's collections. Its
+ * tracks have the keys of a bonus track, without the descriptions.
  */
 class Session {
 
@@ -17,5 +18,5 @@ class Session {
     var collectionId: String? = null
 
     @SerializedName("tracks")
-    var tracks: List<Track> = emptyList()
+    var tracks: List<BonusTrack> = emptyList()
 }

@@ -16,8 +16,10 @@ class FullscreenToggleListener(
     private val fragment: VideoPlayerFragment
 ): View.OnClickListener {
     override fun onClick(view: View) {
-        fullscreenButton.setImageDrawable(ContextCompat.getDrawable(playerView.context, R.drawable.ic_fullscreen))
-        // Reads fragment.active before it is flipped at the end. True restores the system UI, and
+        fullscreenButton.setImageDrawable(ContextCompat.getDrawable(playerView.context,
+            if (fragment.active) R.drawable.ic_fullscreen else R.drawable.ic_fullscreen_exit))
+        // Reads fragment.active before it is flipped at the end: the exit icon when entering
+        // fullscreen, the enter icon when leaving. True restores the system UI, and
         // false hides the status and navigation bars in sticky immersive mode.
         fragment.activity?.window?.decorView?.systemUiVisibility = if (fragment.active) 0 else
             View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

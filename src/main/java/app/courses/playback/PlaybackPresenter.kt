@@ -150,9 +150,9 @@ class PlaybackPresenter(
                         )
                     )
                     analyticsProvider.setErrorHandler(actualAnalyticsEvent)
-                    reportTrackCompletion(it)
                     this.playbackState = PlaybackStatus.PAUSED
-                    saveProgress(currentItem, (currentPosition() / 1000).toInt())
+                    // The session check reads the progress just saved.
+                    saveProgress(currentItem, (currentPosition() / 1000).toInt()) { reportTrackCompletion(it) }
                     communicationBusProvider.postResult(TrackUpdate(it.itemId, TrackStatus.COMPLETED))
                 }
             }
@@ -189,7 +189,7 @@ class PlaybackPresenter(
                 // completed, whether it played out or was skipped past.
                 currentItem?.run {
                     //oldItem
-                    saveProgress(this, duration)
+                    saveProgress(this, duration) { reportTrackCompletion(this) }
                     val eventName = TrackCompleted(
                         param = TrackCompletedParams(
                             groupId,
@@ -201,7 +201,6 @@ class PlaybackPresenter(
                         )
                     )
                     analyticsProvider.setErrorHandler(eventName)
-                    reportTrackCompletion(this)
                 }
 
                 currentItem = newItem //update the current item to new
@@ -429,10 +428,12 @@ class PlaybackPresenter(
         previous: MediaItem?,
         previousProgress: Int,
         next: MediaItem? = null,
-        nextProgress: Int = 0
+        nextProgress: Int = 0,
+        onSaved: () -> Unit = {}
     ) {
-        // The database writes run on the scheduler chosen by observeCompletable. The remote get
-        // and post calls are subscribed to and not awaited, and their errors are only logged.
+        // The database writes run on the scheduler chosen by observeCompletable; onSaved runs after
+        // them. The remote get and post calls are subscribed to and not awaited, and their errors
+        // are only logged.
         Completable.fromCallable {
             previous?.let { item ->
                 dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
@@ -466,7 +467,7 @@ class PlaybackPresenter(
                     )
             }
         }.observeCompletable(schedulersProvider)
-            .subscribe({ }, Timber::e)
+            .subscribe({ onSaved() }, Timber::e)
     }
 
 

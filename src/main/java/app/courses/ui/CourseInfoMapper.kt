@@ -93,17 +93,16 @@ internal class CourseInfoMapper(
                 )
             )
             // Holds the collection of the previous session, so a header is added only where the
-            // collection changes from one session to the next.
+            // collection changes from one session to the next, and only once per collection.
             var collectionSlug: CollectionDto? = null
+            val shownCollections = mutableSetOf<CollectionDto>()
 
             val lastSession = course.sessions.lastOrNull()
             for (session in course.sessions) {
-                // A header is added whenever the collection changes between sessions
                 if (collectionSlug != session.collection) {
-                    // A session with a null collection resets the value without adding a header. A
-                    // later session in the same collection as before gets a new header.
+                    // A session with a null collection resets the value without adding a header.
                     collectionSlug = session.collection
-                    collectionSlug?.let {
+                    collectionSlug?.takeIf { shownCollections.add(it) }?.let {
                         items.add(CollectionHeaderItem(it.name))
                     }
                 }

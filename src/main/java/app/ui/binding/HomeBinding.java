@@ -30,11 +30,11 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        // There are 10 slots. dialog_sign_in inside view 0 lands in slot 7, appbar_home inside
+        // There are 10 slots. dialog_sign_in inside view 4 lands in slot 7, appbar_home inside
         // view 3 in slot 6, and mini_player inside view 5 in slot 8. progress_bar has only an id
         // and gets slot 9.
         INCLUDES = new ViewDataBinding.IncludedLayouts(10);
-        INCLUDES.setIncludes(0, new String[]{"dialog_sign_in"}, new int[]{7}, new int[]{R.layout.dialog_sign_in});
+        INCLUDES.setIncludes(4, new String[]{"dialog_sign_in"}, new int[]{7}, new int[]{R.layout.dialog_sign_in});
         INCLUDES.setIncludes(3, new String[]{"appbar_home"}, new int[]{6}, new int[]{R.layout.appbar_home});
         INCLUDES.setIncludes(5, new String[]{"mini_player"}, new int[]{8}, new int[]{R.layout.mini_player});
         VIEWS_WITH_IDS = new SparseIntArray();

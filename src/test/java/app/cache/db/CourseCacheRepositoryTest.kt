@@ -41,19 +41,10 @@ class CourseCacheRepositoryTest {
     fun aSignedInUsersServerProgressIsFetchedWhenNoneIsStored() {
         val email = "ada${System.nanoTime()}@example.com"
         AppHost.account(email, "pass1", "Ada", "Byron")
-        val token = post("login", """{"email":"$email","password":"pass1"}""", null).let { Regex("\"token\":\"(\\w+)\"").find(it)!!.groupValues[1] }
-        post("trackprogress", """{"trackId":"course-calm-s1-t1","progress":7}""", token)
+        val token = AppHost.token(email)
+        AppHost.call("trackprogress", """{"trackId":"course-calm-s1-t1","progress":7}""", token)
         val activity = AppHost.startSignedIn(email, "pass1", "Ada")
         val repository = (activity.application as BaseApplication).component.getCourseRepository()
         AppHost.waitUntil { repository.getTrackProgress().blockingGet().trackProgresses.orEmpty().any { it.trackId == "course-calm-s1-t1" && it.progress == 7 } }
     }
-
-    private fun post(path: String, body: String, token: String?): String =
-        (java.net.URL(AppHost.server.baseUrl() + path).openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            token?.let { setRequestProperty("Authorization", "Bearer $it") }
-            outputStream.write(body.toByteArray())
-            inputStream.readBytes().toString(Charsets.UTF_8)
-        }
 }

@@ -124,27 +124,25 @@ object AppHost {
         }
     }
 
-    /** Opens an account on the stand-in, as another device would have (POST signup). */
-    fun account(email: String, password: String, firstName: String, lastName: String) =
-        (java.net.URL(server.baseUrl() + "signup").openConnection() as java.net.HttpURLConnection).run {
-            requestMethod = "POST"
-            doOutput = true
-            outputStream.write("""{"email":"$email","password":"$password","firstName":"$firstName","lastName":"$lastName"}""".toByteArray())
-            check(responseCode == 200) { "signup answered $responseCode" }
+    /** Calls the stand-in as the user's other device would: POST [body] if given, else GET, with [token] if given. */
+    fun call(path: String, body: String?, token: String? = null): String =
+        (java.net.URL(server.baseUrl() + path).openConnection() as java.net.HttpURLConnection).run {
+            token?.let { setRequestProperty("Authorization", "Bearer $it") }
+            if (body != null) { requestMethod = "POST"; doOutput = true; outputStream.write(body.toByteArray()) }
+            inputStream.readBytes().decodeToString()
         }
 
+    /** Opens an account on the stand-in, as another device would have (POST signup). */
+    fun account(email: String, password: String, firstName: String, lastName: String) =
+        call("signup", """{"email":"$email","password":"$password","firstName":"$firstName","lastName":"$lastName"}""")
+
+    /** The stand-in's token for [email] (POST login). */
+    fun token(email: String, password: String = "pass1") =
+        Regex("\"token\":\"(\\w+)\"").find(call("login", """{"email":"$email","password":"$password"}"""))!!.groupValues[1]
 
     /** The stand-in's track progress for [email] (GET trackprogress as that user). */
-    fun trackProgress(email: String, password: String = "pass1"): String {
-        val login = java.net.URL(server.baseUrl() + "login").openConnection() as java.net.HttpURLConnection
-        login.requestMethod = "POST"
-        login.doOutput = true
-        login.outputStream.write("""{"email":"$email","password":"$password"}""".toByteArray())
-        val token = Regex("\"token\":\"(\\w+)\"").find(login.inputStream.reader().readText())!!.groupValues[1]
-        val get = java.net.URL(server.baseUrl() + "trackprogress").openConnection()
-        get.setRequestProperty("Authorization", "Bearer $token")
-        return get.getInputStream().reader().readText()
-    }
+    fun trackProgress(email: String) = call("trackprogress", null, token(email))
+
 
     /** Bytes each system download moves per tick of [downloads] (about 40 ms of waitUntil). */
     var downloadChunk = 4096
@@ -174,15 +172,15 @@ object AppHost {
         }
         handler.post(object : Runnable {
             override fun run() {
+                if (service?.let { shadowOf(it.get()).isStoppedBySelf } == true) {
+                    service!!.destroy(); service = null; running.clear()
+                }
                 val started = shadowOf(app).allStartedServices.filter { it.component?.className == com.solvotro.breakthrough.download.DownloadsService::class.java.name }
                 shadowOf(app).clearStartedServices()
                 for (intent in started) {
                     service = (service ?: Robolectric.buildService(com.solvotro.breakthrough.download.DownloadsService::class.java, intent).create()
                         .also { running += android.app.ActivityManager.RunningServiceInfo().apply { this.service = intent.component } })
                         .startCommand(0, 1)
-                }
-                if (service?.let { shadowOf(it.get()).isStoppedBySelf } == true) {
-                    service!!.destroy(); service = null; running.clear()
                 }
                 shadowOf(app.getSystemService(android.app.ActivityManager::class.java)!!).setServices(running)
                 val cursor = manager.query(android.app.DownloadManager.Query())

@@ -33,6 +33,10 @@ import app.course.player.state.CourseViewState
 import app.course.player.state.DownloadAction
 import app.course.player.state.PlayerEvent
 import app.courses.BasePlayerFragment
+import app.courses.NonEmptyListFilter
+import app.courses.NonZeroIntFilter
+import app.courses.ProgressConsumer
+import app.courses.SumReducer
 import app.courses.CourseInfoFragmentArgs
 import app.courses.NavigateToVideoPlayerDirections
 import app.courses.PlayerView2 as PlayerView
@@ -66,7 +70,7 @@ import com.solvotro.breakthrough.utils.toPlaylist
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
 import io.reactivex.Observable
-import io.reactivex.functions.Consumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -351,16 +355,14 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
         (binding.list.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         binding.viewModel = this
         postponeEnterTransition()
-        // Seek deltas are collected in 400 ms windows and summed, and only a positive total is
-        // sent. For example, 10, -5 and 20 in one window post ProgressChanged(25); -30 and 10 post
-        // nothing.
+        // Seek deltas are collected in 400 ms windows and summed, and a non-zero total seeks by
+        // that many seconds. For example, 10, -5 and 20 in one window seek by 25; -30 and 10 by -20.
         seekSubject.buffer(400, TimeUnit.MILLISECONDS)
-            .filter { it.isNotEmpty() }
-            .map { list -> list.reduce { acc, i -> acc + i } }
-            .filter { it > 0 }
-            .subscribe(Consumer {
-                viewEventSubject.onNext(PlayerEvent.ProgressChanged(it, true))
-            }, Timber::e)
+            .filter(NonEmptyListFilter)
+            .map(SumReducer)
+            .filter(NonZeroIntFilter)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(ProgressConsumer(this), Timber::e)
             .bindToLifecycle()
     }
 

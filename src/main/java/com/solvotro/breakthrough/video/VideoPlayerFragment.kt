@@ -172,7 +172,8 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerA
         viewEventSubject.onNext(VideoPlayerAction.Init(args.urls, args.ids.list))
     }
 
-    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
+    // Called on playback state changes only, not again when onStop clears playWhenReady.
+    override fun onPlaybackStateChanged(playbackState: Int) {
 
         when (playbackState) {
             Player.STATE_ENDED -> {

@@ -7,6 +7,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.solvotro.breakthrough.AppHost
 import com.solvotro.breakthrough.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,8 +47,9 @@ class CoursesTest {
         AppHost.server.grant(email, "course-sleep")
         activity.findViewById<View>(R.id.back)!!.performClick()
         AppHost.waitUntil { AppHost.dialogTexts().contains("Your courses are up to date.") && AppHost.texts(activity).contains("My courses") }
-        assertEquals(listOf("Welcome back, Grace", "My courses", "Deep Sleep", "Discover more courses", "Calm Mind", "Sharp Focus"),
-            home(activity, "Welcome back, Grace", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        assertEquals(listOf("Welcome back, Grace", "Introduction", "Bonus Content", "My courses", "Deep Sleep", "Discover more courses", "Calm Mind", "Sharp Focus"),
+            home(activity, "Welcome back, Grace", "Introduction", "Bonus Content", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        assertFalse(AppHost.texts(activity).contains("Sign in to see your courses"))
         // The profile button opens the preferences list.
         AppHost.clickInDialog("OK")
         activity.findViewById<View>(R.id.icon)!!.performClick()
@@ -82,5 +84,34 @@ class CoursesTest {
         activity.findViewById<View>(R.id.close_dialog)!!.performClick()
         AppHost.waitUntil { !AppHost.texts(activity).contains("Introduction") }
         assertTrue(AppHost.texts(activity).containsAll(listOf("Welcome!", "Bonus Content", "Sharp Focus")))
+    }
+
+    @Test
+    fun leavingHomeWhileATrackIsPausedStoresAndPostsItsPosition() {
+        AppHost.mediaCodecs()
+        val email = "paula${System.nanoTime()}@example.com"
+        AppHost.account(email, "pass1", "Paula", "Lee")
+        AppHost.server.grant(email, "course-calm")
+        val activity = AppHost.startSignedIn(email, firstName = "Paula")
+        AppHost.tap(activity, "Calm Mind")
+        AppHost.waitUntil { AppHost.texts(activity).containsAll(listOf("Listen 1.1", "00:00")) }
+        val playPause = ArrayList<View>().also {
+            activity.window.decorView.findViewsWithText(it, "Play or pause", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single { it.isShown }
+        playPause.performClick()
+        AppHost.waitUntil { AppHost.texts(activity).contains("00:01") }
+        playPause.performClick()
+        activity.onBackPressed()
+        AppHost.waitUntil { AppHost.texts(activity).containsAll(listOf("Welcome back, Paula", "1. Listen 1.1")) }
+        // Another device sets the track back to 0; leaving home (the profile button) posts the position again.
+        val settled = System.nanoTime() + 1_000_000_000L
+        AppHost.waitUntil { System.nanoTime() > settled }
+        val token = AppHost.token(email)
+        AppHost.call("trackprogress", """{"trackId":"course-calm-s1-t1","progress":0}""", token)
+        activity.findViewById<View>(R.id.icon)!!.performClick()
+        AppHost.waitUntil { """{"trackId":"course-calm-s1-t1","progress":1}""" in AppHost.trackProgress(email) }
+        val store = (activity.application as com.solvotro.breakthrough.core.BaseApplication).component.getAppDataStore()
+        assertEquals(1, store.getProgressList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
+            .single { it.id == "course-calm-s1-t1" }.trackProgress)
     }
 }

@@ -40,6 +40,24 @@ class TrackPlayerTest {
         activity.window.decorView.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
     }.single { it.isShown }
 
+    /** Drags the player's seek bar to [fraction] of its length, as a finger would. */
+    private fun drag(activity: Activity, fraction: Float) {
+        fun find(v: View): android.widget.SeekBar? = when {
+            !v.isShown -> null
+            v is android.widget.SeekBar -> v
+            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val bar = find(activity.window.decorView)!!
+        val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
+        for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+            check(bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0)))
+    }
+
+    /** The events the analytics client keeps queued on the device (Segment's queue file). */
+    private fun queued(activity: Activity) =
+        java.io.File(activity.getDir("segment-disk-queue", 0), "local-dev-key").takeIf { it.exists() }?.readText().orEmpty()
+
     @Test
     fun theControlsPauseSkipAndChangeSpeedAndTheNextTrackPlaysOnCompletionWithProgressPosted() {
         val email = "ada${System.nanoTime()}@example.com"
@@ -54,6 +72,11 @@ class TrackPlayerTest {
         AppHost.click(activity, "1x")
         AppHost.waitUntil { AppHost.texts(activity).contains("1.25x") }
         control(activity, "Back 10 seconds")
+        AppHost.waitUntil { AppHost.texts(activity).contains("00:00") }
+        // Dragging the bar to its middle seeks the paused player to 1 s of 2, and posts it.
+        drag(activity, 0.5f)
+        AppHost.waitUntil { AppHost.texts(activity).contains("00:01") }
+        AppHost.waitUntil { """{"trackId":"course-calm-s1-t1","progress":1}""" in AppHost.trackProgress(email) }
         playPause.performClick()
         // +30 s runs past the end of the 2 s track: the next one plays and the first is posted as done.
         control(activity, "Forward 30 seconds")
@@ -61,6 +84,27 @@ class TrackPlayerTest {
         AppHost.waitUntil {
             AppHost.trackProgress(email).let { """{"trackId":"course-calm-s1-t1","progress":2}""" in it && "lastPlayed" in it }
         }
+    }
+
+    @Test
+    fun aSessionPlayedThroughIsReportedCompletedAndATrackLeftAtItsEndStartsOverInSeconds() {
+        val email = "ada${System.nanoTime()}@example.com"
+        AppHost.account(email, "pass1", "Ada", "Lovelace")
+        AppHost.server.grant(email, "course-calm")
+        val activity = AppHost.startSignedIn(email, firstName = "Ada")
+        play(activity, "Calm Mind", "Listen 1.1")
+        // 1.1 and 1.2 play through: Session 1 is complete.
+        AppHost.waitUntil { AppHost.texts(activity).contains("Listen 2.1") }
+        control(activity, "Play or pause")
+        AppHost.waitUntil { "course-calm-s2-t1" in AppHost.trackProgress(email) }
+        AppHost.waitUntil { """"event":"Session Completed","properties":{"product_id":"course-calm","product_name":"Calm Mind","session_name":"Session 1"""" in queued(activity) }
+        // Left at its end, stored and posted in seconds.
+        drag(activity, 1f)
+        AppHost.waitUntil { """{"trackId":"course-calm-s2-t1","progress":2}""" in AppHost.trackProgress(email) }
+        // Reopened after a restart, it starts over instead of ending at once.
+        val again = AppHost.restart()
+        play(again, "Calm Mind", "Listen 2.1")
+        AppHost.waitUntil { AppHost.texts(again).containsAll(listOf("Listen 2.1", "00:01")) }
     }
 
     @Test

@@ -3,10 +3,19 @@ package com.solvotro.breakthrough.profile
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import app.course.player.state.DownloadStatus
+import app.di.factory.DownloadsRepository
+import app.download.DownloadRequest
+import app.preferences.adapter.PreferenceItem
+import app.ui.adapter.ItemAdapter
 import com.solvotro.breakthrough.AppHost
 import com.solvotro.breakthrough.R
+import com.solvotro.breakthrough.core.BaseApplication
+import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,6 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -70,16 +81,44 @@ class AppInfoTest {
     }
 
     @Test
-    fun signOutAfterYesReturnsHomeAsAGuest() {
+    fun signOutAfterYesDeletesDownloadsProgressAndTheUserRefiltersTheListAndReturnsHomeAsAGuest() {
         val email = "out${System.nanoTime()}@example.com"
         AppHost.account(email, "pass1", "Pat", "Lee")
+        AppHost.server.grant(email, "course-calm")
+        val token = AppHost.token(email)
+        AppHost.call("trackprogress", """{"trackId":"course-calm-s1-t1","progress":30}""", token)
         val activity = AppHost.startSignedIn(email)
+        AppHost.downloads(activity.application)
+        shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val component = (activity.application as BaseApplication).component
+        val progress = { component.getAppDataStore().getProgressList().subscribeOn(Schedulers.io()).blockingGet() }
+        val rows = { component.getTrackDao().getAllTracks().subscribeOn(Schedulers.io()).blockingGet() }
+        val queue = component.getDownloadQueue() as DownloadsRepository
+        val url = AppHost.server.baseUrl() + "media/tone.mp3"
+        // The run the queue starts on creation (service up, queue empty, service stopped) is over first.
+        val settled = System.nanoTime() + 1_000_000_000L
+        AppHost.waitUntil { System.nanoTime() > settled }
+        queue.enqueue(listOf(DownloadRequest("course-calm-s1-t1", url, "course-calm", "Calm 1")))
+        AppHost.waitUntil { progress().isNotEmpty() }
+        AppHost.waitUntil { rows().any { it.downloadInfo.status == DownloadStatus.COMPLETE } }
+        val file = File(queue.fileHelper.resolveLocalPath(url))
+        assertTrue(file.exists())
         preferences(activity)
+        val list = (activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_container)!!
+            .childFragmentManager.primaryNavigationFragment as AppInfoFragment
         AppHost.tap(activity, "Sign out")
         AppHost.waitUntil { AppHost.dialogTexts().contains("Do you want to sign out?") }
         AppHost.clickInDialog("Yes")
-        AppHost.waitUntil { AppHost.texts(activity).contains("Welcome!") }
-        preferences(activity)
-        assertTrue(AppHost.texts(activity).contains("Sign in"))
+        AppHost.waitUntil { AppHost.texts(activity).containsAll(listOf("Welcome!", "Sign in to see your courses")) }
+        val queued = File(activity.getDir("segment-disk-queue", 0), "local-dev-key")
+        AppHost.waitUntil { queued.exists() && queued.readText().contains(""""event":"Signed Out","properties":{"email":"$email"}""") }
+        // The token cleared posted AuthStatus(false), which filtered the list anew before it closed.
+        val labels = ReflectionHelpers.getField<ItemAdapter>(list, "adapter").map { (it as PreferenceItem).title }
+        assertTrue(labels.toString(), labels.contains("Sign in") && !labels.contains("Sign out"))
+        assertFalse(file.exists())
+        assertEquals(emptyList<Any>(), rows())
+        assertEquals(emptyList<Any>(), progress())
+        assertFalse(component.getAuthRepository().hasAuthToken())
+        assertNull(component.getUserStore().user)
     }
 }
