@@ -3,6 +3,7 @@ package app.courses.playback
 import a.f.a.d.d0.e
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.ProductStartedParams
+import app.courses.model.TrackMeta
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
 import com.solvotro.breakthrough.api.entities.MediaType
@@ -34,6 +35,8 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
             playlist.trackServiceBinder.pausePlayback()
             playlist.communicationBusProvider.postResult(ResultEvent.TrackUpdate(item.itemId, TrackStatus.REACH_EOP))
         } else if (item.contentType == MediaType.VIDEO.name) {
+            // The video player reports its last video completed: the queue goes on from there.
+            playlist.index += segment.size - 1
             playlist.communicationBusProvider.postResult(
                 ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
             )
@@ -43,7 +46,8 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
                     param = ProductStartedParams(item.title, item.subTitle, item.mediaInfo)
                 )
             )
-            e.h(playlist.dao.observeProgress(item.itemId), playlist.schedulersProvider)
+            // A track never played has no stored progress: it starts from 0.
+            e.h(playlist.dao.observeProgress(item.itemId).defaultIfEmpty(TrackMeta(item.itemId, 0)), playlist.schedulersProvider)
                 .subscribe(PlaylistStartConsumer<Any>(playlist, segment), ThrowableFunctionConsumer(PlaylistErrorLogger))
         }
     }

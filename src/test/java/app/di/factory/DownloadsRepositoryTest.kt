@@ -45,7 +45,10 @@ class DownloadsRepositoryTest {
         val queue = queue(activity)
         val updates = mutableListOf<ProgressUpdate>()
         queue.downloadQueue.progressFor(requests.map { it.trackId }).subscribe { synchronized(updates) { updates += it } }
+        val notifications = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
         queue.enqueue(requests)
+        // While a file downloads, the service's notification (id 2) shows it.
+        AppHost.waitUntil { notifications.getNotification(2)?.extras?.getString(android.app.Notification.EXTRA_TITLE)?.startsWith("Downloading Listen 1.") == true }
         AppHost.waitUntil { synchronized(updates) { updates.count { it.state == DownloadStatus.COMPLETE } == 2 } }
         assertEquals(2, queue.rows().count { it.downloadInfo.status == DownloadStatus.COMPLETE })
         val file = File(queue.fileHelper.resolveLocalPath(url))
@@ -59,6 +62,7 @@ class DownloadsRepositoryTest {
         }
         // With nothing left, the downloads service stops itself (the host then reports it gone).
         AppHost.waitUntil { !activity.isServiceRunning(com.solvotro.breakthrough.download.DownloadsService::class.java) }
+        assertEquals(null, notifications.getNotification(2))
 
         queue.pause(requests.map { it.trackId })
         AppHost.waitUntil { queue.rows().isEmpty() && synchronized(updates) { updates.last().state == DownloadStatus.NONE } }

@@ -29,6 +29,14 @@ class BonusContentTest {
         AppHost.tap(activity, "Bonus talk")
         AppHost.waitUntil { nav.currentDestination?.id == R.id.course_player_fragment && AppHost.texts(activity).containsAll(listOf("Bonus talk", "1x")) }
         activity.onBackPressed()
+        // The mini player shows the track, toggles it, and its bar opens the player again.
+        AppHost.waitUntil { nav.currentDestination?.id == R.id.bonus_content_fragment && AppHost.texts(activity).contains("1. A short talk about the courses.") }
+        val toggle = ArrayList<android.view.View>().also { activity.window.decorView.findViewsWithText(it, "Play or pause", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single { it.isShown } as android.widget.ImageView
+        toggle.performClick()
+        AppHost.waitUntil { org.robolectric.Shadows.shadowOf(toggle.drawable).createdFromResId == R.drawable.ic_pause_miniplayer }
+        (toggle.parent as android.view.ViewGroup).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it !== toggle && it.hasOnClickListeners() }.performClick() }
+        AppHost.waitUntil { nav.currentDestination?.id == R.id.course_player_fragment && AppHost.texts(activity).containsAll(listOf("Bonus talk", "1x")) }
+        activity.onBackPressed()
         AppHost.waitUntil { nav.currentDestination?.id == R.id.bonus_content_fragment && AppHost.texts(activity).contains("Bonus video") }
         AppHost.tap(activity, "Bonus video")
         AppHost.waitUntil { nav.currentDestination?.id == R.id.video_player_fragment }

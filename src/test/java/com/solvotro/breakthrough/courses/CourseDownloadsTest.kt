@@ -61,6 +61,8 @@ class CourseDownloadsTest {
         sessionButton(activity, "Session 1").performClick()
         AppHost.waitUntil { ShadowToast.getTextOfLatestToast() == "Download started" }
         AppHost.waitUntil { sessionButton(activity, "Session 1").drawable?.level == 10000 }
+        // The course's button shows its share: 2 of its 9 audio tracks.
+        assertEquals(2200, ((AppHost.view(activity, "Download all tracks").parent.parent as android.view.ViewGroup).getChildAt(1) as ImageView).drawable.level)
         assertEquals(listOf(DownloadStatus.COMPLETE, DownloadStatus.COMPLETE), rows(activity).map { it.downloadInfo.status })
 
         AppHost.offline {

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.gson.JsonObject
 import com.solvotro.breakthrough.AppHost
 import com.solvotro.breakthrough.R
 import org.junit.Assert.assertEquals
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
@@ -28,12 +31,20 @@ class CoursesTest {
     private fun home(activity: Activity, vararg these: String) = AppHost.texts(activity).filter { it in these }.distinct()
 
     @Test
-    fun homeListsTheCatalogueInItsGroupsForAGuestThenForASignedInUserAndSyncs() {
+    fun homeListsTheCatalogueInItsGroupsForAGuestReloadsItOnASwipeThenListsItForASignedInUserAndSyncs() {
         val activity = AppHost.start()
         AppHost.waitUntil { AppHost.texts(activity).contains("Sharp Focus") }
         assertEquals(listOf("Welcome!", "Introduction", "Bonus Content", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"),
             home(activity, "Welcome!", "Introduction", "Bonus Content", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
         assertTrue(AppHost.texts(activity).contains("Sign in to see your courses"))
+        // A guest's pull to refresh loads the catalogue anew: the stand-in renames a course meanwhile.
+        val focus = ReflectionHelpers.getField<JsonObject>(AppHost.server, "catalogue")["courses"].asJsonArray.map { it.asJsonObject }.single { it["name"].asString == "Sharp Focus" }
+        focus.addProperty("name", "Sharper Focus")
+        val swipe = ((activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_container)!!.childFragmentManager.primaryNavigationFragment as CoursesFragment).binding.swipeRefresh
+        assertTrue(swipe.isEnabled)
+        ReflectionHelpers.getField<SwipeRefreshLayout.OnRefreshListener>(swipe, "mListener").onRefresh()
+        AppHost.waitUntil { AppHost.texts(activity).contains("Sharper Focus") }
+        focus.addProperty("name", "Sharp Focus")
 
         val email = "grace${System.nanoTime()}@example.com"
         AppHost.account(email, "secret1", "Grace", "Hopper")

@@ -76,4 +76,17 @@ class VideoPlayerTest {
         AppHost.waitUntil { destination(activity) == R.id.courses_fragment && completed.isNotEmpty() }
         assertEquals(listOf("INTRO VIDEO"), completed)
     }
+
+    @Test
+    fun aCourseVideoPlaysInTheVideoPlayerWhichReturnsAtItsEndAndTheNextTrackPlays() {
+        val email = "ada${System.nanoTime()}@example.com"
+        AppHost.account(email, "pass1", "Ada", "Lovelace")
+        AppHost.server.grant(email, "course-focus")
+        val activity = AppHost.startSignedIn(email, firstName = "Ada")
+        AppHost.tap(activity, "Sharp Focus")
+        // The course opens at its first item, a video: the video player plays it to its end, then the
+        // course player returns and plays the next item.
+        AppHost.waitUntil { destination(activity) == R.id.video_player_fragment }
+        AppHost.waitUntil { destination(activity) == R.id.course_player_fragment && AppHost.texts(activity).containsAll(listOf("Listen 1.2", "00:01")) }
+    }
 }

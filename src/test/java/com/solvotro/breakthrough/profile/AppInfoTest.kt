@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.fragment.NavHostFragment
 import app.course.player.state.DownloadStatus
 import app.di.factory.DownloadsRepository
 import app.download.DownloadRequest
 import app.preferences.adapter.PreferenceItem
 import app.ui.adapter.ItemAdapter
+import com.google.android.exoplayer2.ui.PlayerView
 import com.solvotro.breakthrough.AppHost
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.BaseApplication
@@ -59,12 +61,19 @@ class AppInfoTest {
     }
 
     @Test
-    fun aboutOpensTheMarkdownScreen() {
+    fun aboutOpensTheMarkdownScreenAndWatchTheIntroductionPlaysTheIntroVideo() {
+        AppHost.mediaCodecs()
         val activity = AppHost.start()
         preferences(activity)
         AppHost.tap(activity, "About")
         AppHost.waitUntil { AppHost.texts(activity).any { it.contains("Breakthrough offers audio and video courses.") } }
         assertFalse(AppHost.texts(activity).contains("Contact support"))
+        activity.onBackPressed()
+        AppHost.waitUntil { AppHost.texts(activity).contains("Watch the introduction") }
+        AppHost.tap(activity, "Watch the introduction")
+        val nav = ((activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_container) as NavHostFragment).navController
+        AppHost.waitUntil { nav.currentDestination?.id == R.id.video_player_fragment && (activity.findViewById<View>(R.id.exo_content_frame)?.parent as? PlayerView)?.player?.run { isPlaying && currentPosition >= 500 } == true }
+        assertEquals(listOf(activity.getString(R.string.tony_intro_video)), nav.currentBackStackEntry!!.arguments!!.get("urls"))
     }
 
     @Test
