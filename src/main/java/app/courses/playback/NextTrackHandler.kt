@@ -35,11 +35,7 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
             playlist.trackServiceBinder.pausePlayback()
             playlist.communicationBusProvider.postResult(ResultEvent.TrackUpdate(item.itemId, TrackStatus.REACH_EOP))
         } else if (item.contentType == MediaType.VIDEO.name) {
-            // The video player reports its last video completed: the queue goes on from there.
-            playlist.index += segment.size - 1
-            playlist.communicationBusProvider.postResult(
-                ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
-            )
+            playlist.playVideos(segment)
         } else {
             playlist.analyticsProvider.setErrorHandler(
                 AnalyticsEvent.ProductStarted(

@@ -3,6 +3,7 @@ package app.courses.playback
 import app.analytics.event.AnalyticsInitializer
 import app.cache.db.AppDataStore
 import app.di.interceptor.CommunicationBus
+import app.di.interceptor.ResultEvent
 import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
@@ -34,5 +35,12 @@ class PlaylistState(
         // itself unplayable, the result is empty.
         val cutAt = if (cutIndex == -1) remaining.size else cutIndex
         return remaining.subList(0, cutAt)
+    }
+
+    // Sends a run of videos to the video player. It reports the last one completed, so the queue
+    // goes on from there.
+    fun playVideos(segment: List<MediaItem>) {
+        index += (segment.size - 1).coerceAtLeast(0)
+        communicationBusProvider.postResult(ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId }))
     }
 }

@@ -64,11 +64,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 // Video segments are posted on the bus and the audio player is stopped. Audio
                 // segments go to the player with the requested seek and start flag.
                 if (track.contentType == MediaType.VIDEO.name) {
-                    // The video player reports its last video completed: the queue goes on from there.
-                    state.index += (segment.size - 1).coerceAtLeast(0)
-                    state.communicationBusProvider.postResult(
-                        ResultEvent.PlayVideo(segment.map { it.url }, segment.map { it.itemId })
-                    )
+                    state.playVideos(segment)
                     state.trackServiceBinder.stopPlayback(false)
                 } else {
                     state.analyticsProvider.setErrorHandler(

@@ -236,6 +236,13 @@ object AppHost {
         return activity
     }
 
+    /** Opens an account for [email] (Pat, pass1) owning [courses] on the stand-in, then starts the app signed in to it. */
+    fun startOwning(email: String, vararg courses: String): MainActivity {
+        account(email, "pass1", "Pat", "Lee")
+        courses.forEach { server.grant(email, it) }
+        return startSignedIn(email)
+    }
+
     /** Runs [block] with the stand-in stopped (the server cannot be reached), then starts it anew. */
     fun offline(block: () -> Unit) {
         server.stop()

@@ -31,9 +31,7 @@ class CourseDownloadsTest {
     /** Signs in to an account owning Calm Mind, with storage permission and the system's downloads, on its course info. */
     private fun calmMind(freeBytes: Long = 1L shl 30): Activity {
         val email = "dl${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Pat", "Lee")
-        AppHost.server.grant(email, "course-calm")
-        val activity = AppHost.startSignedIn(email)
+        val activity = AppHost.startOwning(email, "course-calm")
         shadowOf(activity.application).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // The queue's first run finds nothing to do and stops the downloads service; it is over
         // before the system's part starts, so it cannot stop the service a download needs.

@@ -87,9 +87,7 @@ class CourseInfoTest {
     fun sessionsAreListedByCollectionAndATrackMarkedPlayedThenResetChangesLocallyAndOnTheServer() {
         AppHost.mediaCodecs()
         val email = "ada${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Pat", "Lee")
-        AppHost.server.grant(email, "course-calm")
-        val activity = AppHost.startSignedIn(email)
+        val activity = AppHost.startOwning(email, "course-calm")
         open(activity, "Calm Mind")
         val listed = AppHost.texts(activity).filter { it in listOf("Foundations", "Practice", "Session 1", "Session 2", "Listen 1.1", "Listen 1.2", "Listen 2.1", "Listen 2.2") }
         assertEquals(listOf("Foundations", "Session 1", "Listen 1.1", "Listen 1.2", "Practice", "Session 2", "Listen 2.1", "Listen 2.2"), listed)

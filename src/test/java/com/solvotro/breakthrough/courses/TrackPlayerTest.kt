@@ -61,9 +61,7 @@ class TrackPlayerTest {
     @Test
     fun theControlsPauseSkipAndChangeSpeedAndTheNextTrackPlaysOnCompletionWithProgressPosted() {
         val email = "ada${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Ada", "Lovelace")
-        AppHost.server.grant(email, "course-calm")
-        val activity = AppHost.startSignedIn(email, firstName = "Ada")
+        val activity = AppHost.startOwning(email, "course-calm")
         play(activity, "Calm Mind", "Listen 1.1")
         val playPause = controlView(activity, "Play or pause")
         AppHost.waitUntil { !playPause.isSelected }
@@ -89,9 +87,7 @@ class TrackPlayerTest {
     @Test
     fun aSessionPlayedThroughIsReportedCompletedAndATrackLeftAtItsEndStartsOverInSeconds() {
         val email = "ada${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Ada", "Lovelace")
-        AppHost.server.grant(email, "course-calm")
-        val activity = AppHost.startSignedIn(email, firstName = "Ada")
+        val activity = AppHost.startOwning(email, "course-calm")
         play(activity, "Calm Mind", "Listen 1.1")
         // 1.1 and 1.2 play through: Session 1 is complete.
         AppHost.waitUntil { AppHost.texts(activity).contains("Listen 2.1") }

@@ -80,9 +80,7 @@ class VideoPlayerTest {
     @Test
     fun aCourseVideoPlaysInTheVideoPlayerWhichReturnsAtItsEndAndTheNextTrackPlays() {
         val email = "ada${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Ada", "Lovelace")
-        AppHost.server.grant(email, "course-focus")
-        val activity = AppHost.startSignedIn(email, firstName = "Ada")
+        val activity = AppHost.startOwning(email, "course-focus")
         AppHost.tap(activity, "Sharp Focus")
         // The course opens at its first item, a video: the video player plays it to its end, then the
         // course player returns and plays the next item.

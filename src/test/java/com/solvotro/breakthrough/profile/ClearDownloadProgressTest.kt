@@ -24,10 +24,7 @@ class ClearDownloadProgressTest {
     @Test
     fun clearingACourseRemovesItsFilesAndRowsAndDropsItFromTheList() {
         val email = "clear${System.nanoTime()}@example.com"
-        AppHost.account(email, "pass1", "Pat", "Lee")
-        AppHost.server.grant(email, "course-calm")
-        AppHost.server.grant(email, "course-sleep")
-        val activity = AppHost.startSignedIn(email)
+        val activity = AppHost.startOwning(email, "course-calm", "course-sleep")
         val component = (activity.application as BaseApplication).component
         val queue = component.getDownloadQueue() as DownloadsRepository
         // The queue's first run finds nothing to do and stops the downloads service; it is over
