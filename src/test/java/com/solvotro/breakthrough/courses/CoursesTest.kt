@@ -57,9 +57,10 @@ class CoursesTest {
         // A course bought elsewhere shows once the sync button has reloaded the courses.
         AppHost.server.grant(email, "course-sleep")
         activity.findViewById<View>(R.id.back)!!.performClick()
-        AppHost.waitUntil { AppHost.dialogTexts().contains("Your courses are up to date.") && AppHost.texts(activity).contains("My courses") }
-        assertEquals(listOf("Welcome back, Grace", "Introduction", "Bonus Content", "My courses", "Deep Sleep", "Discover more courses", "Calm Mind", "Sharp Focus"),
-            home(activity, "Welcome back, Grace", "Introduction", "Bonus Content", "My courses", "Discover more courses", "Calm Mind", "Deep Sleep", "Sharp Focus"))
+        val signedIn = listOf("Welcome back, Grace", "Introduction", "Bonus Content", "My courses", "Deep Sleep", "Discover more courses", "Calm Mind", "Sharp Focus")
+        // The list settles (its items move) after the reload.
+        AppHost.waitUntil { AppHost.dialogTexts().contains("Your courses are up to date.") && home(activity, *signedIn.toTypedArray()) == signedIn }
+        assertEquals(signedIn, home(activity, *signedIn.toTypedArray()))
         assertFalse(AppHost.texts(activity).contains("Sign in to see your courses"))
         // The profile button opens the preferences list.
         AppHost.clickInDialog("OK")
