@@ -63,11 +63,11 @@ class CourseInfoTest {
         return v
     }
 
-    /** The clickable "mark played" entry of the track menu on screen. */
-    private fun markPlayed(): View? {
+    /** The clickable entry [text] of the track menu on screen. */
+    private fun menuEntry(text: String): View? {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() ?: return null
         var v: View? = ArrayList<View>().also {
-            dialog.window!!.decorView.findViewsWithText(it, "Mark this track as played", View.FIND_VIEWS_WITH_TEXT)
+            dialog.window!!.decorView.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT)
         }.singleOrNull()
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         return v
@@ -84,7 +84,7 @@ class CourseInfoTest {
     }
 
     @Test
-    fun sessionsAreListedByCollectionAndATrackMarkedPlayedThenResetChangesLocallyAndOnTheServer() {
+    fun sessionsAreListedByCollectionAndTracksMarkedPlayedThenResetChangeLocallyAndOnTheServer() {
         AppHost.mediaCodecs()
         val email = "ada${System.nanoTime()}@example.com"
         val activity = AppHost.startOwning(email, "course-calm")
@@ -92,16 +92,26 @@ class CourseInfoTest {
         val listed = AppHost.texts(activity).filter { it in listOf("Foundations", "Practice", "Session 1", "Session 2", "Listen 1.1", "Listen 1.2", "Listen 2.1", "Listen 2.2") }
         assertEquals(listOf("Foundations", "Session 1", "Listen 1.1", "Listen 1.2", "Practice", "Session 2", "Listen 2.1", "Listen 2.2"), listed)
 
-        row(activity, "Listen 1.2").performLongClick()
-        AppHost.waitUntil { markPlayed() != null }
-        markPlayed()!!.performClick()
-        AppHost.waitUntil { row(activity, "Listen 1.2").background.level == 10000 }
-        AppHost.waitUntil { """{"trackId":"course-calm-s1-t2","progress":2}""" in AppHost.trackProgress(email) }
+        // "Listen 1.1", loaded in the player, shows the player's position in its row.
+        row(activity, "Listen 2.1").performLongClick()
+        AppHost.waitUntil { menuEntry("Mark all tracks up to here as played") != null }
+        menuEntry("Mark all tracks up to here as played")!!.performClick()
+        AppHost.waitUntil { listOf("Listen 1.2", "Listen 2.1").all { row(activity, it).background.level == 10000 } }
+        assertEquals(0, row(activity, "Listen 2.2").background.level)
+        for (id in listOf("s1-t1", "s1-t2", "s2-t1")) {
+            AppHost.waitUntil { """{"trackId":"course-calm-$id","progress":2}""" in AppHost.trackProgress(email) }
+        }
 
-        val reset = ArrayList<View>().also { row(activity, "Listen 1.2").findViewsWithText(it, "Download", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
+        row(activity, "Listen 2.2").performLongClick()
+        AppHost.waitUntil { menuEntry("Mark this track as played") != null }
+        menuEntry("Mark this track as played")!!.performClick()
+        AppHost.waitUntil { row(activity, "Listen 2.2").background.level == 10000 }
+        AppHost.waitUntil { """{"trackId":"course-calm-s2-t2","progress":2}""" in AppHost.trackProgress(email) }
+
+        val reset = ArrayList<View>().also { row(activity, "Listen 2.2").findViewsWithText(it, "Download", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single()
         reset.performClick()
-        AppHost.waitUntil { row(activity, "Listen 1.2").background.level == 0 }
-        AppHost.waitUntil { """{"trackId":"course-calm-s1-t2","progress":0}""" in AppHost.trackProgress(email) }
+        AppHost.waitUntil { row(activity, "Listen 2.2").background.level == 0 }
+        AppHost.waitUntil { """{"trackId":"course-calm-s2-t2","progress":0}""" in AppHost.trackProgress(email) }
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.solvotro.breakthrough.core.courses.dtos.SessionDto
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 import io.reactivex.Completable
 import io.reactivex.Maybe
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.net.InetAddress
 import kotlin.math.min
@@ -216,22 +217,12 @@ class CourseInfoViewModel(
                 )
             }
             is PlayerEvent.UpdateTrackStatus -> {
-                val trackId = event.track.id
-                val status = event.status
-                // If the dao returns null, the Maybe completes empty: no server update runs and
-                // the page is not rebuilt, but doFinally still reloads the progress map.
-                Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(trackId, status) }
-                    .flatMap { meta -> coursesService.postTrackProgress(meta.id, meta.trackProgress).toMaybe() }
-                    .applyMaybeSchedulers(schedulersProvider)
-                    .doFinally { loadTrackProgressMap() }
-                    .subscribe({
-                        // Decrementing first makes the next call rebuild the same number of
-                        // sessions from the updated course instead of adding a page. For example,
-                        // page 2 drops to 1, then goes back to 2, and 6 sessions are re-rendered.
-                        sessionPage--
-                        loadMoreSessions()
-                    }, Timber::e)
-                    .also(::bindToLifecycle)
+                updateTrackStatus(listOf(event.track), event.status)
+            }
+            is PlayerEvent.MarkTracksToCurrentAsCompleted -> {
+                // Every track of the course from the first up to and including the chosen one.
+                val tracks = course.sessions.flatMap { it.tracks }
+                updateTrackStatus(tracks.take(tracks.indexOfFirst { it.id == event.track?.id } + 1), true)
             }
             is PlayerEvent.ResetTrackStatus -> {
                 val track = event.track
@@ -249,6 +240,25 @@ class CourseInfoViewModel(
             }
             else -> {}
         }
+    }
+
+    private fun updateTrackStatus(tracks: List<TrackDto>, status: Boolean) {
+        // If the dao returns null for every track, the Maybe completes empty: no server update
+        // runs and the page is not rebuilt, but doFinally still reloads the progress map.
+        Observable.fromIterable(tracks)
+            .concatMapMaybe { track -> Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(track.id, status) } }
+            .concatMapMaybe { meta -> coursesService.postTrackProgress(meta.id, meta.trackProgress).toMaybe() }
+            .lastElement()
+            .applyMaybeSchedulers(schedulersProvider)
+            .doFinally { loadTrackProgressMap() }
+            .subscribe({
+                // Decrementing first makes the next call rebuild the same number of
+                // sessions from the updated course instead of adding a page. For example,
+                // page 2 drops to 1, then goes back to 2, and 6 sessions are re-rendered.
+                sessionPage--
+                loadMoreSessions()
+            }, Timber::e)
+            .also(::bindToLifecycle)
     }
 
     private fun setupSubscriptions() {
