@@ -243,8 +243,8 @@ class CourseInfoViewModel(
     }
 
     private fun updateTrackStatus(tracks: List<TrackDto>, status: Boolean) {
-        // If the dao returns null for every track, the Maybe completes empty: no server update
-        // runs and the page is not rebuilt, but doFinally still reloads the progress map.
+        // A track the dao returns null for is not posted. If that is every track, the Maybe
+        // completes empty and the page is not rebuilt, but doFinally still reloads the progress map.
         Observable.fromIterable(tracks)
             .concatMapMaybe { track -> Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(track.id, status) } }
             .concatMapMaybe { meta -> coursesService.postTrackProgress(meta.id, meta.trackProgress).toMaybe() }
