@@ -34,8 +34,8 @@ object AppHost {
 
     /**
      * Installs the app: grants the manifest's install-time permissions, then creates it in a
-     * fresh process (the JVM keeps the analytics, engagement and crash SDKs' process-wide
-     * instances and jobs between tests).
+     * fresh process (the JVM keeps the analytics, engagement and crash SDKs' and the snackbar
+     * queue's process-wide instances and jobs between tests).
      */
     fun context(): Context {
         ReflectionHelpers.getStaticField<MutableList<String>>(Analytics::class.java, "INSTANCES").clear()
@@ -43,6 +43,7 @@ object AppHost {
         ReflectionHelpers.callStaticMethod<Unit>(com.braze.coroutine.BrazeCoroutineScope::class.java, "cancelChildren")
         ReflectionHelpers.setStaticField(com.braze.Braze::class.java, "instance", null)
         ReflectionHelpers.callStaticMethod<Unit>(com.microsoft.appcenter.AppCenter::class.java, "unsetInstance")
+        ReflectionHelpers.setStaticField(Class.forName("com.google.android.material.snackbar.SnackbarManager"), "snackbarManager", null)
         ReflectionHelpers.callInstanceMethod<Any>(
             Shadow.extract(InstrumentationRegistry.getInstrumentation()), "grantPermissions",
             ClassParameter.from(Array<String>::class.java, arrayOf(
