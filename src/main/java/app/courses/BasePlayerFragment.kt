@@ -64,10 +64,9 @@ abstract class BasePlayerFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT :
 
     override fun onDestroy() {
         super.onDestroy()
+        // onCreate bound this connection, whether or not its binder has arrived.
         playerServiceConnection?.let { connection ->
-            connection.binder?.let {
-                activity?.unbindService(connection)
-            }
+            activity?.unbindService(connection)
         }
     }
 

@@ -21,9 +21,9 @@ data class NavigateToCoursePlay(
         // Parcelable is tried before Serializable, judged by the PlayRequest class rather than the
         // runtime value.
         if (Parcelable::class.java.isAssignableFrom(PlayRequest::class.java)) {
-            result.putParcelable("request", this.request as Parcelable)
+            result.putParcelable("request", this.request as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(PlayRequest::class.java)) {
-            result.putSerializable("request", this.request as Serializable)
+            result.putSerializable("request", this.request as Serializable?)
         } else {
             throw UnsupportedOperationException(PlayRequest::class.java.name +
                     " must implement Parcelable or Serializable or must be an Enum.")

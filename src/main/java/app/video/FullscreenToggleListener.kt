@@ -27,8 +27,9 @@ class FullscreenToggleListener(
         fragment.activity?.requestedOrientation = if (fragment.active) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
         (playerView.layoutParams as ConstraintLayout.LayoutParams).apply {
             width = ViewGroup.LayoutParams.MATCH_PARENT
-            height = ViewGroup.LayoutParams.MATCH_PARENT
-            // Both directions set MATCH_PARENT, and reassigning the params requests a new layout.
+            // Fullscreen fills the height; leaving it wraps the video again. Reassigning the params
+            // requests a new layout.
+            height = if (fragment.active) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT
             playerView.layoutParams = this
         }
         fragment.active = !fragment.active

@@ -23,16 +23,16 @@ class NavigateToVideoPlayer(
       // Parcelable is checked first, so a type implementing both interfaces is stored as
       // Parcelable.
       if (Parcelable::class.java.isAssignableFrom(VideoPlayerUrls::class.java)) {
-        result.putParcelable("urls", this.urls as Parcelable)
+        result.putParcelable("urls", this.urls as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(VideoPlayerUrls::class.java)) {
-        result.putSerializable("urls", this.urls as Serializable)
+        result.putSerializable("urls", this.urls as Serializable?)
       } else {
         throw UnsupportedOperationException("${VideoPlayerUrls::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
       }
       if (Parcelable::class.java.isAssignableFrom(VideoPlayerIds::class.java)) {
-        result.putParcelable("ids", this.ids as Parcelable)
+        result.putParcelable("ids", this.ids as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(VideoPlayerIds::class.java)) {
-        result.putSerializable("ids", this.ids as Serializable)
+        result.putSerializable("ids", this.ids as Serializable?)
       } else {
         throw UnsupportedOperationException("${VideoPlayerIds::class.java.name} must implement Parcelable or Serializable or must be an Enum.")
       }

@@ -385,7 +385,8 @@ class PlaybackPresenter(
         val items = trackPlayerPlaylistHandler.items
         val trackMetas = items.filter { it.playlistId == item.playlistId }
         val itemIds: List<String> = trackMetas.map { it.itemId }
-        compositeDisposable = CompositeDisposable()
+        // Each check holds its own composite, so it disposes only its own read.
+        val compositeDisposable = CompositeDisposable()
         dao.getProgressByIds(itemIds)
             .observe(schedulersProvider)
             .subscribe({

@@ -15,6 +15,7 @@ import app.course.playback.TrackUpdatePredicate
 import com.google.android.exoplayer2.PlaybackParameters
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
+import io.reactivex.disposables.Disposable
 
 /**
  * Until onServiceConnected sets binder, every call does nothing or returns 0/false.
@@ -22,10 +23,11 @@ import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 class TrackServiceConnection(private val listener: BinderListener) : ServiceConnection {
 
     var binder: TrackServiceBinder? = null
+    private var nextTrackSubscription: Disposable? = null
 
     /**
-     * Replaces items but leaves index as it was. Each call adds one more NextTrackHandler
-     * subscription on the bus.
+     * Replaces items but leaves index as it was. Each call replaces this connection's
+     * NextTrackHandler subscription on the bus.
      */
     fun loadPlaylist(items: List<MediaItem>) {
         binder?.let { presenter ->
@@ -35,7 +37,8 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 // throws.
                 this.trackServiceBinder = presenter
             }.also { state ->
-                e.i(
+                nextTrackSubscription?.dispose()
+                nextTrackSubscription = e.i(
                     state.communicationBusProvider
                         .observeResults()
                         .filter(TrackUpdatePredicate)

@@ -454,9 +454,12 @@ class PlayerControlsBinding2 private constructor(
         }
         if (dirtyFlags0 and 0x10004L != 0L) {
             if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
-            // SeekBar holds a single change listener, and this call comes after the adapter call
-            // above. On a full rebind, playbackState is the listener left in place.
-            progressBar.setOnSeekBarChangeListener(playbackState)
+            // SeekBar holds a single change listener, so this one carries both playbackState's
+            // callbacks and the inverse progress binding.
+            SeekBarBindingAdapter.setOnSeekBarChangeListener(progressBar,
+                playbackState?.let { SeekBarBindingAdapter.OnStartTrackingTouch(it::onStartTrackingTouch) },
+                playbackState?.let { SeekBarBindingAdapter.OnStopTrackingTouch(it::onStopTrackingTouch) },
+                playbackState?.let { SeekBarBindingAdapter.OnProgressChanged(it::onProgressChanged) }, progressListener)
         }
         if (dirtyFlags0 and 0x10201L != 0L) {
             i.b.k.o_2.h0(elapsedText, elapsedString0)

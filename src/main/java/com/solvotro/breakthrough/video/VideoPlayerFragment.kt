@@ -87,6 +87,8 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerA
     }
 
     override fun onDestroyView() {
+        // The player outlives the view: the destroyed view stops listening to it.
+        binding.playerView.player = null
         super.onDestroyView()
     }
 

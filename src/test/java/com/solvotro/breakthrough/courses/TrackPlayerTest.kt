@@ -2,6 +2,8 @@ package com.solvotro.breakthrough.courses
 
 import android.app.Activity
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import com.solvotro.breakthrough.AppHost
 import com.solvotro.breakthrough.R
 import org.junit.Assert.assertEquals
@@ -41,7 +43,7 @@ class TrackPlayerTest {
     }.single { it.isShown }
 
     /** Drags the player's seek bar to [fraction] of its length, as a finger would. */
-    private fun drag(activity: Activity, fraction: Float) {
+    private fun drag(activity: Activity, fraction: Float): android.widget.SeekBar {
         fun find(v: View): android.widget.SeekBar? = when {
             !v.isShown -> null
             v is android.widget.SeekBar -> v
@@ -52,6 +54,7 @@ class TrackPlayerTest {
         val x = bar.paddingLeft + fraction * (bar.width - bar.paddingLeft - bar.paddingRight)
         for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
             check(bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, bar.height / 2f, 0)))
+        return bar
     }
 
     /** The events the analytics client keeps queued on the device (Segment's queue file). */
@@ -71,9 +74,12 @@ class TrackPlayerTest {
         AppHost.waitUntil { AppHost.texts(activity).contains("1.25x") }
         control(activity, "Back 10 seconds")
         AppHost.waitUntil { AppHost.texts(activity).contains("00:00") }
-        // Dragging the bar to its middle seeks the paused player to 1 s of 2, and posts it.
-        drag(activity, 0.5f)
-        AppHost.waitUntil { AppHost.texts(activity).contains("00:01") }
+        // Dragging the bar to its middle seeks the paused player to 1 s of 2, and posts it. The
+        // elapsed time follows the drag itself, before the player reports the new position.
+        var bound: View = drag(activity, 0.5f)
+        while (DataBindingUtil.getBinding<ViewDataBinding>(bound) == null) bound = bound.parent as View
+        DataBindingUtil.getBinding<ViewDataBinding>(bound)!!.executePendingBindings()
+        assertTrue(AppHost.texts(activity).contains("00:01"))
         AppHost.waitUntil { """{"trackId":"course-calm-s1-t1","progress":1}""" in AppHost.trackProgress(email) }
         playPause.performClick()
         // +30 s runs past the end of the 2 s track: the next one plays and the first is posted as done.

@@ -53,12 +53,12 @@ class VideoPlayerTest {
         activity.findViewById<View>(R.id.exo_pause)!!.performClick()
         activity.findViewById<View>(R.id.exo_rew)!!.performClick()
         AppHost.waitUntil { player.currentPosition == 0L }
-        // The fullscreen toggle turns landscape with the exit icon, and back.
+        // The fullscreen toggle turns landscape with the exit icon at the full height, and back.
         val toggle = activity.findViewById<ImageView>(R.id.exo_fullscreen_icon)!!
-        for ((icon, orientation) in listOf(R.drawable.ic_fullscreen_exit to ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
-                R.drawable.ic_fullscreen to ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)) {
+        for (expected in listOf(Triple(R.drawable.ic_fullscreen_exit, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, ViewGroup.LayoutParams.MATCH_PARENT),
+                Triple(R.drawable.ic_fullscreen, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, ViewGroup.LayoutParams.WRAP_CONTENT))) {
             toggle.performClick()
-            assertEquals(icon to orientation, shadowOf(toggle.drawable).createdFromResId to activity.requestedOrientation)
+            assertEquals(expected, Triple(shadowOf(toggle.drawable).createdFromResId, activity.requestedOrientation, playerView(activity.window.decorView)!!.layoutParams.height))
         }
 
         activity.findViewById<View>(R.id.exo_play)!!.performClick()

@@ -164,6 +164,7 @@ class TrackPlayerService : Service() {
 
     override fun onDestroy() {
         releasePlayer()
+        mediaSession.release()
         super.onDestroy()
     }
 
