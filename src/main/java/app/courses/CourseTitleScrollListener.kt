@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.courses.CoursesFragment
 
 /**
  * Keeps the app bar title matched to the course section scrolled past, treating
- * fragment.playPauseIndexes as title rows in ascending order.
+ * fragment.playPauseIndexes as title rows in descending order.
  */
 class CourseTitleScrollListener(
         private val fragment: CoursesFragment,
@@ -30,8 +30,8 @@ class CourseTitleScrollListener(
 
         val position: Int? = if (fragment.playPauseIndexes.isEmpty()) {
             null
-        } else if (firstVisiblePos > fragment.playPauseIndexes.last()) {
-            fragment.playPauseIndexes.last()
+        } else if (firstVisiblePos > fragment.playPauseIndexes.first()) {
+            fragment.playPauseIndexes.first()
         } else {
             //find first title that still in range in visibility
             fragment.playPauseIndexes.filter { pos -> pos <= lastVisiblePos }

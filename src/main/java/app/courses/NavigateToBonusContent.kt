@@ -18,9 +18,9 @@ data class NavigateToBonusContent(
         // The check is on the declared class, so Parcelable wins when the type implements both
         // interfaces.
         if (Parcelable::class.java.isAssignableFrom(BonusContentDto::class.java)) {
-            result.putParcelable("bonusContent", this.bonusContent as Parcelable)
+            result.putParcelable("bonusContent", this.bonusContent as Parcelable?)
         } else if (Serializable::class.java.isAssignableFrom(BonusContentDto::class.java)) {
-            result.putSerializable("bonusContent", this.bonusContent as Serializable)
+            result.putSerializable("bonusContent", this.bonusContent as Serializable?)
         } else {
             // A type with neither interface cannot go in a Bundle, so building the arguments fails
             // here.

@@ -10,9 +10,9 @@ class BonusContentTransitionListener(
     private val binding: HomeBaseBinding,
 ) : Transition.TransitionListener {
     override fun onTransitionStart(transition: Transition) {
-        // A null position leaves the list's scrollbar position as it was.
+        // A null position leaves the list where it was.
         scrollPosition.scrollPosition?.let { position ->
-            binding.recyclerView.verticalScrollbarPosition = position
+            binding.recyclerView.scrollToPosition(position)
         }
         // Stays true for the whole transition; only onTransitionEnd sets it back to false.
         fragment.isNavigating = true

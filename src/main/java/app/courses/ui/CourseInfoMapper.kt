@@ -64,7 +64,7 @@ internal class CourseInfoMapper(
             )
 
             // Each audio track counts for up to 100, so the total is tracks × 100. For example,
-            // three audio tracks at 100, 50 and 0 give 150 / 300 × 100 = 50.
+            // three audio tracks at 100, 50 and 0 give 150 / 300 × 100 = 50. No audio track gives 0.
             val playlistDownloadPercentage = playlist?.let {
                 val playlistAudioTracks =
                     playlist.sessions.flatMap { it.tracks.toList() }
@@ -72,7 +72,7 @@ internal class CourseInfoMapper(
                 playlistAudioTracks.size * 100 to playlistAudioTracks.sumBy {
                     downloadProgressMap[it.id]?.progress ?: 0
                 }
-            }?.let { (maxProgress, playlistProgress) ->
+            }?.takeIf { (maxProgress, _) -> maxProgress > 0 }?.let { (maxProgress, playlistProgress) ->
                 playlistProgress.toFloat() / maxProgress.toFloat() * 100
             } ?: 0f
             items.add(

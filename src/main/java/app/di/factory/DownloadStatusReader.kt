@@ -76,7 +76,7 @@ class DownloadStatusReader(
                     stats.add(DownloadInfo(progress.toInt(), downloadId, status, error))
                 } while (moveToNext())
             }
-        }
+        }.close()
 
         return stats
     }

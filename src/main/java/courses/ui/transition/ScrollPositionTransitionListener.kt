@@ -35,7 +35,7 @@ class ScrollPositionTransitionListener(
      */
     override fun onTransitionStart(transition: Transition?) {
         scrollState.position?.let {
-            binding.mCoursesList.verticalScrollbarPosition = it
+            binding.mCoursesList.scrollToPosition(it)
         }
         (binding as HomeBinding).mHasError = false
         binding.isLoading = false

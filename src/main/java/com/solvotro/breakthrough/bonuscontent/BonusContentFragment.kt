@@ -186,13 +186,13 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
 
                 // recyclerview must be populated before we reference a child
                 binding.recyclerView.post {
+                    // The flag is cleared first because onBonusContentItemClicked returns at once
+                    // while isNavigating is true.
+                    isNavigating = false
                     // The holder can be missing if the row was not laid out after the scroll. In
                     // that case nothing navigates.
                     val view = binding.recyclerView.findViewHolderForAdapterPosition(index)
                         as? BonusTrackViewHolder ?: return@post
-                    // The flag is cleared before the call because onBonusContentItemClicked
-                    // returns at once while isNavigating is true.
-                    isNavigating = false
                     onBonusContentItemClicked(
                         selectedTrack,
                         index,
@@ -200,6 +200,8 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
                         view.binding.itemBonusContentCard
                     )
                 }
+                // Taps stay ignored until the posted block has run.
+                return
             }
         } else { // Return the current media item to the main player
             val mediaItem = currentMediaItem

@@ -29,12 +29,13 @@ class BonusContentTest {
         AppHost.tap(activity, "Bonus talk")
         AppHost.waitUntil { nav.currentDestination?.id == R.id.course_player_fragment && AppHost.texts(activity).containsAll(listOf("Bonus talk", "1x")) }
         activity.onBackPressed()
-        // The mini player shows the track, toggles it, and its bar opens the player again.
+        // The mini player shows the track, toggles it, and its bar opens the player again, once for
+        // two quick taps: one back returns to the bonus screen.
         AppHost.waitUntil { nav.currentDestination?.id == R.id.bonus_content_fragment && AppHost.texts(activity).contains("1. A short talk about the courses.") }
         val toggle = ArrayList<android.view.View>().also { activity.window.decorView.findViewsWithText(it, "Play or pause", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.single { it.isShown } as android.widget.ImageView
         toggle.performClick()
         AppHost.waitUntil { org.robolectric.Shadows.shadowOf(toggle.drawable).createdFromResId == R.drawable.ic_pause_miniplayer }
-        (toggle.parent as android.view.ViewGroup).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it !== toggle && it.hasOnClickListeners() }.performClick() }
+        (toggle.parent as android.view.ViewGroup).let { bar -> (0 until bar.childCount).map(bar::getChildAt).single { it !== toggle && it.hasOnClickListeners() }.let { it.performClick(); it.performClick() } }
         AppHost.waitUntil { nav.currentDestination?.id == R.id.course_player_fragment && AppHost.texts(activity).containsAll(listOf("Bonus talk", "1x")) }
         activity.onBackPressed()
         AppHost.waitUntil { nav.currentDestination?.id == R.id.bonus_content_fragment && AppHost.texts(activity).contains("Bonus video") }

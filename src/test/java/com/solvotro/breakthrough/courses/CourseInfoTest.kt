@@ -155,7 +155,11 @@ class CourseInfoTest {
         val state = CourseViewState(course = course, completeCourse = course,
             downloadProgressMap = mapOf("a1" to ProgressUpdate("a1", 100, DownloadStatus.COMPLETE), "a2" to ProgressUpdate("a2", 50, DownloadStatus.DOWNLOADING)),
             trackProgressMap = mapOf("a1" to TrackMeta("a1", 50)))
-        val ui = CourseInfoMapper({ SpannableConfiguration.create(activity) }, {}, {}, {}, {}, {}, {}).reduce(state, null)
+        val mapper = CourseInfoMapper({ SpannableConfiguration.create(activity) }, {}, {}, {}, {}, {}, {})
+        // A course of videos alone has no audio to download: its header shows 0, not a division by zero.
+        val videos = course.copy(sessions = listOf(sessions[1]))
+        assertEquals(5, mapper.reduce(CourseViewState(course = videos, completeCourse = videos), null).adapterItems.size)
+        val ui = mapper.reduce(state, null)
         (list.adapter as ItemAdapter).setItems(ui.adapterItems, false)
         shadowOf(Looper.getMainLooper()).idle()
 

@@ -1,6 +1,7 @@
 package com.solvotro.breakthrough.courses
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -14,6 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.util.ReflectionHelpers
@@ -125,5 +128,18 @@ class CoursesTest {
         val store = (activity.application as com.solvotro.breakthrough.core.BaseApplication).component.getAppDataStore()
         assertEquals(1, store.getProgressList().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingGet()
             .single { it.id == "course-calm-s1-t1" }.trackProgress)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    fun theAppBarNamesTheGroupScrolledPast() {
+        val activity = AppHost.startOwning("ada${System.nanoTime()}@example.com", "course-sleep")
+        AppHost.waitUntil { AppHost.texts(activity).contains("My courses") }
+        val home = (activity as AppCompatActivity).supportFragmentManager.findFragmentById(R.id.main_container)!!
+            .childFragmentManager.primaryNavigationFragment as CoursesFragment
+        // Past "My courses" and then past "Discover more courses" at the end of the list.
+        home.binding.coursesList.scrollBy(0, 2000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("Discover more courses", home.binding.appbar.title)
     }
 }

@@ -126,11 +126,17 @@ class CourseInfoViewModel(
                     }
                     filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
                         // The downloads are queued in both cases; only the message shown differs.
-                        if(!hasInternetConnection()){
-                            postError("error_no_internet")
-                        }else {
-                            postAction(ViewEffect.DisplayScreen("downloading_started", null))
-                        }
+                        // The lookup is network access, so it runs off the main thread.
+                        Single.fromCallable(::hasInternetConnection)
+                            .applySingleSchedulers(schedulersProvider)
+                            .subscribe({ online ->
+                                if(!online){
+                                    postError("error_no_internet")
+                                }else {
+                                    postAction(ViewEffect.DisplayScreen("downloading_started", null))
+                                }
+                            }, Timber::e)
+                            .also(::bindToLifecycle)
 
                         updateSessionDownloads(session, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
                     }
@@ -158,11 +164,16 @@ class CourseInfoViewModel(
                         postError("error_not_enough_space")
                     }
                     filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
-                        if(!hasInternetConnection()){
-                            postError("error_no_internet")
-                        }else {
-                            postAction(ViewEffect.DisplayScreen("downloading_started", null))
-                        }
+                        Single.fromCallable(::hasInternetConnection)
+                            .applySingleSchedulers(schedulersProvider)
+                            .subscribe({ online ->
+                                if(!online){
+                                    postError("error_no_internet")
+                                }else {
+                                    postAction(ViewEffect.DisplayScreen("downloading_started", null))
+                                }
+                            }, Timber::e)
+                            .also(::bindToLifecycle)
 
                         updateCourseDownloads(course, DownloadStatus.DOWNLOADING, DownloadAction.NONE)
                     }
@@ -391,10 +402,10 @@ class CourseInfoViewModel(
                 course
             }
             .map {
-                // The field keeps every session with the current track marked. Only the first page
-                // is emitted; for example, 7 sessions show 3.
+                // The field keeps every session with the current track marked. Only the pages shown
+                // so far are emitted; for example, 7 sessions show 3 on the first page.
                 course = it.withCurrentTrackMarked()
-                val sessions = course.sessions.subList(0, min(it.sessions.size, 3)).toList()
+                val sessions = course.sessions.subList(0, min(it.sessions.size, sessionPage * 3)).toList()
                 course.copy(sessions = sessions)
             }
             .applyObservableSchedulers(schedulersProvider)
