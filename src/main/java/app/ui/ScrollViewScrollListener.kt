@@ -28,14 +28,10 @@ class ScrollViewScrollListener(
         val offset = scrollView.scrollY
         // Fraction clamped to 0..1, e.g. 100 of a 400 range gives 0.25.
         val mod = if (offset > scrollRange) 1f else if (offset <= 0) 0f else offset.toFloat() / scrollRange
-        scrollView.viewTreeObserver.addOnScrollChangedListener {
-            if (animateTitle) {
-                val scroll = scrollView.scrollY
-                title?.setTextColor(toolbar.context.resolveColor(scroll))
-                // The icon uses the offset captured in this call, while the title reads scrollY
-                // when the tree listener fires.
-                icon?.setColorFilter(toolbar.context.resolveColor(offset), PorterDuff.Mode.SRC_IN)
-            }
+        if (animateTitle) {
+            val scroll = scrollView.scrollY
+            title?.setTextColor(toolbar.context.resolveColor(scroll))
+            icon?.setColorFilter(toolbar.context.resolveColor(offset), PorterDuff.Mode.SRC_IN)
         }
         toolbar.setBackgroundColor(
             ColorUtils.setAlphaComponent(backgroundColor, toAlpha(mod * 255))

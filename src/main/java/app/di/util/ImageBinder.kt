@@ -37,9 +37,9 @@ class ImageBinder(
     ) {
         val requestBuilder = requestManager.load(image)
         val options = RequestOptions()
-            .placeholder(null as Drawable?)
+            .placeholder(placeholder)
             .error(errorDrawable)
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .diskCacheStrategy(diskCacheStrategy ?: DiskCacheStrategy.ALL)
 
         // Transformations are passed in the order added: center crop first, blur last.
         val transformations = mutableListOf<Transformation<Bitmap>>()
@@ -73,7 +73,7 @@ class ImageBinder(
             transitionOptions.crossFade(crossFadeFactory)
             requestBuilder.transition(transitionOptions)
         }
-        requestBuilder.listener(null)
+        requestBuilder.listener(listener)
         requestBuilder.apply(options)
 
         // Glide picks the scaling transformation from the view's scale type and the target from

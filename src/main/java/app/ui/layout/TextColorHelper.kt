@@ -22,6 +22,8 @@ object TextColorHelper {
             if (color != Color.TRANSPARENT) {
                 view.setTextColor(color)
             }
+        } else if (textColorRes != null) {
+            view.setTextColor(resolveColor(context, textColorRes = textColorRes))
         }
     }
 

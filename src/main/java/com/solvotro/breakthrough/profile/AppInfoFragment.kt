@@ -74,8 +74,10 @@ class AppInfoFragment : ViewModelFragment<ItemListState, ViewAction, AppInfoCont
                                                                 }, null, null)
                 "home" -> o_2.x(this).navigateUp()
                 "markdown" -> (action.data as DisplayText).let {
-                    o_2.x(this)
-                    throw NullPointerException()
+                    o_2.x(this).navigate(R.id.navigate_to_markdown, Bundle().apply {
+                        putString("title", it.title)
+                        putString("description", it.description)
+                    }, null, null)
                 }
 
                 else -> super.onNavigationAction(action)

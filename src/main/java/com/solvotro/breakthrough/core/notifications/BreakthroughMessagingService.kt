@@ -136,9 +136,8 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
             if (imageUrl != null) {
                 val bitmapTarget =
                     requestManager.asBitmap().load(imageUrl).submit(SIZE_ORIGINAL, SIZE_ORIGINAL)
-                // If the load fails, get() throws, the Single errors and ThrowableLogger logs it,
-                // so no notification is posted.
-                val bitmap = bitmapTarget.get()
+                // A failed load is logged, and the notification is posted without the image.
+                val bitmap = runCatching { bitmapTarget.get() }.onFailure(ThrowableLogger).getOrNull()
 
                 if (bitmap != null) {
                     notificationBuilder.setLargeIcon(bitmap)
