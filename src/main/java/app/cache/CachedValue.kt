@@ -1,6 +1,6 @@
 package app.cache
 
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.progress.sync.TrackProgressResponse
 import io.reactivex.Single
 

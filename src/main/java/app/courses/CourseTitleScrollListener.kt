@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import a.k.a.k.courses.CourseTitleItem
+import courses.ui.items.CourseTitleItem
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.courses.CoursesFragment
 

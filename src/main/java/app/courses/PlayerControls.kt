@@ -1,7 +1,7 @@
 package app.courses
 
-import a.k.a.k.player.PlaybackListener
-import a.k.a.k.player.SeekBarListener
+import app.player.callbacks.PlaybackListener
+import app.player.callbacks.SeekBarListener
 
 /**
  * Joins the button callbacks with the seek bar and playback listeners.

@@ -1,6 +1,6 @@
 package app.courses
 
-import a.k.a.k.player.SeekBarListener
+import app.player.callbacks.SeekBarListener
 
 /**
  * Adds nothing beyond SeekBarListener, so implementers only receive seek bar callbacks.

@@ -1,8 +1,8 @@
 package app.courses
 
 import app.course.adapter.Reloadable
-import a.k.a.k.player.SeekBarListener
-import a.k.a.k.player.TrackActionListener
+import app.player.callbacks.SeekBarListener
+import app.player.callbacks.TrackActionListener
 
 /**
  * Combines reload, seek bar and track action callbacks with a way to stop playback.

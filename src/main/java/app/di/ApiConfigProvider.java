@@ -5,6 +5,7 @@ import app.model.BuildInfo;
 import com.solvotro.breakthrough.R;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the build settings: the API base URL (ending in "/") and the Segment write key, read
@@ -27,6 +28,6 @@ public final class ApiConfigProvider implements Factory<BuildInfo> {
         }
         Application app = application.get();
         BuildInfo buildInfo = new BuildInfo(app.getString(R.string.api_base_url), app.getString(R.string.analytics_write_key));
-        return a.f.a.d.d0.e.u(buildInfo, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(buildInfo, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

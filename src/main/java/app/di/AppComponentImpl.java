@@ -14,7 +14,6 @@ import app.crashlog.ThrowableFormatter;
 import app.di.factory.core.CurrentCourseStore;
 import app.di.factory.core.UserStore;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
 import app.errors.provider.StringResolver;
@@ -43,6 +42,7 @@ import com.solvotro.breakthrough.video.VideoPlayerFragment;
 
 import javax.inject.Provider;
 import ru.noties.markwon.SpannableConfiguration;
+import dagger.internal.Preconditions;
 
 @SuppressWarnings({
     "unchecked",
@@ -166,7 +166,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     // component on every call and keeps nothing here.
     SchedulersProvider schedulers = dependencies.getSchedulers();
     // The component method result and this message are passed on before the value is returned.
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     return schedulers;
   }
 
@@ -174,7 +174,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   public AppDataStore getCourseDao() {
     // Despite its name, this method returns the AppDataStore.
     AppDataStore appDataStore = dependencies.getAppDataStore();
-    a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(appDataStore, "Cannot return null from a non-@Nullable component method");
     return appDataStore;
   }
 
@@ -182,7 +182,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   public CourseRepository getCourseRepository() {
     // Despite its name, this method returns the CourseRepository.
     CourseRepository courseRepository = dependencies.getCourseRepository();
-    a.f.a.d.d0.e.u(courseRepository, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(courseRepository, "Cannot return null from a non-@Nullable component method");
     return courseRepository;
   }
 
@@ -190,7 +190,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   public CommunicationBus getCommunicationBusProvider() {
     // Despite its name, this method returns the CommunicationBus.
     CommunicationBus communicationBus = dependencies.getCommunicationBus();
-    a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(communicationBus, "Cannot return null from a non-@Nullable component method");
     return communicationBus;
   }
 
@@ -265,17 +265,17 @@ public final class AppComponentImpl implements ApplicationComponent {
     // instance created in initialize and is shared by every CourseInfoFragment.
     instance.viewModelFactory = new ViewModelFactory<>(splashPresenterFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     // This file is in app.di and the fragments are in other packages. Writing these fields
     // directly therefore requires them to be public on each fragment.
     instance.schedulersProvider = schedulers;
     CommunicationBus communicationBus = dependencies.getCommunicationBus();
-    a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(communicationBus, "Cannot return null from a non-@Nullable component method");
     instance.communicationBusProvider = communicationBus;
     // CourseInfoFragment is the only view model screen that also receives the communication bus
     // and the markdown config.
     SpannableConfiguration markdownConfig = dependencies.getMarkdownConfig();
-    a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(markdownConfig, "Cannot return null from a non-@Nullable component method");
     instance.markdownConfig = markdownConfig;
     return instance;
   }
@@ -283,7 +283,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private CoursesFragment injectCoursesFragment2(CoursesFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(coursesPresenterFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -291,7 +291,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(signUpPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -299,7 +299,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private SignInFragment injectSignInFragment2(SignInFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(signInPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -307,7 +307,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   // MarkdownFragment receives only the markdown config and no view model factory.
   private MarkdownFragment injectMarkdownFragment2(MarkdownFragment instance) {
     SpannableConfiguration markdownConfig = dependencies.getMarkdownConfig();
-    a.f.a.d.d0.e.u(markdownConfig, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(markdownConfig, "Cannot return null from a non-@Nullable component method");
     instance.markdownConfig = markdownConfig;
     return instance;
   }
@@ -316,7 +316,7 @@ public final class AppComponentImpl implements ApplicationComponent {
       ClearDownloadProgressFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(clearDownloadPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -324,7 +324,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private ResetCourseInfoFragment injectResetCourseInfoFragment2(ResetCourseInfoFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(resetCoursePresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -338,7 +338,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private AppInfoFragment injectAppInfoFragment2(AppInfoFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(appInfoPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -346,7 +346,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private BonusContentFragment injectBonusContentFragment2(BonusContentFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(bonusContentPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -354,7 +354,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private VideoPlayerFragment injectVideoPlayerFragment2(VideoPlayerFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(videoPlayerStore);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -362,7 +362,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private SplashFragment injectSplashFragment2(SplashFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(sessionManager);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -370,7 +370,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private AccountCreatedFragment injectAccountCreatedFragment2(AccountCreatedFragment instance) {
     instance.viewModelFactory = new ViewModelFactory<>(accountCreatedPresenter);
     SchedulersProvider schedulers = dependencies.getSchedulers();
-    a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+    Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
     return instance;
   }
@@ -387,12 +387,12 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     public Builder activity(BaseViewModelActivity<?, ?, ?> activity) {
-      this.module = a.f.a.d.d0.e.u(activity, "activity");
+      this.module = Preconditions.checkNotNull(activity, "activity");
       return this;
     }
 
     public Builder appComponent(ServicesComponent appComponent) {
-      this.dependencies = a.f.a.d.d0.e.u(appComponent, "appComponent");
+      this.dependencies = Preconditions.checkNotNull(appComponent, "appComponent");
       return this;
     }
 
@@ -429,7 +429,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public AppDataStore get() {
       AppDataStore appDataStore = dependencies.getAppDataStore();
-      a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(appDataStore, "Cannot return null from a non-@Nullable component method");
       return appDataStore;
     }
   }
@@ -447,7 +447,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public AnalyticsInitializer get() {
       AnalyticsInitializer appInfo = dependencies.getPreferenceStore();
-      a.f.a.d.d0.e.u(appInfo, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(appInfo, "Cannot return null from a non-@Nullable component method");
       return appInfo;
     }
   }
@@ -462,7 +462,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public CourseRepository get() {
       CourseRepository courseRepository = dependencies.getCourseRepository();
-      a.f.a.d.d0.e.u(courseRepository, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(courseRepository, "Cannot return null from a non-@Nullable component method");
       return courseRepository;
     }
   }
@@ -480,7 +480,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public CurrentCourseStore get() {
       CurrentCourseStore courseStore = dependencies.getCourseStore();
-      a.f.a.d.d0.e.u(courseStore, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(courseStore, "Cannot return null from a non-@Nullable component method");
       return courseStore;
     }
   }
@@ -495,7 +495,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public AuthRepository get() {
       AuthRepository authRepository = dependencies.getAuthRepository();
-      a.f.a.d.d0.e.u(authRepository, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
       return authRepository;
     }
   }
@@ -513,7 +513,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public TrackDao get() {
       TrackDao trackDao = dependencies.getTrackDao();
-      a.f.a.d.d0.e.u(trackDao, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(trackDao, "Cannot return null from a non-@Nullable component method");
       return trackDao;
     }
   }
@@ -531,7 +531,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public CommunicationBus get() {
       CommunicationBus communicationBus = dependencies.getCommunicationBus();
-      a.f.a.d.d0.e.u(communicationBus, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(communicationBus, "Cannot return null from a non-@Nullable component method");
       return communicationBus;
     }
   }
@@ -549,7 +549,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public DownloadProgressSource get() {
       DownloadProgressSource progressSource = dependencies.getProgressSource();
-      a.f.a.d.d0.e.u(progressSource, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(progressSource, "Cannot return null from a non-@Nullable component method");
       return progressSource;
     }
   }
@@ -567,7 +567,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public ThrowableFormatter get() {
       ThrowableFormatter throwableFormatter = dependencies.getThrowableFormatter();
-      a.f.a.d.d0.e.u(throwableFormatter, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(throwableFormatter, "Cannot return null from a non-@Nullable component method");
       return throwableFormatter;
     }
   }
@@ -585,7 +585,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public UserStore get() {
       UserStore userStore = dependencies.getUserStore();
-      a.f.a.d.d0.e.u(userStore, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(userStore, "Cannot return null from a non-@Nullable component method");
       return userStore;
     }
   }
@@ -603,7 +603,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public DownloadQueue get() {
       DownloadQueue downloadQueue = dependencies.getDownloadQueue();
-      a.f.a.d.d0.e.u(downloadQueue, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(downloadQueue, "Cannot return null from a non-@Nullable component method");
       return downloadQueue;
     }
   }
@@ -621,7 +621,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public StringResolver get() {
       StringResolver stringResolver = dependencies.getPlayerController();
-      a.f.a.d.d0.e.u(stringResolver, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
       return stringResolver;
     }
   }
@@ -640,7 +640,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     @Override
     public SchedulersProvider get() {
       SchedulersProvider schedulers = dependencies.getSchedulers();
-      a.f.a.d.d0.e.u(schedulers, "Cannot return null from a non-@Nullable component method");
+      Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
       return schedulers;
     }
   }

@@ -6,7 +6,6 @@ import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
 import app.glide.NetworkImageGlideModule;
-import app.di2.SchedulersProvider;
 import com.bumptech.glide.RequestManager;
 import app.errors.provider.StringResolver;
 import app.courses.playback.DependencyFactory;
@@ -78,7 +77,6 @@ import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService;
 import com.solvotro.breakthrough.download.DownloadsService;
 
 import dagger.internal.DoubleCheck;
-import app.di2.InstanceFactory;
 import javax.inject.Provider;
 
 import okhttp3.Cache;
@@ -87,6 +85,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Application-wide dependency graph. Each binding wrapped in DoubleCheck.provider is created on
@@ -322,7 +321,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
             // The application must be a BaseApplication, otherwise this cast throws
             // ClassCastException.
             BaseApplication baseApp = (BaseApplication) app;
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     baseApp, "Cannot return null from a non-@Nullable @Provides method");
             breakthroughMessagingService.appStateProvider = baseApp;
         }
@@ -355,7 +354,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(null, "errorHandler");
             throw null;
         } else {
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     resolver, "Cannot return null from a non-@Nullable @Provides method");
             return resolver;
         }
@@ -421,12 +420,12 @@ public final class AppComponentImpl2 implements ServicesComponent {
         public Builder() { }
 
         public Builder application(Application application) {
-            this.application = a.f.a.d.d0.e.u(application, "application");
+            this.application = Preconditions.checkNotNull(application, "application");
             return this;
         }
 
         public Builder context(Context context) {
-            this.context = a.f.a.d.d0.e.u(context, "context");
+            this.context = Preconditions.checkNotNull(context, "context");
             return this;
         }
 

@@ -3,7 +3,6 @@ package app.di
 import app.cache.db.AppDataStore
 import app.course.mapper.CourseRepository
 import app.di.interceptor.CommunicationBus
-import app.di2.SchedulersProvider
 import com.solvotro.breakthrough.MainActivity
 
 /**

@@ -5,6 +5,7 @@ import app.analytics.event.AnalyticsInitializer;
 import app.model.BuildInfo;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the analytics client, keyed with the build's Segment write key.
@@ -24,6 +25,6 @@ public final class BuildConfigProvider implements Factory<AnalyticsInitializer> 
             throw null;
         }
         AnalyticsClient client = new AnalyticsClient(buildInfoProvider.get().getSegmentKey());
-        return a.f.a.d.d0.e.u(client, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -4,6 +4,7 @@ import android.app.Application;
 import app.di.interceptor.InterceptorHolder;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the holder of the optional extra OkHttp interceptor. This build adds none, so the
@@ -23,6 +24,6 @@ public final class CommunicationBusProvider implements Factory<InterceptorHolder
         if (module == null) {
             throw null;
         }
-        return a.f.a.d.d0.e.u(new InterceptorHolder(null), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new InterceptorHolder(null), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

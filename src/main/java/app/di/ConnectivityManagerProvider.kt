@@ -1,11 +1,11 @@
 package app.di
 
-import a.f.a.d.d0.e
 import android.app.Application
 import android.content.Context
 import android.net.ConnectivityManager
 import dagger.internal.Factory
 import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /** Provides the system connectivity manager. */
 class ConnectivityManagerProvider(
@@ -18,7 +18,7 @@ class ConnectivityManagerProvider(
     override fun get(): ConnectivityManager {
         val application = applicationProvider.get()
         val instance = application.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        e.u(instance, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 }

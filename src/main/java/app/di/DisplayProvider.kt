@@ -1,12 +1,12 @@
 package app.di
 
-import a.f.a.d.d0.e
 import android.app.Application
 import android.content.Context
 import android.view.Display
 import android.view.WindowManager
 import dagger.internal.Factory
 import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /** Provides the default display of the window manager. */
 class DisplayProvider (
@@ -19,7 +19,7 @@ class DisplayProvider (
         // Taken from the application's window manager rather than an activity, so this is always
         // the default display, not a particular window's.
         val instance: Display = wm.defaultDisplay
-        e.u(instance, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 }

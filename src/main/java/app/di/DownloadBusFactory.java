@@ -4,6 +4,7 @@ import app.download.DownloadProgressRelay;
 import app.download.DownloadProgressSource;
 
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 public final class DownloadBusFactory implements Factory<DownloadProgressSource> {
     public final DownloadsModule downloadsModule;
@@ -23,7 +24,7 @@ public final class DownloadBusFactory implements Factory<DownloadProgressSource>
             throw null;
         } else {
             DownloadProgressRelay relay = new DownloadProgressRelay();
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     relay, "Cannot return null from a non-@Nullable @Provides method");
             return relay;
         }

@@ -7,6 +7,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class DownloadHelperFactory implements Factory<DownloadPathResolver> {
     public final DownloadsModule downloadsModule;
@@ -28,7 +29,7 @@ public final class DownloadHelperFactory implements Factory<DownloadPathResolver
             throw null;
         } else {
             LocalMediaFileHelper fileHelper = new LocalMediaFileHelper(context);
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     fileHelper, "Cannot return null from a non-@Nullable @Provides method");
             return fileHelper;
         }

@@ -3,7 +3,6 @@ package app.di;
 import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
-import app.di2.SchedulersProvider;
 import app.cache.db.TrackDao;
 import app.di.factory.DownloadStatusReader;
 import app.di.factory.DownloadsRepository;
@@ -13,6 +12,7 @@ import android.content.Context;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the download queue as a DownloadsRepository from the other download bindings.
@@ -86,7 +86,7 @@ public final class DownloadManagerFactory implements Factory<DownloadQueue> {
             // argument fails to compile.
             DownloadsRepository repository =
                     new DownloadsRepository(context, filesDao, bus, downloadManagerHelper, fileHelper, schedulers, downloadBus);
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     repository, "Cannot return null from a non-@Nullable @Provides method");
             return repository;
         }

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides Glide's request manager for the application context.
@@ -24,6 +25,6 @@ public final class GlideRequestManagerProvider implements Factory<RequestManager
             throw null;
         }
         RequestManager requestManager = Glide.with(applicationProvider.get());
-        return a.f.a.d.d0.e.u(requestManager, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(requestManager, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

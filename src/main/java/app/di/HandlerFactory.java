@@ -5,6 +5,7 @@ import android.os.HandlerThread;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 public final class HandlerFactory implements Factory<Handler> {
     public final DownloadsModule downloadsModule;
@@ -29,7 +30,7 @@ public final class HandlerFactory implements Factory<Handler> {
             // binding must supply a started thread. Messages posted to this handler run on that
             // thread.
             Handler handler = new Handler(thread.getLooper());
-            a.f.a.d.d0.e.u(handler, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(handler, "Cannot return null from a non-@Nullable @Provides method");
             return handler;
         }
     }

@@ -1,6 +1,7 @@
 package app.di;
 
 import android.os.HandlerThread;
+import dagger.internal.Preconditions;
 
 /**
  * Each get() starts a new HandlerThread; nothing here quits it, so the caller owns the thread.
@@ -19,7 +20,7 @@ public final class HandlerThreadFactory implements dagger.internal.Factory<Handl
     }
     HandlerThread thread = new HandlerThread("handler_content");
     thread.start();
-    a.f.a.d.d0.e.u(thread, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(thread, "Cannot return null from a non-@Nullable @Provides method");
     return thread;
   }
 }

@@ -1,11 +1,11 @@
 package app.di
 
-import a.f.a.d.d0.e
 import android.app.Application
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import dagger.internal.Factory
 import javax.inject.Provider
+import dagger.internal.Preconditions
 
 /** Provides the system input method manager. */
 class InputMethodManagerProvider (
@@ -17,7 +17,7 @@ class InputMethodManagerProvider (
         // A null service fails here at the cast because the target type is non-nullable; every
         // get() repeats the lookup.
         val instance = application.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        e.u(instance, "Cannot return null from a non-@Nullable @Provides method")
+        Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable @Provides method")
         return instance
     }
 }

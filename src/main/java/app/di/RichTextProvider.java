@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import ru.noties.markwon.SpannableConfiguration;
 import ru.noties.markwon.UrlProcessor;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the markdown configuration the course info and markdown screens render with.
@@ -29,6 +30,6 @@ public final class RichTextProvider implements Factory<SpannableConfiguration> {
         SpannableConfiguration configuration = SpannableConfiguration.builder(contextProvider.get())
                 .urlProcessor(urlProcessorProvider.get())
                 .build();
-        return a.f.a.d.d0.e.u(configuration, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(configuration, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import dagger.internal.Factory;
 import ru.noties.markwon.UrlProcessor;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the markdown URL processor, which leaves links as written.
@@ -18,6 +19,6 @@ public final class SingletonProvider implements Factory<UrlProcessor> {
         if (module == null) {
             throw null;
         }
-        return a.f.a.d.d0.e.u(new IdentityFunction(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(new IdentityFunction(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

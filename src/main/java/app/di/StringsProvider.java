@@ -4,6 +4,7 @@ import app.errors.AndroidErrorMessageProvider;
 import app.errors.provider.StringResolver;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the StringResolver: the Android error message provider itself.
@@ -26,6 +27,6 @@ public final class StringsProvider implements Factory<StringResolver> {
         if (module == null) {
             throw null;
         }
-        return a.f.a.d.d0.e.u(messageProvider, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(messageProvider, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,5 @@
 package app.di;
 
-import app.di2.SchedulersProvider;
 import app.cache.db.AppDataStore;
 import app.course.mapper.CourseRepository;
 import app.di.interceptor.CommunicationBus;
@@ -12,6 +11,7 @@ import com.solvotro.breakthrough.courses.TrackPlayerFragment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Per-fragment graph for the track player. Schedulers, bus, data store and course repository come
@@ -56,7 +56,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         trackPlayerFragment.viewModelFactory = new ViewModelFactory<>(this.viewModelProvider);
         // Read straight from the parent, which gives the same result as fragmentProvider.
         SchedulersProvider schedulersProvider = this.parentComponent.getSchedulers();
-        a.f.a.d.d0.e.u(
+        Preconditions.checkNotNull(
                 schedulersProvider, "Cannot return null from a non-@Nullable component method");
         trackPlayerFragment.schedulersProvider = schedulersProvider;
     }
@@ -75,7 +75,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         @Override
         public SchedulersProvider get() {
             SchedulersProvider schedulersProvider = this.parentComponent.getSchedulers();
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     schedulersProvider, "Cannot return null from a non-@Nullable component method");
             return schedulersProvider;
         }
@@ -91,7 +91,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         @Override
         public CommunicationBus get() {
             CommunicationBus bus = this.parentComponent.getCommunicationBusProvider();
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     bus, "Cannot return null from a non-@Nullable component method");
             return bus;
         }
@@ -107,7 +107,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         @Override
         public AppDataStore get() {
             AppDataStore dataStore = this.parentComponent.getCourseDao();
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     dataStore, "Cannot return null from a non-@Nullable component method");
             return dataStore;
         }
@@ -123,7 +123,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         @Override
         public CourseRepository get() {
             CourseRepository repository = this.parentComponent.getCourseRepository();
-            a.f.a.d.d0.e.u(
+            Preconditions.checkNotNull(
                     repository, "Cannot return null from a non-@Nullable component method");
             return repository;
         }
@@ -145,12 +145,12 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         public Builder() { }
 
         public Builder playRequest(PlayRequest playRequest) {
-            this.playRequest = a.f.a.d.d0.e.u(playRequest, "playRequest");
+            this.playRequest = Preconditions.checkNotNull(playRequest, "playRequest");
             return this;
         }
 
         public Builder activityComponent(ApplicationComponent parentComponent) {
-            this.parentComponent = a.f.a.d.d0.e.u(parentComponent, "activityComponent");
+            this.parentComponent = Preconditions.checkNotNull(parentComponent, "activityComponent");
             return this;
         }
 

@@ -3,12 +3,12 @@ package app.di;
 import app.cache.db.AppDataStore;
 import app.course.mapper.CourseRepository;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
 import com.solvotro.breakthrough.core.courses.TrackPlayerContract;
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest;
 import com.solvotro.breakthrough.logic.courses.TrackPlayerViewModel;
 import dagger.internal.Factory;
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the track player view model for the component's play request.
@@ -40,6 +40,6 @@ public final class TrackPlayerViewModelProvider implements Factory<TrackPlayerCo
         }
         TrackPlayerContract.ViewModel viewModel = new TrackPlayerViewModel(schedulersProvider.get(), busProvider.get(),
                 daoProvider.get(), playRequestProvider.get(), courseRepositoryProvider.get());
-        return a.f.a.d.d0.e.u(viewModel, "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(viewModel, "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,11 @@
 package app.util
 
-import a.f.a.d.d0.e
 import android.app.ActivityManager
 import android.app.DownloadManager
 import android.app.NotificationManager
 import android.app.Service
 import android.content.Context
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -17,7 +16,7 @@ val Context.downloadManager: DownloadManager
     get() = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
 val Context.notificationManager: NotificationManager
-    get() = e.Q(this)
+    get() = AppUtils.getNotificationManager(this)
 
 /** Whether a service of this class of the app is running now. */
 @Suppress("DEPRECATION")
@@ -26,18 +25,21 @@ fun Context.isServiceRunning(serviceClass: Class<out Service>): Boolean =
         .getRunningServices(Int.MAX_VALUE)
         .any { it.service.className == serviceClass.name }
 
-/** Works on io and delivers on the main thread, as the holder's e.j. */
-fun <T> Single<T>.applySchedulers(schedulers: SchedulersProvider): Single<T> = e.j(this, schedulers)
+/** Works on io and delivers on the main thread. */
+fun <T> Single<T>.applySchedulers(schedulers: SchedulersProvider): Single<T> =
+    subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
 
-/** Works on io and delivers on the main thread, as the holder's e.h. */
-fun <T> Maybe<T>.applySchedulers(schedulers: SchedulersProvider): Maybe<T> = e.h(this, schedulers)
+/** Works on io and delivers on the main thread. */
+fun <T> Maybe<T>.applySchedulers(schedulers: SchedulersProvider): Maybe<T> =
+    subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
 
 /** Works on io and delivers on the main thread. */
 fun <T> Flowable<T>.applySchedulers(schedulers: SchedulersProvider): Flowable<T> =
     subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
 
-/** Works on io and delivers on the main thread, as the holder's e.i. */
-fun <T> Observable<T>.applySchedulers(schedulers: SchedulersProvider): Observable<T> = e.i(this, schedulers)
+/** Works on io and delivers on the main thread. */
+fun <T> Observable<T>.applySchedulers(schedulers: SchedulersProvider): Observable<T> =
+    subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())
 
 /** Works on io and delivers on the main thread. */
 fun Completable.applySchedulers(schedulers: SchedulersProvider): Completable =

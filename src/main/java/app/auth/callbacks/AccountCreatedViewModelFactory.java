@@ -2,7 +2,7 @@ package app.auth.callbacks;
 
 import com.solvotro.breakthrough.logic.auth.AccountCreatedViewModel;
 
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -6,7 +6,7 @@ import app.analytics.event.AnalyticsInitializer;
 import app.course.mapper.AuthRepository;
 import app.course.mapper.CourseRepository;
 import app.crashlog.ThrowableFormatter;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

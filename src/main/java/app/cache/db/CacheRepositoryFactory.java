@@ -1,6 +1,6 @@
 package app.cache.db;
 
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -9,7 +9,7 @@ import app.courses.model.CourseMeta
 import app.courses.model.SessionEntity
 import app.courses.model.TrackEntity
 import app.courses.model.TrackMeta
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.progress.sync.TrackProgressResponse
 import app.util.tuple.Optional
 import app.util.tuple.PairFunction

@@ -7,7 +7,7 @@ import app.di.factory.core.CurrentCourseStore
 import app.di.factory.core.UserStore
 import app.di.interceptor.CommunicationBus
 import app.crashlog.ThrowableFormatter
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 
 /**
  * Accessors the dependency graph exposes; each getter's return type, not its name, decides what

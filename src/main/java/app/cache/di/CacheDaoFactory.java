@@ -9,6 +9,7 @@ import com.solvotro.breakthrough.logic.cache.CacheDatabase_Impl;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Hands out the DAO cached on the database instance. The cast means any CacheDatabase other than
@@ -43,7 +44,7 @@ public final class CacheDaoFactory implements Factory<AppDataStore> {
         appDataStore = impl.appDataStore;
       }
     }
-    a.f.a.d.d0.e.u(appDataStore, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(appDataStore, "Cannot return null from a non-@Nullable @Provides method");
     return appDataStore;
   }
 }

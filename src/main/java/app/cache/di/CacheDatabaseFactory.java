@@ -11,6 +11,7 @@ import com.solvotro.breakthrough.logic.cache.CacheDatabase;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Builds and wires a new CacheDatabase on each get(). A single shared database depends on how this
@@ -34,7 +35,7 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
     // instantiates the generated CacheDatabase_Impl and opens it with its open delegate.
     RoomDatabase database = Room.databaseBuilder(context, CacheDatabase.class, "example-breakthrough-cache.db").build();
     CacheDatabase cacheDatabase = (CacheDatabase) database;
-    a.f.a.d.d0.e.u(cacheDatabase, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(cacheDatabase, "Cannot return null from a non-@Nullable @Provides method");
     return cacheDatabase;
   }
 }

@@ -9,6 +9,7 @@ import com.solvotro.breakthrough.logic.cache.CacheDatabase_Impl;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Returns the TrackDao cached on the database instance. The database must be a CacheDatabase_Impl,
@@ -43,7 +44,7 @@ public final class SecondaryCacheDaoFactory implements Factory<TrackDao> {
         trackDao = impl.trackDao;
       }
     }
-    a.f.a.d.d0.e.u(trackDao, "Cannot return null from a non-@Nullable @Provides method");
+    Preconditions.checkNotNull(trackDao, "Cannot return null from a non-@Nullable @Provides method");
     return trackDao;
   }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProviders
 import app.di.FragmentComponent
 import app.di.ViewModelFactory
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.text.Label
 import app.util.applySchedulers
 import app.util.tuple.Optional
@@ -29,6 +29,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.UnicastSubject
 import timber.log.Timber
 import kotlin.reflect.KClass
+import androidx.navigation.fragment.findNavController
 
 /**
  * Covers the deprecated ViewModelProviders, onActivityCreated and systemUiVisibility.
@@ -259,6 +260,6 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
     }
 
     override fun fire() {
-        i.b.k.o_2.x(this).navigateUp()
+        findNavController().navigateUp()
     }
 }

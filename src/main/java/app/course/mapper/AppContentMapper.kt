@@ -1,6 +1,5 @@
 package app.course.mapper
 
-import a.f.a.d.d0.e
 import android.graphics.Color
 import app.model.Collection2
 import app.model.Courses
@@ -12,6 +11,7 @@ import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 import com.solvotro.breakthrough.core.courses.dtos.SessionDto
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 import io.reactivex.functions.Function
+import app.util.AppUtils
 
 /**
  * Maps the course response into AppContentDto, with one CourseDto per course. bonus stays null
@@ -53,7 +53,7 @@ object AppContentMapper : Function<Courses, AppContentDto> {
                             mediaSize = t.mediaSize ?: 0,
                             isSample = t.isSample,
                             trackTime = t.trackTime.orEmpty(),
-                            trackTimeMillis = e.V(t.trackTime),
+                            trackTimeMillis = AppUtils.parseTrackTime(t.trackTime),
                             isPlaying = false,
                             hasPurchased = courseEntitled,
                             id = t.id.orEmpty()
@@ -72,8 +72,8 @@ object AppContentMapper : Function<Courses, AppContentDto> {
                 }.orEmpty(),
                 themeColor = Color.parseColor(appCourse.color),
                 id = appCourse.uuid.orEmpty(),
-                coverImage = appCourse.coverImage?.let { e.F0(it) },
-                bgImage = appCourse.bgImage?.let { e.F0(it) },
+                coverImage = appCourse.coverImage?.let { AppUtils.toNetworkImage(it) },
+                bgImage = appCourse.bgImage?.let { AppUtils.toNetworkImage(it) },
                 hasPurchased = appCourse.hasPurchased,
                 collection = appCourse.collections.map {
                     CollectionDto(
@@ -91,7 +91,7 @@ object AppContentMapper : Function<Courses, AppContentDto> {
                 shortDescription = it.shortDescription.orEmpty(),
                 productId = it.productId.orEmpty(),
                 color = it.color.orEmpty(),
-                image = it.coverImage?.let { image -> e.F0(image) },
+                image = it.coverImage?.let { image -> AppUtils.toNetworkImage(image) },
                 tracks = it.tracks.map { track ->
                     BonusTrackDto(
                         number = track.number,

@@ -7,7 +7,7 @@ import app.course.mapper.AuthRepository;
 import app.course.mapper.CourseRepository;
 import app.crashlog.ThrowableFormatter;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadProgressSource;
 import app.download.DownloadQueue;
 

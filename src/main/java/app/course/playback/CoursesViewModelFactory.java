@@ -7,7 +7,7 @@ import app.course.mapper.CourseRepository;
 import app.crashlog.ThrowableFormatter;
 import app.di.factory.core.CurrentCourseStore;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel;
 

@@ -5,6 +5,7 @@ import app.course.player.state.CourseViewState
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 import java.util.concurrent.Callable
+import app.util.applySchedulers
 
 /**
  * Looks up trackId in the course, records it as played to its full length, and returns the track
@@ -30,11 +31,9 @@ class NextTrackCallable2(
 			// Progress is saved as the full trackTimeMillis, which TrackProgressLoader treats as
 			// played to the end.
 			viewModel.dao.saveProgress(TrackMeta(trackEntity.id, trackEntity.trackTimeMillis))
-			val single = a.f.a.d.d0.e.j(
-				viewModel.coursesService.postTrackProgress(trackEntity.id, trackEntity.trackTimeMillis),
-				viewModel.schedulersProvider
-			)
-			val subscription = single.subscribe(unnamed.NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
+			val single = viewModel.coursesService.postTrackProgress(trackEntity.id, trackEntity.trackTimeMillis)
+				.applySchedulers(viewModel.schedulersProvider)
+			val subscription = single.subscribe(app.course.playback.NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
 			viewModel.bindToLifecycle(subscription)
 		}
 		// The following track is only returned when the matched track is the current one

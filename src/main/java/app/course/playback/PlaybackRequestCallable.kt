@@ -6,7 +6,6 @@ import app.util.applySchedulers
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
 import com.solvotro.breakthrough.logic.courses.TrackPlayerViewModel
 import java.util.concurrent.Callable
-import unnamed.NoOpConsumer
 
 /**
  * Stores the selected track and position locally, then posts the track and course progress.

@@ -4,7 +4,7 @@ import app.courses.model.CourseMeta
 import app.courses.model.TrackEntity
 import app.courses.model.TrackMeta
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
-import unnamed.NoOpSingleConsumer
+import app.util.applySchedulers
 
 /**
  * Saves course and track meta locally, then posts both to the service.
@@ -17,17 +17,17 @@ class TrackPostHandler(
 		// Both saves run before any post, so the local meta is written even when a post fails.
 		val dao = coursesViewModel.dao
 		val courseMeta = CourseMeta(track.courseId, track.id)
-		dao.saveFavorites(a.f.a.d.d0.e.e0(courseMeta))
+		dao.saveFavorites(listOf(courseMeta))
 		val trackMeta = TrackMeta(track.id, trackIndex)
 		dao.saveProgress(trackMeta)
-		val trackSingle = a.f.a.d.d0.e.j(coursesViewModel.coursesService.postTrackProgress(track.id, trackIndex), coursesViewModel.schedulersProvider)
+		val trackSingle = coursesViewModel.coursesService.postTrackProgress(track.id, trackIndex).applySchedulers(coursesViewModel.schedulersProvider)
 		// The error consumer only logs. Nothing on the local side is undone.
 		val trackSub = trackSingle.subscribe(
 			NoOpSingleConsumer.first,
 			FunctionConsumerAdapter(LogErrorFn7)
 		)
 		coursesViewModel.bindToLifecycle(trackSub)
-		val courseSingle = a.f.a.d.d0.e.j(coursesViewModel.coursesService.postCourseProgress(track.courseId, track.id), coursesViewModel.schedulersProvider)
+		val courseSingle = coursesViewModel.coursesService.postCourseProgress(track.courseId, track.id).applySchedulers(coursesViewModel.schedulersProvider)
 		val courseSub = courseSingle.subscribe(NoOpSingleConsumer.second, FunctionConsumerAdapter(LogErrorFn9))
 		coursesViewModel.bindToLifecycle(courseSub)
 		// Only the course subscription is returned. The track subscription is held only through

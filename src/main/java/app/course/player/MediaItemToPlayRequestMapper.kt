@@ -1,8 +1,8 @@
 package app.course.player
 
-import a.f.a.d.d0.e
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
+import app.util.AppUtils
 
 /**
  * An object implementing the function type, so it can go wherever a MediaItem-to-PlayRequest
@@ -11,7 +11,7 @@ import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
 object MediaItemToPlayRequestMapper : (MediaItem) -> PlayRequest {
 
     override fun invoke(mediaItem: MediaItem): PlayRequest {
-        return e.H0(mediaItem)
+        return AppUtils.playRequestOf(mediaItem)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.course.player
 
 import app.course.adapter.Reloadable
-import a.k.a.k.player.PlaybackListener
+import app.player.callbacks.PlaybackListener
 
 /**
  * Combines playback listening with reload support and declares no members of its own.

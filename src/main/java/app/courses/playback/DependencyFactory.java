@@ -3,7 +3,7 @@ package app.courses.playback;
 import app.analytics.event.AnalyticsInitializer;
 import app.cache.db.AppDataStore;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;

@@ -1,6 +1,5 @@
 package app.courses.playback
 
-import a.f.a.d.d0.e
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.ProductStartedParams
 import app.courses.model.TrackMeta
@@ -8,6 +7,7 @@ import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
 import com.solvotro.breakthrough.api.entities.MediaType
 import io.reactivex.functions.Consumer
+import app.util.applySchedulers
 
 /**
  * Advances to the next playlist item when a track update arrives. Only ResultEvent.TrackUpdate may
@@ -43,7 +43,7 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
                 )
             )
             // A track never played has no stored progress: it starts from 0.
-            e.h(playlist.dao.observeProgress(item.itemId).defaultIfEmpty(TrackMeta(item.itemId, 0)), playlist.schedulersProvider)
+            playlist.dao.observeProgress(item.itemId).defaultIfEmpty(TrackMeta(item.itemId, 0)).applySchedulers(playlist.schedulersProvider)
                 .subscribe(PlaylistStartConsumer<Any>(playlist, segment), ThrowableFunctionConsumer(PlaylistErrorLogger))
         }
     }

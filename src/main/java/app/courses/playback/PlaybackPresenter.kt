@@ -22,7 +22,7 @@ import app.di.interceptor.CommunicationBus
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
 import app.di.interceptor.ResultEvent.TrackUpdate
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.download.DownloadPathResolver
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.PlaybackException

@@ -4,7 +4,7 @@ import app.analytics.event.AnalyticsInitializer
 import app.cache.db.AppDataStore
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.ResultEvent
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 

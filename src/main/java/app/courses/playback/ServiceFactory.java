@@ -6,7 +6,7 @@ import app.analytics.event.AnalyticsInitializer;
 import app.cache.db.AppDataStore;
 import app.course.mapper.CourseRepository;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadPathResolver;
 
 import dagger.internal.Factory;

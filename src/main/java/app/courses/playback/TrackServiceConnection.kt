@@ -3,7 +3,6 @@ package app.courses.playback
 import android.content.ComponentName
 import android.content.ServiceConnection
 import android.os.IBinder
-import a.f.a.d.d0.e
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.ProductStartedParams
 import app.analytics.event.TrackSkippedParams
@@ -16,6 +15,7 @@ import com.google.android.exoplayer2.PlaybackParameters
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import io.reactivex.disposables.Disposable
+import app.util.applySchedulers
 
 /**
  * Until onServiceConnected sets binder, every call does nothing or returns 0/false.
@@ -38,14 +38,13 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 this.trackServiceBinder = presenter
             }.also { state ->
                 nextTrackSubscription?.dispose()
-                nextTrackSubscription = e.i(
-                    state.communicationBusProvider
-                        .observeResults()
-                        .filter(TrackUpdatePredicate)
-                        .map(TrackUpdateCastFunction)
-                        .filter { (it as ResultEvent.TrackUpdate).status == TrackStatus.COMPLETED },
-                    state.schedulersProvider
-                ).subscribe(NextTrackHandler<Any>(state), ErrorLogConsumer)
+                nextTrackSubscription = state.communicationBusProvider
+                    .observeResults()
+                    .filter(TrackUpdatePredicate)
+                    .map(TrackUpdateCastFunction)
+                    .filter { (it as ResultEvent.TrackUpdate).status == TrackStatus.COMPLETED }
+                    .applySchedulers(state.schedulersProvider)
+                    .subscribe(NextTrackHandler<Any>(state), ErrorLogConsumer)
             }
         }
     }

@@ -6,11 +6,11 @@ import app.course.player.state.DownloadStatus
 import ru.noties.markwon.SpannableConfiguration
 import app.ui.adapter.AdapterDiffCalculator
 import app.ui.adapter.AdapterItem
-import a.k.a.k.courses.CollapseTextItem
-import a.k.a.k.courses.CollectionHeaderItem
-import a.k.a.k.courses.PlaylistHeaderItem
-import a.k.a.k.courses.SessionItem
-import a.k.a.k.courses.TrackItem
+import courses.ui.items.CollapseTextItem
+import courses.ui.items.CollectionHeaderItem
+import courses.ui.items.PlaylistHeaderItem
+import courses.ui.items.SessionItem
+import courses.ui.items.TrackItem
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.CollectionDto
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto

@@ -5,11 +5,11 @@ import app.course.adapter.Reducer
 import app.course.bonus.BonusContentItem
 import app.course.player.state.ViewState
 import app.courses.PlayerControls
-import a.k.a.k.courses.CourseItem
-import a.k.a.k.courses.CoursePlayingState
-import a.k.a.k.courses.CourseTitleItem
-import a.k.a.k.courses.IntroVideoItem
-import a.k.a.k.courses.WelcomeMessageItem
+import courses.ui.items.CourseItem
+import courses.ui.items.CoursePlayingState
+import courses.ui.items.CourseTitleItem
+import courses.ui.items.IntroVideoItem
+import courses.ui.items.WelcomeMessageItem
 import app.ui.adapter.AdapterDiffCalculator
 import app.ui.adapter.AdapterItem
 import com.solvotro.breakthrough.R

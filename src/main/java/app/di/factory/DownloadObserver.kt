@@ -2,17 +2,17 @@ package app.di.factory
 
 import android.database.ContentObserver
 import android.os.Handler
-import a.f.a.d.d0.e
 import app.cache.db.TrackDao
 import app.course.player.state.DownloadStatus
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.DownloadUpdateType
 import app.di.interceptor.ResultEvent.DownloadUpdate
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.download.DownloadPathResolver
 import app.download.DownloadProgressSource
 import app.download.ProgressUpdate
 import timber.log.Timber
+import app.util.applySchedulers
 
 /**
  * Watches the system downloads table. On each change it reads the state of the files being
@@ -30,7 +30,7 @@ class DownloadObserver(
 ) : ContentObserver(handler) {
 
     override fun onChange(selfChange: Boolean) {
-        e.j(filesDao.insertTrackProgress(DownloadStatus.DOWNLOADING)
+        filesDao.insertTrackProgress(DownloadStatus.DOWNLOADING)
                 .map { files ->
                     val infos = statusReader.queryDownloads(files.map { it.downloadInfo.requestId }, null)
                     infos.mapNotNull { info ->
@@ -39,7 +39,8 @@ class DownloadObserver(
                             ProgressUpdate(file.trackId, info.progress, info.status, file.name, info.error)
                         }
                     }
-                }, schedulers)
+                }
+                .applySchedulers(schedulers)
                 .subscribe({ updates ->
                     updates.forEach { update ->
                         progressSource.publishProgress(update)

@@ -8,7 +8,7 @@ import app.course.player.state.DownloadStatus
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.DownloadUpdateType
 import app.di.interceptor.ResultEvent.DownloadUpdate
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.download.DownloadPathResolver
 import app.download.DownloadProgressSource
 import app.download.DownloadQueue

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.cache.db.TrackDao;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadPathResolver;
 import app.download.DownloadProgressSource;
 import dagger.internal.Factory;

@@ -1,6 +1,6 @@
 package app.onboarding.rx;
 
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadProgressSource;
 
 import com.solvotro.breakthrough.logic.onboarding.MainViewModel;

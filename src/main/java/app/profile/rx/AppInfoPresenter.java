@@ -5,7 +5,7 @@ import app.course.mapper.AuthRepository;
 import app.course.mapper.CourseRepository;
 import app.di.factory.core.UserStore;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadQueue;
 import com.solvotro.breakthrough.logic.profile.AppInfoViewModel;
 import dagger.internal.Factory;

@@ -3,7 +3,7 @@ package app.profile.rx;
 import app.cache.db.AppDataStore;
 import app.cache.db.TrackDao;
 import app.crashlog.ThrowableFormatter;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.download.DownloadQueue;
 import app.errors.provider.StringResolver;
 import com.solvotro.breakthrough.logic.profile.ClearDownloadProgressViewModel;

@@ -5,7 +5,7 @@ import app.cache.db.AppDataStore;
 import app.course.mapper.CourseRepository;
 import app.crashlog.ThrowableFormatter;
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import app.errors.provider.StringResolver;
 import com.solvotro.breakthrough.logic.profile.ResetCourseInfoViewModel;
 import dagger.internal.Factory;

@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.di.util.InsetsApplier;
 import app.di.util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a title, subtitle visibility and three click listeners onto the top bar views. Each setter
@@ -117,7 +118,7 @@ public class ActionsBinding extends TopBarBinding {
             this.rightIcon.setOnClickListener(closeForwarder);
         }
         if ((dirtyFlags & 0x81L) != 0) {
-            i.b.k.o_2.h0(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             // The next listener is attached to the subtitle text, not to an icon.

@@ -15,6 +15,7 @@ import app.course.adapter.Reloadable
 import app.di.util.InsetsApplier
 import app.ui.click.PositionClickListener
 import com.solvotro.breakthrough.R
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class AppbarCommonBinding private constructor(
     _bindingComponent: DataBindingComponent,
@@ -157,7 +158,7 @@ class AppbarCommonBinding private constructor(
             navIcon.setImageDrawable(navIconBackButtonAndroidDrawableIcBackBackButtonAndroidDrawableIcCross)
         }
         if (dirtyFlags and 0x14L != 0L) {
-            i.b.k.o_2.h0(titleView, title)
+            TextViewBindingAdapter.setText(titleView, title)
         }
         if (dirtyFlags and 0x18L != 0L) {
             // the component has to supply the InsetsApplier

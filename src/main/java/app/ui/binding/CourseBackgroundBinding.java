@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.solvotro.breakthrough.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 primary text, 0x2 drawable, 0x4 secondary text, 0x8 full rebind.
@@ -57,11 +58,11 @@ public class CourseBackgroundBinding extends CourseItemBaseBinding {
 
 		// Secondary text goes to titleView and primary text to subtitleView.
 		if ((dirtyFlagsFours) != 0L) {
-			i.b.k.o_2.h0(this.titleView, detail);
+			TextViewBindingAdapter.setText(this.titleView, detail);
 		}
 
 		if ((dirtyFlagsOnes) != 0L) {
-			i.b.k.o_2.h0(this.subtitleView, text);
+			TextViewBindingAdapter.setText(this.subtitleView, text);
 		}
 
 		if ((dirtyFlagsTwoes) != 0L) {

@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import com.solvotro.breakthrough.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a card row. The bits are 0x1 count, 0x2 click listener, 0x4 label and 0x8 full
@@ -87,7 +88,7 @@ public class CourseCardBinding3 extends ActionRowBinding {
             this.image.setOnClickListener(mClickHandler);
         }
         if (labelChanged != 0L) {
-            i.b.k.o_2.h0(this.mTitle, label);
+            TextViewBindingAdapter.setText(this.mTitle, label);
         }
     }
 

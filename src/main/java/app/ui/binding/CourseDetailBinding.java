@@ -21,6 +21,7 @@ import courses.ui.items.AudioPlayerViewModel;
 import courses.ui.items.CourseItemState;
 import app.ui.click.PositionClickListener;
 import app.di.util.InsetsApplier;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the course detail screen. Each setter sets a bit in mDirtyFlags and requests a rebind.
@@ -143,7 +144,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
         }
         if ((dirtyFlags & 0x284L) != 0L) {
             this.mIncluded.setTitle(courseName);
-            i.b.k.o_2.h0(this.titleText, courseName);
+            TextViewBindingAdapter.setText(this.titleText, courseName);
         }
         // Bit 0x200 is only set by invalidateAll: bindings that never change.
         if ((dirtyFlags & 0x200L) != 0L) {

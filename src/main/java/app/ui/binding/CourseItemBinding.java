@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di.util.ImageBinder;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 image, 0x2 subtitle, 0x4 title, 0x8 full rebind. Each view updates when its own
@@ -66,12 +67,12 @@ public class CourseItemBinding extends CourseCardBinding {
 		}
 
 		if ((dirtyFlagsFours) != 0L) {
-			i.b.k.o_2.h0(this.titleView, title);
+			TextViewBindingAdapter.setText(this.titleView, title);
 		}
 
 		if ((dirtyFlagsOnes) != 0L) {
 			// The subtitle value is shown in durationView.
-			i.b.k.o_2.h0(this.durationView, subtitle);
+			TextViewBindingAdapter.setText(this.durationView, subtitle);
 		}
 
 	}

@@ -15,6 +15,7 @@ import courses.ui.items.CourseCardState;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Course card binding that observes its CourseCardState. It updates each view only when that
@@ -274,17 +275,17 @@ public class CourseItemBinding2 extends CourseCardBinding2 {
         // 4129 = 4096 | 32 | 1: the short description goes into the title view.
         if ((dirtyFlags & 4129L) != 0) {
 
-            i.b.k.o_2.h0(this.title, title);
+            TextViewBindingAdapter.setText(this.title, title);
         }
         // 4113 = 4096 | 16 | 1: the name goes into the subtitle view.
         if ((dirtyFlags & 4113L) != 0) {
 
-            i.b.k.o_2.h0(this.subtitle, subtitle);
+            TextViewBindingAdapter.setText(this.subtitle, subtitle);
         }
         // 4161 = 4096 | 64 | 1: the course type is shown as the price text.
         if ((dirtyFlags & 4161L) != 0) {
 
-            i.b.k.o_2.h0(this.price, priceText);
+            TextViewBindingAdapter.setText(this.price, priceText);
         }
         if ((dirtyFlags & 4225L) != 0) {
 

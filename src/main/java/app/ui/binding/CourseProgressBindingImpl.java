@@ -14,6 +14,7 @@ import com.solvotro.breakthrough.R;
 import app.course.adapter.Reloadable;
 import app.di.util.InsetsApplier;
 import app.di.util.VisibilityUtils;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class CourseProgressBindingImpl extends RecyclerBinding {
   public static final ViewDataBinding.IncludedLayouts includes;
@@ -96,7 +97,7 @@ public class CourseProgressBindingImpl extends RecyclerBinding {
       this.appBar.setCounter(progress);
     }
     if ((dirtyFlags & 0x28L) != 0) {
-      i.b.k.o_2.h0(this.subtitleView, subtitle);
+      TextViewBindingAdapter.setText(this.subtitleView, subtitle);
       this.subtitleView.setVisibility(VisibilityUtils.toVisibility(subtitleVisible));
     }
     // Called on every pass, whatever bits were set.

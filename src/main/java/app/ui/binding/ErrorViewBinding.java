@@ -9,6 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.di.util.VisibilityUtils;
 import com.solvotro.breakthrough.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a title, a message and an optional retry button. Bit 16 is the first pass, bit 2 the text
@@ -92,17 +93,17 @@ public class ErrorViewBinding extends ErrorStateBinding {
         String errorTitle = errorTextFlags != 0 ? this.titleText.getResources().getString(R.string.title_error) : null;
         if ((flags & 18) != 0) {
             this.container.setVisibility(VisibilityUtils.toVisibility(containerVisible));
-            i.b.k.o_2.h0(this.messageText, message);
+            TextViewBindingAdapter.setText(this.messageText, message);
         }
         if (errorTextFlags != 0) {
-            i.b.k.o_2.h0(this.titleText, errorTitle);
+            TextViewBindingAdapter.setText(this.titleText, errorTitle);
         }
         if (listenerFlags != 0) {
             this.retryButton.setOnClickListener(delegatingClickListener);
             this.retryButton.setVisibility(VisibilityUtils.toVisibility(retryVisible));
         }
         if (retryTextFlags != 0) {
-            i.b.k.o_2.h0(this.retryButton, retryTitle);
+            TextViewBindingAdapter.setText(this.retryButton, retryTitle);
         }
     }
 

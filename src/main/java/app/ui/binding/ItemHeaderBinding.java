@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import courses.ui.items.MediaItemViewModel;
-import a.k.a.k.player.PlaybackListener;
+import app.player.callbacks.PlaybackListener;
 
 /**
  * Base for an item header with an icon and two text views. model and status are the bound

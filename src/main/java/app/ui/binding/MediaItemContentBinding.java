@@ -16,6 +16,7 @@ import app.di.util.InsetsApplier;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the media item's texts, image and course, and drives two included bindings: the player
@@ -137,11 +138,11 @@ public class MediaItemContentBinding extends MediaItemBinding {
         }
 
         if ((dirtyFlags & 0x224L) != 0) {
-            i.b.k.o_2.h0(this.titleView, actionEXTRABOOK);
+            TextViewBindingAdapter.setText(this.titleView, actionEXTRABOOK);
         }
 
         if ((dirtyFlags & 0x244L) != 0) {
-            i.b.k.o_2.h0(this.subtitleView, subTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subTitle);
         }
 
         if ((dirtyFlags & 0x210L) != 0) {
@@ -152,7 +153,7 @@ public class MediaItemContentBinding extends MediaItemBinding {
         }
 
         if ((dirtyFlags & 0x284L) != 0) {
-            i.b.k.o_2.h0(this.durationView, info);
+            TextViewBindingAdapter.setText(this.durationView, info);
         }
         // The includes run their pending passes inside this one. After executePendingBindings on
         // this binding, both children are current as well.

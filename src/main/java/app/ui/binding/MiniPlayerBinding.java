@@ -10,12 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import courses.ui.items.MediaItemViewModel;
-import a.k.a.k.player.PlaybackListener;
+import app.player.callbacks.PlaybackListener;
 import app.di.util.InsetsApplier;
 import app.ui.click.PositionClickListener;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a MediaItemViewModel (model) and a PlaybackListener (status) to the mini player views.
@@ -181,10 +182,10 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
             this.icon.setImageDrawable(iconDrawable);
         }
         if ((flags & 1057L) != 0) {
-            i.b.k.o_2.h0(this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((flags & 1089L) != 0) {
-            i.b.k.o_2.h0(this.subtitleView, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
 

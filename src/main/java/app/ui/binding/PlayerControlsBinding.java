@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import courses.ui.items.AudioPlayerViewModel;
-import a.k.a.k.player.SeekBarListener;
+import app.player.callbacks.SeekBarListener;
 
 /**
  * Base for the player controls layout. It holds the view references and the variable fields, and

@@ -16,12 +16,13 @@ import androidx.databinding.InverseBindingListener
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.SeekBarBindingAdapter
 import courses.ui.items.AudioPlayerViewModel
-import a.k.a.k.player.SeekBarListener
+import app.player.callbacks.SeekBarListener
 import app.di.util.InsetsApplier
 import app.di.util.VisibilityUtils
 import app.text.formatTime
 import app.ui.click.PositionClickListener
 import com.solvotro.breakthrough.R
+import androidx.databinding.adapters.TextViewBindingAdapter
 
 class PlayerControlsBinding2 private constructor(
     _bindingComponent: DataBindingComponent,
@@ -405,7 +406,7 @@ class PlayerControlsBinding2 private constructor(
             stopButton.visibility = VisibilityUtils.toVisibility(showProgressBool0)
         }
         if (dirtyFlags0 and 0x10401L != 0L) {
-            i.b.k.o_2.h0(durationText, remainingString0)
+            TextViewBindingAdapter.setText(durationText, remainingString0)
         }
         if (dirtyFlags0 and 0x11001L != 0L) {
             // the component has to supply the InsetsApplier
@@ -413,7 +414,7 @@ class PlayerControlsBinding2 private constructor(
             previousButton.isSelected = mediaIsNotPlaying0
         }
         if (dirtyFlags0 and 0x10801L != 0L) {
-            i.b.k.o_2.h0(titleText, speedString0)
+            TextViewBindingAdapter.setText(titleText, speedString0)
         }
         if (dirtyFlags0 and 0x10002L != 0L) {
             // No setter sets 0x2, so this call runs only on a full rebind.
@@ -462,7 +463,7 @@ class PlayerControlsBinding2 private constructor(
                 playbackState?.let { SeekBarBindingAdapter.OnProgressChanged(it::onProgressChanged) }, progressListener)
         }
         if (dirtyFlags0 and 0x10201L != 0L) {
-            i.b.k.o_2.h0(elapsedText, elapsedString0)
+            TextViewBindingAdapter.setText(elapsedText, elapsedString0)
         }
     }
 

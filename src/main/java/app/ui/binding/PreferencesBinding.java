@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di.util.InsetsApplier;
 import app.profile.actions.PreferencesConfig;
 import com.solvotro.breakthrough.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 toolbar binding changed, 0x2 version info, 0x4 preferences, 0x8 full rebind.
@@ -82,7 +83,7 @@ public class PreferencesBinding extends PreferencesBaseBinding {
 		}
 
 		if ((dirtyFlagsTwos) != 0L) {
-			i.b.k.o_2.h0(this.versionView, versionText);
+			TextViewBindingAdapter.setText(this.versionView, versionText);
 		}
 
 		// Runs on every pass, after this binding has pushed its values into the toolbar.

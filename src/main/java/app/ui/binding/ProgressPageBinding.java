@@ -14,6 +14,7 @@ import app.di.util.InsetsApplier;
 import app.di.util.VisibilityUtils;
 import app.course.adapter.Reloadable;
 import com.solvotro.breakthrough.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ProgressPageBinding extends PageContentBinding {
     /**
@@ -174,7 +175,7 @@ public class ProgressPageBinding extends PageContentBinding {
             this.progress.setVisibility(VisibilityUtils.toVisibility(expandedState));
         }
         if ((dirtyFlags & 40L) != 0) {
-            i.b.k.o_2.h0(this.message, title);
+            TextViewBindingAdapter.setText(this.message, title);
             this.message.setVisibility(VisibilityUtils.toVisibility(messageVisible));
         }
         executeBindingsOn(this.appBar);

@@ -14,6 +14,8 @@ import com.solvotro.breakthrough.core.courses.dtos.SessionDto;
 import app.course.player.state.DownloadStatus;
 import app.di.util.VisibilityUtils;
 import courses.ui.items.SessionItemViewModel;
+import kotlin.collections.ArraysKt;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SessionItemViewModel and a click listener to an icon and a label. Each input sets its
@@ -136,7 +138,7 @@ public class SessionItemBinding extends BaseActionBinding {
         if (item != null) {
           if (item.isSelected()) {
             stateColor = R.color.light_grey_1;
-          } else if (a.f.a.d.d0.e.y(new DownloadStatus[] {DownloadStatus.QUEUED, DownloadStatus.NONE, DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETE}, item.getDownloadStatus())) {
+          } else if (ArraysKt.contains(new DownloadStatus[] {DownloadStatus.QUEUED, DownloadStatus.NONE, DownloadStatus.DOWNLOADING, DownloadStatus.COMPLETE}, item.getDownloadStatus())) {
             stateColor = R.color.white;
           } else if (item.getDownloadStatus() == DownloadStatus.ERROR) {
             stateColor = R.color.colorError;
@@ -166,7 +168,7 @@ public class SessionItemBinding extends BaseActionBinding {
     }
 
     if ((dirtyFlags & 0x105L) != 0x0L) {
-      i.b.k.o_2.h0(this.mLabel, sessionTitle);
+      TextViewBindingAdapter.setText(this.mLabel, sessionTitle);
     }
   }
 

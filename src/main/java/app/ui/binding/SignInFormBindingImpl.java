@@ -18,6 +18,7 @@ import app.player.callbacks.PlayerCallbacks;
 import app.player.model.PlayerUrlSet;
 import app.ui.click.PositionClickListener;
 import app.di.util.InsetsApplier;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SignInFormBindingImpl extends SignInFormBinding implements PositionClickListener.OnItemClickCallback {
   public static final SparseIntArray viewIds = new SparseIntArray();
@@ -33,7 +34,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   public androidx.databinding.InverseBindingListener emailInputAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String email = i.b.k.o_2.L(SignInFormBindingImpl.this.emailInput);
+      String email = TextViewBindingAdapter.getTextString(SignInFormBindingImpl.this.emailInput);
       PlayerUrlSet form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Edits are dropped while no form is set. Id 32 is the one onChangeForm maps to the email
@@ -48,7 +49,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   public androidx.databinding.InverseBindingListener passwordInputAttrChanged = new androidx.databinding.InverseBindingListener() {
     @Override
     public void onChange() {
-      String password = i.b.k.o_2.L(SignInFormBindingImpl.this.passwordInput);
+      String password = TextViewBindingAdapter.getTextString(SignInFormBindingImpl.this.passwordInput);
       PlayerUrlSet form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Id 59 is the one onChangeForm maps to the password text and submit state.
@@ -191,21 +192,21 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     }
     // With no form both fields are given null.
     if ((dirtyFlags & 0x29L) != 0) {
-      i.b.k.o_2.h0(this.emailInput, formPrimaryUrl);
+      TextViewBindingAdapter.setText(this.emailInput, formPrimaryUrl);
     }
     // The listeners, the text watchers and the insets are installed once, because only l() sets
     // 0x20.
     if ((dirtyFlags & 0x20L) != 0) {
-      i.b.k.o_2.i0(this.emailInput, null, null, null, emailInputAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputAttrChanged);
       this.emailLabel.setOnClickListener(forgotPasswordClickListener);
       this.signUpLink.setOnClickListener(signUpClickListener);
-      i.b.k.o_2.i0(this.passwordInput, null, null, null, passwordInputAttrChanged);
+      TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputAttrChanged);
       this.passwordLabel.setOnClickListener(termsClickListener);
       mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.root, false, true, false, false);
       this.submitButton.setOnClickListener(submitClickListener);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      i.b.k.o_2.h0(this.passwordInput, formFallbackUrl);
+      TextViewBindingAdapter.setText(this.passwordInput, formFallbackUrl);
     }
     if ((dirtyFlags & 0x25L) != 0) {
       this.submitButton.setEnabled(submitButtonEnabled);

@@ -18,6 +18,7 @@ import app.di.util.InsetsApplier;
 import app.ui.click.PositionClickListener;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a PlayerMediaIds form model both ways: model values fill the inputs, and typed text is
@@ -38,7 +39,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onChange() {
-            String text = i.b.k.o_2.L(SignUpBinding.this.confirmPasswordInput);
+            String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.confirmPasswordInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
                 model.thumbnailId = text;
@@ -51,7 +52,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onChange() {
-            String text = i.b.k.o_2.L(SignUpBinding.this.emailInput);
+            String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.emailInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
                 model.videoId = text;
@@ -63,7 +64,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onChange() {
-            String text = i.b.k.o_2.L(SignUpBinding.this.firstNameInput);
+            String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.firstNameInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
                 model.courseId = text;
@@ -76,7 +77,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onChange() {
-            String text = i.b.k.o_2.L(SignUpBinding.this.lastNameInput);
+            String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.lastNameInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
                 model.lessonId = text;
@@ -90,7 +91,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
 
         @Override
         public void onChange() {
-            String text = i.b.k.o_2.L(SignUpBinding.this.passwordInput);
+            String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.passwordInput);
             PlayerMediaIds model = SignUpBinding.this.formModel;
             if (model != null) {
                 model.playlistId = text;
@@ -224,31 +225,31 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             lastName = null;
         }
         if ((flags & 545) != 0) {
-            i.b.k.o_2.h0(this.emailInput, email);
+            TextViewBindingAdapter.setText(this.emailInput, email);
         }
         // One-time setup on the full pass: change listeners, insets on the container, and both
         // click listeners.
         if ((flags & 512) != 0) {
-            i.b.k.o_2.i0(this.emailInput, null, null, null, this.emailChanged);
-            i.b.k.o_2.i0(this.firstNameInput, null, null, null, this.firstNameChanged);
-            i.b.k.o_2.i0(this.lastNameInput, null, null, null, this.lastNameChanged);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameChanged);
             mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.container, false, true, false, false);
             this.loginLink.setOnClickListener(this.loginClickListener);
-            i.b.k.o_2.i0(this.passwordInput, null, null, null, this.passwordChanged);
-            i.b.k.o_2.i0(this.confirmPasswordInput, null, null, null, this.confirmPasswordChanged);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordChanged);
             this.submitButton.setOnClickListener(this.submitClickListener);
         }
         if ((flags & 521) != 0) {
-            i.b.k.o_2.h0(this.firstNameInput, firstName);
+            TextViewBindingAdapter.setText(this.firstNameInput, firstName);
         }
         if ((flags & 529) != 0) {
-            i.b.k.o_2.h0(this.lastNameInput, lastName);
+            TextViewBindingAdapter.setText(this.lastNameInput, lastName);
         }
         if ((flags & 577) != 0) {
-            i.b.k.o_2.h0(this.passwordInput, password);
+            TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((flags & 769) != 0) {
-            i.b.k.o_2.h0(this.confirmPasswordInput, confirmPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPassword);
         }
         // There are three states. A mismatch shows the error text with a red filter. A matching
         // empty field gets the white_50 filter and no icon. A matching non-empty field turns green

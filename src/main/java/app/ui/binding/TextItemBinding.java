@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string to a single TextView. It observes no fields, so onFieldChange always reports no
@@ -77,7 +78,7 @@ public class TextItemBinding extends SimpleBaseBinding {
         // 3 = 1 (setText) | 2 (l()). The text is written on the first pass even if setText was
         // never called.
         if ((dirtyFlags & 3L) != 0) {
-            i.b.k.o_2.h0(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
 }

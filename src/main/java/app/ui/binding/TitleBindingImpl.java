@@ -5,6 +5,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 
 public class TitleBindingImpl extends TitleBinding {
 
@@ -40,7 +42,7 @@ public class TitleBindingImpl extends TitleBinding {
     int paddingDp = this.paddingDp;
 
     if ((dirtyFlags & 0x5L) != 0) {
-      i.b.k.o_2.h0(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // the same value is used for top and bottom padding
@@ -49,10 +51,10 @@ public class TitleBindingImpl extends TitleBinding {
       float paddingValue = paddingDp;
       // Top is set first, and the second call reads getPaddingTop() back. This keeps the new top
       // while setting bottom, and left and right are preserved.
-      int paddingTop = i.b.k.o_2.a0(paddingValue);
+      int paddingTop = ViewBindingAdapter.pixelsToDimensionPixelSize(paddingValue);
       paddedView.setPadding(paddedView.getPaddingLeft(), paddingTop, paddedView.getPaddingRight(), paddedView.getPaddingBottom());
       View paddedView1 = this.container;
-      int paddingBottom = i.b.k.o_2.a0(paddingValue);
+      int paddingBottom = ViewBindingAdapter.pixelsToDimensionPixelSize(paddingValue);
       paddedView1.setPadding(paddedView1.getPaddingLeft(), paddedView1.getPaddingTop(), paddedView1.getPaddingRight(), paddingBottom);
     }
   }

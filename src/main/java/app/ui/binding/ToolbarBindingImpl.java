@@ -14,6 +14,7 @@ import com.solvotro.breakthrough.R;
 
 import app.course.adapter.Reloadable;
 import app.ui.click.PositionClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickListener.OnItemClickCallback {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -92,7 +93,7 @@ public class ToolbarBindingImpl extends ToolbarBinding implements PositionClickL
       this.navIcon.setImageDrawable(navIconDrawable);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      i.b.k.o_2.h0(this.titleView, title);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
   }
 

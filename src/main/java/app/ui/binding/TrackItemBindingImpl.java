@@ -18,8 +18,8 @@ import com.solvotro.breakthrough.core.courses.dtos.TrackDto;
 
 import courses.ui.items.TrackItemViewModel;
 
-import i.b.k.o_2;
 import androidx.core.content.ContextCompat;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class TrackItemBindingImpl extends TrackItemBinding {
   public ItemClickListener mItemClickListener;
@@ -284,17 +284,17 @@ public class TrackItemBindingImpl extends TrackItemBinding {
       rootView.setClickable(rootLayoutClickable);
     }
     if ((dirtyFlags & 0x10041L) != 0L) {
-      o_2.h0(this.nameView, nameText);
+      TextViewBindingAdapter.setText(this.nameView, nameText);
     }
     if ((dirtyFlags & 0x10021L) != 0L) {
       this.nameView.setTextColor(textColor);
       this.numberView.setTextColor(textColor);
     }
     if ((dirtyFlags & 0x10201L) != 0L) {
-      o_2.h0(this.timeView, timeText);
+      TextViewBindingAdapter.setText(this.timeView, timeText);
     }
     if ((dirtyFlags & 0x10011L) != 0L) {
-      o_2.h0(this.numberView, numberText);
+      TextViewBindingAdapter.setText(this.numberView, numberText);
     }
   }
 

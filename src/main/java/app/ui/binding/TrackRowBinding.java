@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import a.k.a.k.player.TrackActionListener;
+import app.player.callbacks.TrackActionListener;
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto;
 
 public abstract class TrackRowBinding extends ViewDataBinding {

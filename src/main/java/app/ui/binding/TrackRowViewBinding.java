@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import a.k.a.k.player.TrackActionListener;
+import app.player.callbacks.TrackActionListener;
 import app.di.util.InsetsApplier;
 import app.ui.click.PositionClickListener;
 import com.solvotro.breakthrough.R;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Dirty bits: 0x1 text, 0x2 full rebind.
@@ -36,7 +37,7 @@ public class VersionTextBinding extends TextBaseBinding {
 		long dirtyFlagsOnes = dirtyFlags & 0x3L;
 
 		if ((dirtyFlagsOnes) != 0L) {
-			i.b.k.o_2.h0(this.welcomeMessageTitle, text);
+			TextViewBindingAdapter.setText(this.welcomeMessageTitle, text);
 		}
 
 	}

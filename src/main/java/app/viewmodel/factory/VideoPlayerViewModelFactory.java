@@ -3,7 +3,7 @@ package app.viewmodel.factory;
 import com.solvotro.breakthrough.logic.VideoPlayerViewModel;
 
 import app.di.interceptor.CommunicationBus;
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

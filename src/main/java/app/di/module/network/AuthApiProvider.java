@@ -7,8 +7,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class AuthApiProvider implements Factory<AuthApi> {
     public final NetworkModule module;
@@ -32,7 +32,7 @@ public final class AuthApiProvider implements Factory<AuthApi> {
             // create() returns a proxy that implements AuthApi over this Retrofit's base URL and
             // converters.
             AuthApi api = retrofit.create(AuthApi.class);
-            e.u(api, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
             return api;
         }
         Intrinsics.checkNotNullParameter(null, "retrofit");

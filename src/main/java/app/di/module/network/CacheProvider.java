@@ -7,8 +7,8 @@ import javax.inject.Provider;
 
 import okhttp3.Cache;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class CacheProvider implements Factory<Cache> {
     public final NetworkModule module;
@@ -31,7 +31,7 @@ public final class CacheProvider implements Factory<Cache> {
         if (context != null) {
             // 10 MiB HTTP cache in the app's cache directory
             Cache cache = new Cache(context.getCacheDir(), 10485760L);
-            e.u(cache, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(cache, "Cannot return null from a non-@Nullable @Provides method");
             return cache;
         }
         // A null context is reported under the name "context" before throw null.

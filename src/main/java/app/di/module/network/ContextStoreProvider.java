@@ -7,8 +7,8 @@ import app.di.factory.core.SharedPreferencesKeyValueStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class ContextStoreProvider implements Factory<KeyValueStore> {
     public final NetworkModule module;
@@ -31,7 +31,7 @@ public final class ContextStoreProvider implements Factory<KeyValueStore> {
             // Every get() wraps the context in a new SharedPreferencesKeyValueStore. No instance
             // is kept between calls.
             SharedPreferencesKeyValueStore store = new SharedPreferencesKeyValueStore(context);
-            e.u(store, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(store, "Cannot return null from a non-@Nullable @Provides method");
             return store;
         } else {
             Intrinsics.checkNotNullParameter(null, "context");

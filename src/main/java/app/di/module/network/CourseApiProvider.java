@@ -7,8 +7,8 @@ import javax.inject.Provider;
 
 import retrofit2.Retrofit;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class CourseApiProvider implements Factory<CourseApi> {
     public final NetworkModule module;
@@ -32,7 +32,7 @@ public final class CourseApiProvider implements Factory<CourseApi> {
             // create() returns a proxy that implements CourseApi over this Retrofit's base URL and
             // converters.
             CourseApi api = retrofit.create(CourseApi.class);
-            e.u(api, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
             return api;
         }
         Intrinsics.checkNotNullParameter(null, "retrofit");

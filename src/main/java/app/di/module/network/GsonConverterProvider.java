@@ -7,8 +7,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class GsonConverterProvider implements Factory<GsonConverterFactory> {
     public final NetworkModule module;
@@ -33,7 +33,7 @@ public final class GsonConverterProvider implements Factory<GsonConverterFactory
             // Gson apply to every request and response.
             GsonConverterFactory factory = GsonConverterFactory.create(gson);
             Intrinsics.checkNotNullExpressionValue(factory, "GsonConverterFactory.create(gson)");
-            e.u(factory, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(factory, "Cannot return null from a non-@Nullable @Provides method");
             return factory;
         }
         Intrinsics.checkNotNullParameter(null, "gson");

@@ -5,8 +5,8 @@ import com.google.gson.GsonBuilder;
 
 import dagger.internal.Factory;
 
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class GsonProvider implements Factory<Gson> {
     public final NetworkModule module;
@@ -24,7 +24,7 @@ public final class GsonProvider implements Factory<Gson> {
             // type adapters.
             Gson gson = new GsonBuilder().create();
             Intrinsics.checkNotNullExpressionValue(gson, "GsonBuilder()\n            .create()");
-            e.u(gson, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(gson, "Cannot return null from a non-@Nullable @Provides method");
             return gson;
         }
         throw null;

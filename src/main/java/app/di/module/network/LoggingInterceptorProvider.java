@@ -3,8 +3,8 @@ package app.di.module.network;
 import dagger.internal.Factory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import dagger.internal.Preconditions;
 
-import a.f.a.d.d0.e;
 
 public final class LoggingInterceptorProvider implements Factory<HttpLoggingInterceptor> {
     public final NetworkModule module;
@@ -17,7 +17,7 @@ public final class LoggingInterceptorProvider implements Factory<HttpLoggingInte
             // Level NONE makes this interceptor log nothing, so no request or response lines,
             // headers or bodies are written.
             interceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
-            e.u(interceptor, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(interceptor, "Cannot return null from a non-@Nullable @Provides method");
             return interceptor;
         }
         // Reached only when the module is null.

@@ -3,8 +3,8 @@ package app.di.module.network;
 import app.di.interceptor.CommunicationBus;
 import app.di.interceptor.CommunicationBusImpl;
 import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import a.f.a.d.d0.e;
 
 public final class ModelProvider implements Factory<CommunicationBus> {
     public final NetworkModule module;
@@ -20,7 +20,7 @@ public final class ModelProvider implements Factory<CommunicationBus> {
             // Every get() creates a separate CommunicationBusImpl. This factory never returns the
             // same bus twice.
             CommunicationBusImpl bus = new CommunicationBusImpl();
-            e.u(bus, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(bus, "Cannot return null from a non-@Nullable @Provides method");
             return bus;
         }
         // Reached only with a null module.

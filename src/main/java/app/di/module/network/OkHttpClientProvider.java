@@ -12,8 +12,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.di.interceptor.AuthInterceptor;
 import app.di.interceptor.InterceptorHolder;
-import a.f.a.d.d0.e;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.internal.Preconditions;
 
 public final class OkHttpClientProvider implements Factory<OkHttpClient> {
     public final NetworkModule module;
@@ -71,7 +71,7 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
             }
             builder.addInterceptor(authInterceptor);
             OkHttpClient client = builder.build();
-            e.u(client, "Cannot return null from a non-@Nullable @Provides method");
+            Preconditions.checkNotNull(client, "Cannot return null from a non-@Nullable @Provides method");
             return client;
         } else {
             Intrinsics.checkNotNullParameter(null, "netInterceptorProvider");

@@ -2,7 +2,7 @@ package app.viewmodel.factory.bonus;
 
 import com.solvotro.breakthrough.logic.bonuscontent.BonusContentViewModel;
 
-import app.di2.SchedulersProvider;
+import app.di.SchedulersProvider;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 

@@ -18,7 +18,7 @@ import app.auth.view.LoginView
 import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
-import com.example.app.core.ui.hideKeyboard
+import app.util.hideKeyboard
 import app.ui.binding.SignInFormBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignInContract

@@ -10,7 +10,7 @@ import app.auth.view.RegistrationView
 import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
-import com.example.app.core.ui.hideKeyboard
+import app.util.hideKeyboard
 import app.ui.binding.FormBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignUpContract

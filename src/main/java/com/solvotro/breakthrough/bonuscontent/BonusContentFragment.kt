@@ -34,7 +34,6 @@ import app.ui.binding.HomeBaseBinding as FragmentBonusContentBinding
 import app.course.player.state.BonusEvent
 import app.di.ApplicationComponent
 import app.di.FragmentComponent
-import a.f.a.d.d0.e
 import app.course.player.BonusContentFragmentArgs
 import app.course.player.BonusContentTransition
 import app.course.player.MediaItemToPlayRequestMapper
@@ -43,6 +42,7 @@ import app.course.player.VideoPlayerNavigation
 import app.course.player.state.BonusViewState
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
+import app.util.AppUtils
 
 class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, ViewModel, BonusContentUiState>(), VideoPlayerNavigation {
 
@@ -89,7 +89,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     override fun onViewBound() {
         val bonusContent = args.bonusContent
         binding.title = bonusContent.name
-        binding.index = e.A0(requireActivity())
+        binding.index = AppUtils.getStatusBarHeight(requireActivity())
         binding.handler = this
         binding.miniPlayerContainer.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
@@ -206,7 +206,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
         } else { // Return the current media item to the main player
             val mediaItem = currentMediaItem
             if (mediaItem != null) {
-                val playRequest = e.H0(mediaItem)
+                val playRequest = AppUtils.playRequestOf(mediaItem)
                 findNavController().navigate(
                     NavigateToCoursePlay(
                         playRequest,
@@ -254,7 +254,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
                 .let { url ->
                     MediaItem(
                         itemId = bonusTrack.id,
-                        duration = e.V(bonusTrack.trackTime),
+                        duration = AppUtils.parseTrackTime(bonusTrack.trackTime),
                         url = url,
                         contentType = bonusTrack.mediaType.name,
                         title = bonusTrack.name,

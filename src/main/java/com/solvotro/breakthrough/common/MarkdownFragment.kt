@@ -1,6 +1,5 @@
 package com.solvotro.breakthrough.common
 
-import a.f.a.d.d0.e
 import android.content.Context
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -19,9 +18,11 @@ import app.course.adapter.Reloadable
 import app.ui.binding.ContentBinding
 import app.binding.FragmentBindingProperty
 import app.ui.ScrollViewScrollListener
-import i.b.k.o_2
 import javax.inject.Inject
 import ru.noties.markwon.SpannableConfiguration
+import app.util.AppUtils
+import ru.noties.markwon.Markwon
+import androidx.navigation.fragment.findNavController
 
 /**
  * Display-only screen whose title and markdown body come from navigation arguments.
@@ -36,7 +37,7 @@ class MarkdownFragment : Fragment(), Reloadable {
 	private val args: MarkdownFragmentArgs by navArgs()
 
 	override fun fire() {
-		o_2.x(this).navigateUp()
+		findNavController().navigateUp()
 	}
 
 	override fun reload() {
@@ -68,10 +69,10 @@ class MarkdownFragment : Fragment(), Reloadable {
 				// to taps.
 				binding.description.movementMethod = LinkMovementMethod()
 				// Renders the markdown text with the injected configuration
-				binding.description.text = e.g0(markdownConfig, args.description)
+				binding.description.text = Markwon.markdown(markdownConfig, args.description)
 
 				// Recolours the toolbar and status bar while the content scrolls
-				binding.scrollContainer.setOnScrollChangeListener(ScrollViewScrollListener(binding.collapsingInclude.toolbar, binding.scrollContainer, e.U(binding.collapsingInclude.toolbar.context), isAdded && activity != null, binding.collapsingInclude.toolbar.findViewById(R.id.title), binding.collapsingInclude.toolbar.findViewById(R.id.back), requireContext().getColor(R.color.white), requireActivity().window, requireContext().getColor(R.color.statusbar_white)))
+				binding.scrollContainer.setOnScrollChangeListener(ScrollViewScrollListener(binding.collapsingInclude.toolbar, binding.scrollContainer, AppUtils.getActionBarHeight(binding.collapsingInclude.toolbar.context), isAdded && activity != null, binding.collapsingInclude.toolbar.findViewById(R.id.title), binding.collapsingInclude.toolbar.findViewById(R.id.back), requireContext().getColor(R.color.white), requireActivity().window, requireContext().getColor(R.color.statusbar_white)))
 
 				// Hands the fragment to the layout so its bindings can call back into it.
 				binding.setItem(this)

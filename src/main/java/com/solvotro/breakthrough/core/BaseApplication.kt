@@ -2,7 +2,6 @@ package com.solvotro.breakthrough.core
 
 import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.android.gms.tasks.TaskExecutors
-import a.f.a.d.d0.e
 import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
@@ -26,6 +25,7 @@ import androidx.multidex.MultiDexApplication
 import io.reactivex.plugins.RxJavaPlugins
 import javax.inject.Inject
 import timber.log.Timber
+import app.util.AppUtils
 
 open class BaseApplication : MultiDexApplication(), LifecycleObserver, Enableable {
 
@@ -90,13 +90,13 @@ open class BaseApplication : MultiDexApplication(), LifecycleObserver, Enableabl
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			val hasChannel: Boolean
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				hasChannel = e.Q(this).getNotificationChannel(channelId) != null
+				hasChannel = AppUtils.getNotificationManager(this).getNotificationChannel(channelId) != null
 			} else {
 				hasChannel = NotificationManagerCompat.from(this).areNotificationsEnabled()
 			}
 			// The channel is created only when missing, so later launches keep the existing one.
 			if (!hasChannel) {
-				e.A(this, channelId, R.string.general_channel_name, R.string.general_channel_description)
+				AppUtils.createNotificationChannel(this, channelId, R.string.general_channel_name, R.string.general_channel_description)
 			}
 		}
 

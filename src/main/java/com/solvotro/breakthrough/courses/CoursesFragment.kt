@@ -37,9 +37,9 @@ import app.di.TrackPlayerInjectorHolder as CoursePlayerComponentHolder
 import app.di.TrackPlayerComponentImpl as DaggerCoursePlayerComponent
 import app.di.FragmentComponent as Injector
 import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
-import a.k.a.k.courses.CourseItem
-import a.k.a.k.courses.CourseItemViewHolder as CourseViewHolder
-import a.k.a.k.courses.CourseTitleItem as PlayPauseItem
+import courses.ui.items.CourseItem
+import courses.ui.items.CourseItemViewHolder as CourseViewHolder
+import courses.ui.items.CourseTitleItem as PlayPauseItem
 import app.courses.playback.PlaybackStatus as PlaybackState
 import app.courses.playback.PlayerState as PlayerEvent
 import app.courses.ui.CoursesScreenMapper
@@ -66,7 +66,7 @@ import com.solvotro.breakthrough.video.VideoPlayerUrls
 import app.ui.RecyclerScrollListener as AnimatingScrollListener
 import java.io.Serializable
 import kotlin.reflect.KClass
-import a.f.a.d.d0.e
+import app.util.AppUtils
 
 class CoursesFragment :
     BasePlayerFragment<ViewState, CoursesEvent, CoursesContract.ViewModel, CoursesViewState>(),
@@ -231,7 +231,7 @@ class CoursesFragment :
             coursesList.addOnScrollListener(
                 animatingScrollListener(
                     toolbar,
-                    e.U(toolbar.context),
+                    AppUtils.getActionBarHeight(toolbar.context),
                     toolbarColor,
                     false,
                     lightToolBarTextColor,
@@ -416,7 +416,7 @@ class CoursesFragment :
                 // has played.
                 playingMediaItem?.also {
                     findNavController().navigate(
-                        NavigateToCoursePlay(e.H0(it), "", "", false),
+                        NavigateToCoursePlay(AppUtils.playRequestOf(it), "", "", false),
                     )
                 }
             }

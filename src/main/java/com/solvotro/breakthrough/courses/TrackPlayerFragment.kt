@@ -32,8 +32,8 @@ import app.ui.binding.MediaItemBinding as FragmentTrackPlayerBinding
 import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
-import i.b.k.o_2
 import kotlin.reflect.KClass
+import androidx.navigation.fragment.findNavController
 
 class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, TrackPlayerContract.ViewModel, CurrentItemState>(), PlayerDestination {
 
@@ -160,10 +160,10 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
                         binding.mainContainer.postDelayed(NavigateToCourseInfo(this, action), 200)
                     }
                     "courses" -> {
-                        o_2.x(this).navigateUp()
+                        findNavController().navigateUp()
                     }
                     "video_player" -> (action.data as Pair<List<String>, List<String?>>).run {
-                        o_2.x(this@TrackPlayerFragment)
+                        findNavController()
                             .navigate(
                                 NavigateToVideoPlayerAction(
                                     VideoPlayerUrls(first),

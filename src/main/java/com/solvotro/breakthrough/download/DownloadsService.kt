@@ -1,6 +1,5 @@
 package com.solvotro.breakthrough.download
 
-import a.f.a.d.d0.e
 import android.app.Notification
 import android.app.Service
 import android.content.Intent
@@ -9,7 +8,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.download.DownloadProgressSource
 import app.download.ProgressUpdate
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.di.interceptor.CommunicationBus
 import app.di.factory.ActiveDownloadFilter
 import app.di.factory.AllCompletedFilter
@@ -24,6 +23,8 @@ import com.solvotro.breakthrough.core.BreakthroughApplication
 import javax.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
+import app.util.AppUtils
+import app.util.applySchedulers
 
 class DownloadsService : Service() {
 
@@ -46,24 +47,26 @@ class DownloadsService : Service() {
         // Passing true also reports changes to descendant URIs of the downloads table.
         contentResolver.registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, listener)
 
-        val serviceStopper = e.i(bus.observeResults()
+        val serviceStopper = bus.observeResults()
                 .filter(DownloadUpdateFilter2)
                 .map(DownloadUpdateMapper)
-                .filter(AllCompletedFilter), schedulers)
+                .filter(AllCompletedFilter)
+                .applySchedulers(schedulers)
                 .subscribe(ServiceStopConsumer(this), Timber::e)
         // Both subscriptions go into disposables, which onDestroy clears.
         disposables.add(serviceStopper)
 
-         val subscription = e.i(downloadBus.progressFor(null)
+         val subscription = downloadBus.progressFor(null)
                    .filter(ActiveDownloadFilter)
-                   .map(ServiceStateMapper(this@DownloadsService)), schedulers)
+                   .map(ServiceStateMapper(this@DownloadsService))
+                   .applySchedulers(schedulers)
                    .subscribe(NotificationPoster(this@DownloadsService), Timber::e)
         disposables.add(subscription)
     }
 
     override fun onDestroy() {
         // Id 2 is the same foreground notification posted in onStartCommand.
-        e.Q(this).cancel(2)
+        AppUtils.getNotificationManager(this).cancel(2)
         contentResolver.unregisterContentObserver(listener)
         disposables.dispose()
         super.onDestroy()
@@ -74,7 +77,7 @@ class DownloadsService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val notificationManager = e.Q(this)
+        val notificationManager = AppUtils.getNotificationManager(this)
         // If notification 2 is already showing, the service is already in the foreground, and
         // posting it again is skipped.
         val b = notificationManager.activeNotifications.firstOrNull {
@@ -85,7 +88,7 @@ class DownloadsService : Service() {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // On Android O and later, the channel must exist before a notification can be
                 // posted to it.
-                e.A(this, "downloads_channel", R.string.download_channel_name, R.string.download_channel_description)
+                AppUtils.createNotificationChannel(this, "downloads_channel", R.string.download_channel_name, R.string.download_channel_description)
             }
             startForeground(2, buildDownloadsNotification())
         }

@@ -3,7 +3,7 @@ package com.solvotro.breakthrough.logic
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.download.state.PlayerAction
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.di.interceptor.CommunicationBus
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus

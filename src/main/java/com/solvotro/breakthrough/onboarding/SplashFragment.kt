@@ -10,8 +10,8 @@ import app.binding.FragmentBindingProperty
 import android.os.Bundle
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.onboarding.SplashContract
-import i.b.k.o_2
 import kotlin.reflect.KClass
+import androidx.navigation.fragment.findNavController
 
 /**
  * Only the "home" screen name is handled here; every other screen name or effect goes to the base
@@ -30,7 +30,7 @@ class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, 
     override fun onNavigationAction(action: ViewEffect) {
         when (action) {
             is ViewEffect.DisplayScreen -> when (action.screenName) {
-                "home" -> o_2.x(this).navigate(R.id.navigate_to_home, Bundle().apply { putString("courseId", null) }, null, null)
+                "home" -> findNavController().navigate(R.id.navigate_to_home, Bundle().apply { putString("courseId", null) }, null, null)
                 else -> super.onNavigationAction(action)
 
             }

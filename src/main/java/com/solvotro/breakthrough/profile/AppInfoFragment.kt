@@ -22,8 +22,8 @@ import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.profile.AppInfoContract
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
-import i.b.k.o_2
 import kotlin.reflect.KClass
+import androidx.navigation.fragment.findNavController
 
 /**
  * Implements PreferencesConfig so setupRecyclerView can hand the fragment itself to the binding as
@@ -56,25 +56,25 @@ class AppInfoFragment : ViewModelFragment<ItemListState, ViewAction, AppInfoCont
     override fun onNavigationAction(action: ViewEffect) {
         when (action) {
             is ViewEffect.DisplayScreen -> when (action.screenName) {
-                "video" -> o_2.x(this).navigate(
+                "video" -> findNavController().navigate(
                         VideoPlayerDirections(
                             VideoPlayerUrls(listOf(getString(R.string.tony_intro_video))),
                             VideoPlayerIds(emptyList())
                         )
                 )
-                "tos" -> o_2.x(this).navigate(R.id.navigate_to_markdown,
+                "tos" -> findNavController().navigate(R.id.navigate_to_markdown,
                                                           Bundle().apply {
                                                               putString("title", getString(R.string.terms_of_use_title))
                                                               putString("description", getString(R.string.terms_and_conditions))
                                                           }, null, null)
-                "about_rri" -> o_2.x(this).navigate(R.id.navigate_to_markdown,
+                "about_rri" -> findNavController().navigate(R.id.navigate_to_markdown,
                                                                 Bundle().apply {
                                                                     putString("title", getString(R.string.about_rri_title))
                                                                     putString("description", getString(R.string.about_rri_description))
                                                                 }, null, null)
-                "home" -> o_2.x(this).navigateUp()
+                "home" -> findNavController().navigateUp()
                 "markdown" -> (action.data as DisplayText).let {
-                    o_2.x(this).navigate(R.id.navigate_to_markdown, Bundle().apply {
+                    findNavController().navigate(R.id.navigate_to_markdown, Bundle().apply {
                         putString("title", it.title)
                         putString("description", it.description)
                     }, null, null)

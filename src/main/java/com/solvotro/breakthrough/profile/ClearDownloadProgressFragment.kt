@@ -1,7 +1,6 @@
 package com.solvotro.breakthrough.profile
 
 import app.ui.adapter.ItemAdapter
-import a.f.a.d.d0.e
 import app.di.FragmentComponent
 import app.course.adapter.Reducer
 import app.course.adapter.Reloadable
@@ -22,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.profile.ClearDownloadProgressContract
 import kotlin.reflect.KClass
+import app.util.AppUtils
 
 /**
  * Lists downloaded courses and asks for confirmation through a dialog before clearing one.
@@ -82,7 +82,7 @@ class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ProgressEv
                 it.adapter = adapter
             }
             // Only the activity is passed here, not this fragment.
-            setIndex(e.A0(requireActivity()))
+            setIndex(AppUtils.getStatusBarHeight(requireActivity()))
             setItem(this@ClearDownloadProgressFragment)
         }
     }

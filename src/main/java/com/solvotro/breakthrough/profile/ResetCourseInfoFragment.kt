@@ -1,7 +1,6 @@
 package com.solvotro.breakthrough.profile
 
 import app.ui.adapter.ItemAdapter
-import a.f.a.d.d0.e
 import app.di.FragmentComponent
 import app.course.adapter.Reducer
 import app.course.adapter.Reloadable
@@ -22,6 +21,7 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.profile.ResetCourseInfoContract
 import kotlin.reflect.KClass
+import app.util.AppUtils
 
 /**
  * Lists courses with progress and asks for confirmation through a dialog before resetting one.
@@ -80,7 +80,7 @@ class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ProgressComman
                 it.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
                 it.adapter = adapter
             }
-            setProgress(e.A0(requireActivity()))
+            setProgress(AppUtils.getStatusBarHeight(requireActivity()))
             setCourse(this@ResetCourseInfoFragment)
         }
     }

@@ -29,7 +29,6 @@ import app.download.state.PlayerAction as VideoPlayerAction
 import app.download.state.ViewState as VideoPlayerViewState
 import app.video.FullscreenToggleListener
 import app.video.VideoPlayerArgs
-import unnamed.VideoSeekClickListener
 import app.course.adapter.ViewModelFragment
 import app.ui.binding.PlayerBinding as FragmentVideoPlayerBinding
 

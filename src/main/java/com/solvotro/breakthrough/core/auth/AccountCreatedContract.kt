@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.core.auth
 
 import app.auth.view.ViewsHolder
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class AccountCreatedContract {

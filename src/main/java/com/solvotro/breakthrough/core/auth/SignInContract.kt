@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.auth
 
 import app.auth.view.ButtonProgressState
 import app.auth.view.LoginView
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class SignInContract {

@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.auth
 
 import app.auth.view.ButtonProgressViewState
 import app.auth.view.RegistrationView
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class SignUpContract {

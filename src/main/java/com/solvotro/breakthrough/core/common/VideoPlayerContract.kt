@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.core.common
 
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.download.state.PlayerAction
 import app.download.state.ViewState
 import com.solvotro.breakthrough.core.mvp.BaseViewModel

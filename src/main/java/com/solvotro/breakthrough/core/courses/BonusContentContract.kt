@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.courses
 
 import app.course.player.state.BonusEvent
 import app.course.player.state.BonusViewState
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class BonusContentContract {

@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.courses
 
 import app.course.player.state.CourseViewState
 import app.course.player.state.PlayerEvent
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class CourseInfoContract {

@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.courses
 
 import app.course.player.state.Event
 import app.course.player.state.ViewState
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class CoursesContract {

@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.core.courses
 
 import app.course.player.state.EmptyMarker
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class MainContract {

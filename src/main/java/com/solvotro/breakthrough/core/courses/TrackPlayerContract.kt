@@ -2,7 +2,7 @@ package com.solvotro.breakthrough.core.courses
 
 import app.course.player.state.CurrentItemState
 import app.course.player.state.PlayerCommand
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
 
 class TrackPlayerContract {

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelConsumer
 import app.course.adapter.ViewModelErrorLogger
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

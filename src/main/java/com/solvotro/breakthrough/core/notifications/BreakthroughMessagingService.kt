@@ -5,7 +5,7 @@ import com.braze.push.BrazeFirebaseMessagingService
 
 import app.crashlog.Enableable
 import app.di.factory.core.NotificationIdStore
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.util.notificationManager
 

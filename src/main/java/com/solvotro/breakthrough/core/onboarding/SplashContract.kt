@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.core.onboarding
 
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.common.Marker
 
 interface SplashContract {

@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.core.profile
 
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
 

@@ -1,6 +1,5 @@
 package com.solvotro.breakthrough.courses.trackplayer
 
-import a.f.a.d.d0.e
 import android.app.PendingIntent
 import android.app.Service
 import android.content.ComponentName
@@ -36,6 +35,7 @@ import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import timber.log.Timber
+import app.util.AppUtils
 
 class TrackPlayerService : Service() {
 
@@ -73,7 +73,7 @@ class TrackPlayerService : Service() {
         (application as BreakthroughApplication).component.injectTrackPlayerService(this)
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            e.A(this, "media_channel", R.string.media_channel_name, R.string.media_channel_description)
+            AppUtils.createNotificationChannel(this, "media_channel", R.string.media_channel_name, R.string.media_channel_description)
             val b = NotificationCompat.Builder(this, "media_channel")
                 .setContentTitle(getString(R.string.breakthrough_connections))
                 .setSmallIcon(R.drawable.ic_notification)

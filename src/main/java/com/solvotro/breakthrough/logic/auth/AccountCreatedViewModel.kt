@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.logic.auth
 
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.auth.callbacks.NavigateHomeAction
 import app.util.applySchedulers
 import com.solvotro.breakthrough.core.auth.AccountCreatedContract

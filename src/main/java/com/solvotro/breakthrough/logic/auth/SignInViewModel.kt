@@ -3,7 +3,7 @@ package com.solvotro.breakthrough.logic.auth
 import app.crashlog.ThrowableFormatter
 import app.analytics.event.AnalyticsInitializer
 import app.auth.view.LoginView
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.model.auth.LoginRequest
 import app.auth.callbacks.SignInErrorHandler
 import app.auth.callbacks.SignInRequestMapper

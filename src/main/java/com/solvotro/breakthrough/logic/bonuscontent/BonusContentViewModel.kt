@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.logic.bonuscontent
 
 import app.course.player.state.BonusEvent
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.courses.BonusContentContract
 
 class BonusContentViewModel(schedulersProvider: SchedulersProvider) : BonusContentContract.ViewModel(

@@ -28,7 +28,7 @@ import app.download.DownloadRequest
 import app.download.ProgressUpdate
 import app.course.adapter.ViewEffect
 import app.courses.model.TrackMeta
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.di.interceptor.CommunicationBus
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.CourseInfoContract

@@ -8,7 +8,7 @@ import app.analytics.event.AnalyticsEvent.IntroVideoDismissed
 import app.analytics.event.AnalyticsEvent.SettingsOpened
 import app.course.player.state.Event
 import app.course.adapter.ViewEffect
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.di.interceptor.CommunicationBus
 import app.di.factory.core.CurrentCourseStore
 import app.cache.db.AppDataStore

@@ -16,7 +16,7 @@ import app.courses.model.TrackMeta
 import app.course.adapter.ViewEffect
 import app.course.player.state.CurrentItemState
 import app.course.player.state.PlayerCommand
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import com.solvotro.breakthrough.core.courses.TrackPlayerContract
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
 import io.reactivex.Completable

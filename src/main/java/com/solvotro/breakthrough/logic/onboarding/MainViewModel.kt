@@ -1,7 +1,7 @@
 package com.solvotro.breakthrough.logic.onboarding
 
 import app.download.DownloadProgressSource
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.onboarding.rx.DownloadErrorConsumer
 import app.onboarding.rx.ErrorLogConsumer

@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.logic.onboarding
 
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.onboarding.rx.NavigateHomeAction
 import com.solvotro.breakthrough.core.onboarding.SplashContract

@@ -7,7 +7,7 @@ import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.SignOutParams
 import app.download.DownloadQueue
 import app.course.adapter.ViewEffect
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.ui.state.Defaults
 import app.ui.state.ItemListState

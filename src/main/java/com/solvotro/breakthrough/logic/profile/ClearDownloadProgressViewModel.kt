@@ -4,7 +4,7 @@ import app.crashlog.ThrowableFormatter
 import app.download.DownloadQueue
 import app.courses.model.CourseEntity
 import app.courses.model.FileInfo
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent

@@ -8,7 +8,7 @@ import app.analytics.event.AnalyticsInitializer
 import app.analytics.event.ProgressResetParams
 import app.courses.model.CourseEntity
 import app.courses.model.CourseMeta
-import app.di2.SchedulersProvider
+import app.di.SchedulersProvider
 import app.util.applySchedulers
 import app.ui.state.CoursesUiState
 import app.ui.state.ProgressCommand
@@ -21,7 +21,6 @@ import com.solvotro.breakthrough.core.profile.ResetCourseInfoContract
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import timber.log.Timber
-import unnamed.ResetCourseInfoAction
 
 class ResetCourseInfoViewModel constructor(
         schedulersProvider: SchedulersProvider,

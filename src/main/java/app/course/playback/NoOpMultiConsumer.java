@@ -1,0 +1,51 @@
+package app.course.playback;
+
+import app.model.auth.BooleanResponse;
+
+import io.reactivex.functions.Consumer;
+
+/**
+ * Four shared no-op callbacks; each only casts the item to BooleanResponse, so any other type
+ * throws ClassCastException.
+ */
+public final class NoOpMultiConsumer<T> implements Consumer {
+    public static final NoOpMultiConsumer second;
+    public static final NoOpMultiConsumer first;
+    public static final NoOpMultiConsumer third;
+    public static final NoOpMultiConsumer fourth;
+    // Selects which of the four callbacks this instance runs.
+    public final int id;
+
+    static {
+        NoOpMultiConsumer noOpMultiConsumer = new NoOpMultiConsumer(0);
+        first = noOpMultiConsumer;
+        NoOpMultiConsumer noOpMultiConsumer2 = new NoOpMultiConsumer(1);
+        second = noOpMultiConsumer2;
+        NoOpMultiConsumer noOpMultiConsumer3 = new NoOpMultiConsumer(2);
+        third = noOpMultiConsumer3;
+        NoOpMultiConsumer noOpMultiConsumer4 = new NoOpMultiConsumer(3);
+        fourth = noOpMultiConsumer4;
+    }
+
+    public NoOpMultiConsumer(int i) {
+        this.id = i;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int i = this.id;
+        if (i != 0) {
+            if (i == 1) {
+                BooleanResponse booleanResponse = (BooleanResponse) obj;
+            } else if (i == 2) {
+                BooleanResponse booleanResponse2 = (BooleanResponse) obj;
+            } else if (i != 3) {
+                // Ids outside 0 to 3 throw NullPointerException.
+                throw null;
+            } else {
+                BooleanResponse booleanResponse3 = (BooleanResponse) obj;
+            }
+        }
+        BooleanResponse booleanResponse4 = (BooleanResponse) obj;
+    }
+}

@@ -1,0 +1,32 @@
+package courses.ui.items;
+
+
+import android.view.View;
+
+/**
+ * Click handler for an intro video panel; it invokes the item callback chosen by id.
+ */
+public final class PanelClickListener implements View.OnClickListener {
+    // 0 plays the intro video, 1 closes the panel.
+    public final int id;
+    public final Object item;
+
+    public PanelClickListener(int i, Object obj) {
+        this.id = i;
+        this.item = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.id;
+        if (i != 0) {
+            if (i == 1) {
+                ((IntroVideoItem) this.item).getCloseListener().invoke();
+                return;
+            }
+            // Other ids throw NullPointerException.
+            throw null;
+        }
+        ((IntroVideoItem) this.item).getListener().invoke();
+    }
+}
