@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.player.callbacks.LifecycleCallbacks;
-import app.player.model.PlayerMediaIds;
+import app.player.callbacks.SignUpHandler;
+import app.player.model.SignUpForm;
 import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
 
 /**
@@ -19,8 +19,8 @@ public abstract class FormBinding extends ViewDataBinding {
     public final EditText confirmPasswordInput;
     public final EditText emailInput;
     public final EditText firstNameInput;
-    public LifecycleCallbacks formHandler;
-    protected PlayerMediaIds formModel;
+    public SignUpHandler formHandler;
+    protected SignUpForm formModel;
     public final EditText lastNameInput;
     public final EditText passwordInput;
     public final CircularProgressButton submitButton;
@@ -38,15 +38,15 @@ public abstract class FormBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
-    public abstract void setFormModel(PlayerMediaIds playerMediaIds);
+    public abstract void setFormModel(SignUpForm playerMediaIds);
 
-    public abstract void setHandler(LifecycleCallbacks lifecycleCallbacks);
+    public abstract void setHandler(SignUpHandler lifecycleCallbacks);
 
-    public PlayerMediaIds getFormModel() {
+    public SignUpForm getFormModel() {
         return formModel;
     }
 
-    public LifecycleCallbacks getHandler() {
+    public SignUpHandler getHandler() {
         return formHandler;
     }
 }

@@ -10,17 +10,17 @@ import androidx.databinding.ViewDataBinding;
 
 import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
 
-import app.player.callbacks.PlayerCallbacks;
-import app.player.model.PlayerUrlSet;
+import app.player.callbacks.SignInHandler;
+import app.player.model.SignInForm;
 
 /**
- * Base for the sign-in form. The subclass writes the email text to form.primaryUrl and the
- * password to form.fallbackUrl. handler receives the four click actions.
+ * Base for the sign-in form. The subclass writes the email text to form.email and the
+ * password to form.password. handler receives the four click actions.
  */
 public abstract class SignInFormBinding extends ViewDataBinding {
-  protected PlayerUrlSet form;
+  protected SignInForm form;
 
-  protected PlayerCallbacks handler;
+  protected SignInHandler handler;
 
   public final EditText emailInput;
 
@@ -47,15 +47,15 @@ public abstract class SignInFormBinding extends ViewDataBinding {
     this.submitButton = submitButton;
   }
 
-  public abstract void setHandler(PlayerCallbacks handler);
+  public abstract void setHandler(SignInHandler handler);
 
-  public abstract void setForm(PlayerUrlSet form);
+  public abstract void setForm(SignInForm form);
 
-  public PlayerCallbacks getHandler() {
+  public SignInHandler getHandler() {
     return handler;
   }
 
-  public PlayerUrlSet getForm() {
+  public SignInForm getForm() {
     return form;
   }
 }

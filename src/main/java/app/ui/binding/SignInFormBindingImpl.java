@@ -14,8 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
 
-import app.player.callbacks.PlayerCallbacks;
-import app.player.model.PlayerUrlSet;
+import app.player.callbacks.SignInHandler;
+import app.player.model.SignInForm;
 import app.ui.click.PositionClickListener;
 import app.di.util.InsetsApplier;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -35,11 +35,11 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     @Override
     public void onChange() {
       String email = TextViewBindingAdapter.getTextString(SignInFormBindingImpl.this.emailInput);
-      PlayerUrlSet form = SignInFormBindingImpl.this.form;
+      SignInForm form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Edits are dropped while no form is set. Id 32 is the one onChangeForm maps to the email
         // text and submit state.
-        form.primaryUrl = email;
+        form.email = email;
         form.notifyPropertyChanged(32);
       }
     }
@@ -50,10 +50,10 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     @Override
     public void onChange() {
       String password = TextViewBindingAdapter.getTextString(SignInFormBindingImpl.this.passwordInput);
-      PlayerUrlSet form = SignInFormBindingImpl.this.form;
+      SignInForm form = SignInFormBindingImpl.this.form;
       if (form != null) {
         // Id 59 is the one onChangeForm maps to the password text and submit state.
-        form.fallbackUrl = password;
+        form.password = password;
         form.notifyPropertyChanged(59);
       }
     }
@@ -110,34 +110,34 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   public final void onItemClick(int index ,View view) {
     switch(index) {
       case 1 : {
-        PlayerUrlSet form = this.form;
-        PlayerCallbacks handler = this.handler;
+        SignInForm form = this.form;
+        SignInHandler handler = this.handler;
         boolean handler1HandlerJavaLangObjectNull = (handler)!=(null);
         boolean formJavaLangObjectNull = (form)!=(null);
         // Submit needs both form and handler, and passes the email and then the password.
         if (formJavaLangObjectNull&&handler1HandlerJavaLangObjectNull){
-          handler.onMediaChanged(form.primaryUrl, form.fallbackUrl);
+          handler.onSignInClicked(form.email, form.password);
         }
         break;
       }
       case 2 : {
-        PlayerCallbacks handler = this.handler;
+        SignInHandler handler = this.handler;
         boolean handler2HandlerJavaLangObjectNull = (handler)!=(null);
         if (handler2HandlerJavaLangObjectNull){
-          handler.onRelease();
+          handler.onForgotPasswordClicked();
         }
         break;
       }
       case 3 : {
-        PlayerCallbacks handler = this.handler;
+        SignInHandler handler = this.handler;
         boolean handler3HandlerJavaLangObjectNull = (handler)!=(null);
         if (handler3HandlerJavaLangObjectNull){
-          handler.onReady();
+          handler.onSignUpClicked();
         }
         break;
       }
       case 4 : {
-        PlayerCallbacks handler = this.handler;
+        SignInHandler handler = this.handler;
         boolean handler4HandlerJavaLangObjectNull = (handler)!=(null);
         if (handler4HandlerJavaLangObjectNull){
           handler.navigateToHome();
@@ -153,7 +153,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PlayerUrlSet form = this.form;
+    SignInForm form = this.form;
     String formPrimaryUrl = null;
     boolean submitButtonEnabled = false;
     String formFallbackUrl = null;
@@ -162,15 +162,15 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     if ((dirtyFlags & 0x3dL) != 0) {
       if ((dirtyFlags & 0x29L) != 0) {
           if (form != null) {
-              // read form.primaryUrl
-              formPrimaryUrl = form.primaryUrl;
+              // read form.email
+              formPrimaryUrl = form.email;
           }
       }
 
       if ((dirtyFlags & 0x31L) != 0) {
           if (form != null) {
-              // read form.fallbackUrl
-              formFallbackUrl = form.fallbackUrl;
+              // read form.password
+              formFallbackUrl = form.password;
           }
       }
 
@@ -179,11 +179,11 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
 
             if (form != null) {
                 // the email must be non-empty and well-formed
-                String email = form.primaryUrl;
+                String email = form.email;
                 boolean emailValid = email != null && email.length() != 0
-                    && Patterns.EMAIL_ADDRESS.matcher(form.primaryUrl).matches();
+                    && Patterns.EMAIL_ADDRESS.matcher(form.email).matches();
                 // the password must be non-empty
-                String password = form.fallbackUrl;
+                String password = form.password;
                 boolean passwordFilled = password != null && password.length() != 0;
 
                 submitButtonEnabled = emailValid && passwordFilled;
@@ -236,12 +236,12 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0:
-        return onChangeForm((PlayerUrlSet) object, fieldId);
+        return onChangeForm((SignInForm) object, fieldId);
       default:
         return false;
     }
   }
-  private boolean onChangeForm(PlayerUrlSet Form, int fieldId) {
+  private boolean onChangeForm(SignInForm Form, int fieldId) {
     // Id 0 re-reads both texts and the submit state. 32 refreshes email and submit, 59 refreshes
     // password and submit, and 15 refreshes submit only. Other ids return false.
     if (fieldId == 0) {
@@ -272,7 +272,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
   }
 
   @Override
-  public void setHandler(PlayerCallbacks Handler) {
+  public void setHandler(SignInHandler Handler) {
     this.handler = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -281,7 +281,7 @@ public class SignInFormBindingImpl extends SignInFormBinding implements Position
     super.requestRebind();
   }
   @Override
-  public void setForm(PlayerUrlSet Form) {
+  public void setForm(SignInForm Form) {
     // Local field id 0 is the one p() routes to onChangeForm.
     updateRegistration(0, Form);
     this.form = Form;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.player.callbacks.LifecycleCallbacks;
-import app.player.model.PlayerMediaIds;
+import app.player.callbacks.SignUpHandler;
+import app.player.model.SignUpForm;
 import app.di.util.InsetsApplier;
 import app.ui.click.PositionClickListener;
 import com.solvotro.breakthrough.R;
@@ -21,9 +21,9 @@ import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds a PlayerMediaIds form model both ways: model values fill the inputs, and typed text is
- * written back. The model fields map to inputs as follows: courseId first name, lessonId last
- * name, videoId email, playlistId password, thumbnailId confirmation.
+ * Binds a SignUpForm form model both ways: model values fill the inputs, and typed text is
+ * written back. The model fields map to inputs as follows: firstName first name, lastName last
+ * name, email email, password password, confirmPassword confirmation.
  */
 public class SignUpBinding extends FormBinding implements PositionClickListener.OnItemClickCallback {
     /**
@@ -40,9 +40,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.confirmPasswordInput);
-            PlayerMediaIds model = SignUpBinding.this.formModel;
+            SignUpForm model = SignUpBinding.this.formModel;
             if (model != null) {
-                model.thumbnailId = text;
+                model.confirmPassword = text;
                 model.notifyPropertyChanged(19);
             }
         }
@@ -53,9 +53,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.emailInput);
-            PlayerMediaIds model = SignUpBinding.this.formModel;
+            SignUpForm model = SignUpBinding.this.formModel;
             if (model != null) {
-                model.videoId = text;
+                model.email = text;
                 model.notifyPropertyChanged(32);
             }
         }
@@ -65,9 +65,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.firstNameInput);
-            PlayerMediaIds model = SignUpBinding.this.formModel;
+            SignUpForm model = SignUpBinding.this.formModel;
             if (model != null) {
-                model.courseId = text;
+                model.firstName = text;
                 model.notifyPropertyChanged(57);
             }
         }
@@ -78,9 +78,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.lastNameInput);
-            PlayerMediaIds model = SignUpBinding.this.formModel;
+            SignUpForm model = SignUpBinding.this.formModel;
             if (model != null) {
-                model.lessonId = text;
+                model.lastName = text;
                 model.notifyPropertyChanged(49);
             }
         }
@@ -92,9 +92,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         @Override
         public void onChange() {
             String text = TextViewBindingAdapter.getTextString(SignUpBinding.this.passwordInput);
-            PlayerMediaIds model = SignUpBinding.this.formModel;
+            SignUpForm model = SignUpBinding.this.formModel;
             if (model != null) {
-                model.playlistId = text;
+                model.password = text;
                 model.notifyPropertyChanged(59);
             }
         }
@@ -142,12 +142,12 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
     @Override
     public final void onItemClick(int sourceId, View view) {
         if (sourceId == 1) {
-            LifecycleCallbacks lifecycleCallbacks = this.formHandler;
+            SignUpHandler lifecycleCallbacks = this.formHandler;
             if (lifecycleCallbacks != null) {
                 lifecycleCallbacks.onSignUpClicked();
             }
         } else if (sourceId == 2) {
-            LifecycleCallbacks lifecycleCallbacks = this.formHandler;
+            SignUpHandler lifecycleCallbacks = this.formHandler;
             if (lifecycleCallbacks != null) {
                 lifecycleCallbacks.onSignInClicked();
             }
@@ -165,7 +165,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PlayerMediaIds playerMediaIds = this.formModel;
+        SignUpForm playerMediaIds = this.formModel;
         String firstName;
         String lastName;
         String email;
@@ -175,28 +175,28 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         boolean passwordsMatch;
         // 1021 leaves out bit 2, the handler, which no view reads.
         if ((flags & 1021) != 0) {
-            firstName = (flags & 521) != 0 && playerMediaIds != null ? playerMediaIds.courseId : null;
-            lastName = (flags & 529) != 0 && playerMediaIds != null ? playerMediaIds.lessonId : null;
-            email = (flags & 545) != 0 && playerMediaIds != null ? playerMediaIds.videoId : null;
-            confirmPassword = (flags & 769) != 0 && playerMediaIds != null ? playerMediaIds.thumbnailId : null;
-            password = (flags & 577) != 0 && playerMediaIds != null ? playerMediaIds.playlistId : null;
+            firstName = (flags & 521) != 0 && playerMediaIds != null ? playerMediaIds.firstName : null;
+            lastName = (flags & 529) != 0 && playerMediaIds != null ? playerMediaIds.lastName : null;
+            email = (flags & 545) != 0 && playerMediaIds != null ? playerMediaIds.email : null;
+            confirmPassword = (flags & 769) != 0 && playerMediaIds != null ? playerMediaIds.confirmPassword : null;
+            password = (flags & 577) != 0 && playerMediaIds != null ? playerMediaIds.password : null;
             // The submit button is enabled only when every field is filled, the email is valid
             // and both passwords are equal.
             formValid = false;
             // The email must also match Patterns.EMAIL_ADDRESS. The confirmation enters only
-            // through the areEqual check with playlistId.
+            // through the areEqual check with password.
             if ((flags & 517) != 0 && playerMediaIds != null) {
-                String value = playerMediaIds.courseId;
+                String value = playerMediaIds.firstName;
                 if (value != null && value.length() != 0) {
-                    value = playerMediaIds.lessonId;
+                    value = playerMediaIds.lastName;
                     if (value != null && value.length() != 0) {
-                        value = playerMediaIds.videoId;
+                        value = playerMediaIds.email;
                         if (value != null && value.length() != 0) {
-                            value = playerMediaIds.playlistId;
-                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId)) {
-                                value = playerMediaIds.videoId;
-                                if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(playerMediaIds.videoId).matches()) {
-                                    value = playerMediaIds.playlistId;
+                            value = playerMediaIds.password;
+                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.password, playerMediaIds.confirmPassword)) {
+                                value = playerMediaIds.email;
+                                if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(playerMediaIds.email).matches()) {
+                                    value = playerMediaIds.password;
                                     if (value != null && value.length() != 0) {
                                         formValid = true;
                                     }
@@ -209,9 +209,9 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
             // An empty or null confirmation counts as matching, so no error is shown before the
             // user types one.
             if ((flags & 641) != 0 && playerMediaIds != null) {
-                String confirmation = playerMediaIds.thumbnailId;
+                String confirmation = playerMediaIds.confirmPassword;
                 passwordsMatch = confirmation == null || confirmation.length() == 0
-                        || kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId);
+                        || kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.password, playerMediaIds.confirmPassword);
             } else {
                 passwordsMatch = false;
             }
@@ -319,7 +319,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
         if (localFieldId != 0) {
             return false;
         }
-        PlayerMediaIds playerMediaIds = (PlayerMediaIds) object;
+        SignUpForm playerMediaIds = (SignUpForm) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -369,7 +369,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * Bit 2 only triggers a rebind; clicks read formHandler directly.
      */
     @Override
-    public void setHandler(LifecycleCallbacks lifecycleCallbacks) {
+    public void setHandler(SignUpHandler lifecycleCallbacks) {
         this.formHandler = lifecycleCallbacks;
         synchronized (this) {
             this.dirtyFlags |= 2;
@@ -383,7 +383,7 @@ public class SignUpBinding extends FormBinding implements PositionClickListener.
      * model-derived view.
      */
     @Override
-    public void setFormModel(PlayerMediaIds playerMediaIds) {
+    public void setFormModel(SignUpForm playerMediaIds) {
         updateRegistration(0, playerMediaIds);
         this.formModel = playerMediaIds;
         synchronized (this) {

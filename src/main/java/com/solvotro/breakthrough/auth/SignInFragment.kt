@@ -8,8 +8,8 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.player.callbacks.PlayerCallbacks
-import app.player.model.PlayerUrlSet
+import app.player.callbacks.SignInHandler
+import app.player.model.SignInForm
 import app.binding.FragmentBindingProperty
 import app.ui.TabCallback
 import app.ui.TabServiceConnection
@@ -27,12 +27,12 @@ import java.util.regex.Pattern
 import kotlin.reflect.KClass
 
 class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInContract.ViewModel, Any>(),
-    PlayerCallbacks {
+    SignInHandler {
 
   override val viewModelClass: KClass<SignInContract.ViewModel>
     get() = SignInContract.ViewModel::class
 
-  private val _model by lazy { PlayerUrlSet() }
+  private val _model by lazy { SignInForm() }
 
   override val binding by FragmentBindingProperty<SignInFormBinding>(R.layout.fragment_sign_in)
 
@@ -60,7 +60,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
   }
 
   /**
-   * Shared by setupViews and onRelease. It holds the context and, once connected, the custom tabs
+   * Shared by setupViews and onForgotPasswordClicked. It holds the context and, once connected, the custom tabs
    * client.
    */
   private val customTabHelper = ChromeCustomTab()
@@ -77,7 +77,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
     if (customTabHelper.client == null) {
       val connection = TabServiceConnection(customTabHelper)
       customTabHelper.connection = connection
-      // Binding completes asynchronously. Until client is set, onRelease falls back to a plain
+      // Binding completes asynchronously. Until client is set, onForgotPasswordClicked falls back to a plain
       // ACTION_VIEW intent.
       CustomTabsClient.bindCustomTabsService(context, "com.android.chrome", connection)
     }
@@ -87,7 +87,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
   /**
    * When the sign up button is clicked, navigates to the [SignUpFragment].
    */
-  override fun onReady() {
+  override fun onSignUpClicked() {
     findNavController().navigate(R.id.navigate_to_sign_up,
         Bundle())
   }
@@ -96,7 +96,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
    * When the Sign in button is clicked, creates a [LoginView.SignInView] using the email and
    * password provided in the layout and emits it to the view model through the [viewEventSubject].
    */
-  override fun onMediaChanged(email: String, password: String) {
+  override fun onSignInClicked(email: String, password: String) {
     hideKeyboard()
     viewEventSubject.onNext(LoginView.SignInView(email, password))
   }
@@ -113,7 +113,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
    * Opens the forgot password page in a custom tab, or in a browser when no custom tabs client
    * is connected.
    */
-  override fun onRelease() {
+  override fun onForgotPasswordClicked() {
     var url = getString(R.string.forgot_password_url)
     val pattern = Pattern.compile("^(http(s)?)://.*$")
     if (!pattern.matcher(url).matches()) {

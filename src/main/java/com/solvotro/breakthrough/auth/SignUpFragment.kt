@@ -2,8 +2,8 @@ package com.solvotro.breakthrough.auth
 
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.findNavController
-import app.player.callbacks.LifecycleCallbacks
-import app.player.model.PlayerMediaIds
+import app.player.callbacks.SignUpHandler
+import app.player.model.SignUpForm
 import app.binding.FragmentBindingProperty
 import app.auth.view.ButtonProgressViewState
 import app.auth.view.RegistrationView
@@ -17,12 +17,12 @@ import com.solvotro.breakthrough.core.auth.SignUpContract
 import kotlin.reflect.KClass
 
 class SignUpFragment : ViewModelFragment<ButtonProgressViewState, RegistrationView, SignUpContract.ViewModel, Any>(),
-    LifecycleCallbacks {
+    SignUpHandler {
 
   override val viewModelClass: KClass<SignUpContract.ViewModel>
     get() = SignUpContract.ViewModel::class
 
-  private val _model by lazy { PlayerMediaIds() }
+  private val _model by lazy { SignUpForm() }
 
   override val binding by FragmentBindingProperty<FormBinding>(R.layout.fragment_sign_up)
 
@@ -67,10 +67,10 @@ class SignUpFragment : ViewModelFragment<ButtonProgressViewState, RegistrationVi
     // fields have values.
     viewEventSubject.onNext(
         RegistrationView.SignUpView(
-            email = _model.videoId!!,
-            password = _model.playlistId!!,
-            firstName = _model.courseId!!,
-            lastName = _model.lessonId!!
+            email = _model.email!!,
+            password = _model.password!!,
+            firstName = _model.firstName!!,
+            lastName = _model.lastName!!
         )
     )
   }
