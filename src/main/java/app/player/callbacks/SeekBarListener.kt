@@ -4,11 +4,11 @@ import android.widget.SeekBar
 import app.course.adapter.Trigger
 
 /**
- * Combines seek bar change events with play, pause, stop and seeking to a position.
+ * Combines seek bar change events with the play, speed, skip and stop clicks.
  */
 interface SeekBarListener : Trigger, SeekBar.OnSeekBarChangeListener {
     fun onPlay()
-    fun onPause2()
-    fun seekTo(position: Int)
-    fun onStop2()
+    fun onSpeedClicked()
+    fun seekBy(seconds: Int)
+    fun onStopClicked()
 }

@@ -247,11 +247,11 @@ class PlayerControlsBinding2 private constructor(
         // titleText, 2 playButton, 3 previousButton, 4 nextButton, 5 stopButton.
         val progress0 = playbackState ?: return
         when(position) {
-            1 -> progress0.onPause2()
-            2 -> progress0.seekTo(-10)
+            1 -> progress0.onSpeedClicked()
+            2 -> progress0.seekBy(-10)
             3 -> progress0.onPlay()
-            4 -> progress0.seekTo(30)
-            5 -> progress0.onStop2()
+            4 -> progress0.seekBy(30)
+            5 -> progress0.onStopClicked()
         }
     }
 

@@ -180,7 +180,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
         playerServiceConnection?.togglePlayPause()
     }
 
-    override fun onPause2() {
+    override fun onSpeedClicked() {
         playerServiceConnection?.cyclePlaybackSpeed()
     }
 
@@ -385,7 +385,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
 
     }
 
-    override fun seekTo(position: Int) {
+    override fun seekBy(position: Int) {
         seekSubject.onNext(position)
     }
 
@@ -411,7 +411,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
 
     }
 
-    override fun onStop2() {
+    override fun onStopClicked() {
         fire()
     }
 

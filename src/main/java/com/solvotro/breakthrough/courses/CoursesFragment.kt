@@ -486,13 +486,13 @@ class CoursesFragment :
         fireEvent(CoursesEvent.Retry)
     }
 
-    override fun onPause2() {}
+    override fun onSpeedClicked() {}
 
-    override fun onStop2() {}
+    override fun onStopClicked() {}
 
     override fun onMiniPlayerClicked() = shouldScrollToCourse()
 
-    override fun seekTo(position: Int) {}
+    override fun seekBy(position: Int) {}
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         if (fromUser) {

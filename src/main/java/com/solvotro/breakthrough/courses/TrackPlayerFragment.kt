@@ -248,7 +248,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     /**
      * Cycles playback speed; play/pause toggling is handled by onPlay.
      */
-    override fun onPause2() {
+    override fun onSpeedClicked() {
         playerServiceConnection?.cyclePlaybackSpeed()
     }
 
@@ -275,11 +275,11 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     /**
      * value is a relative offset for seekBy, unlike the absolute seekTo used by the seek bar.
      */
-    override fun seekTo(value: Int) {
+    override fun seekBy(value: Int) {
         playerServiceConnection?.seekBy(value)
     }
 
-    override fun onStop2() {
+    override fun onStopClicked() {
         // Save-then-Stop runs once per fragment instance; stopSent is never reset.
         if (!stopSent) {
             stopSent = true
@@ -354,7 +354,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     override fun onPause() {
         super.onPause()
 
-        // Saves position on every pause, separately from the one-time save in onStop2.
+        // Saves position on every pause, separately from the one-time save in onStopClicked.
         viewEventSubject.onNext(
             PlayerCommand.SaveProgress(
                 trackId = playerState.title,
