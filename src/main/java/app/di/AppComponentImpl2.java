@@ -8,10 +8,10 @@ import app.download.DownloadQueue;
 import app.glide.NetworkImageGlideModule;
 import com.bumptech.glide.RequestManager;
 import app.errors.provider.StringResolver;
-import app.courses.playback.DependencyFactory;
+import app.courses.playback.PlaylistStateFactory;
 import app.courses.playback.PlaybackPresenter;
 import app.courses.playback.PlaylistState;
-import app.courses.playback.ServiceFactory;
+import app.courses.playback.PlaybackPresenterFactory;
 import app.cache.db.AppDataStore;
 import app.cache.db.CacheRepositoryFactory;
 import app.cache.db.CourseCacheRepository;
@@ -237,10 +237,10 @@ public final class AppComponentImpl2 implements ServicesComponent {
         this.notificationsApi = DoubleCheck.provider(new ConfigFactory(this.apiModule, this.gson));
         // Must be assigned before trackPlayerSession, which takes this provider.
         this.syncManager =
-                DoubleCheck.provider(new DependencyFactory(this.bus, this.playDao, this.schedulers, this.downloadStore));
+                DoubleCheck.provider(new PlaylistStateFactory(this.bus, this.playDao, this.schedulers, this.downloadStore));
         this.trackPlayerSession =
                 DoubleCheck.provider(
-                        new ServiceFactory(
+                        new PlaybackPresenterFactory(
                                 this.context,
                                 this.bus,
                                 this.playDao,

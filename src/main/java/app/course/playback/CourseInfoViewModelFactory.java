@@ -21,56 +21,56 @@ import javax.inject.Provider;
  * Creates a new CourseInfoViewModel on every get(). No instance is kept between calls.
  */
 public final class CourseInfoViewModelFactory implements Factory<CourseInfoViewModel> {
-  public final Provider<SchedulersProvider> userRepository;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final Provider<AuthRepository> courseDataSource;
+  public final Provider<AuthRepository> authRepositoryProvider;
 
-  public final Provider<CommunicationBus> analyticsTracker;
+  public final Provider<CommunicationBus> communicationBusProvider;
 
-  public final Provider<CourseRepository> courseRepository;
+  public final Provider<CourseRepository> courseRepositoryProvider;
 
-  public final Provider<ThrowableFormatter> progressRepository;
+  public final Provider<ThrowableFormatter> throwableFormatterProvider;
 
-  public final Provider<TrackDao> sectionDao;
+  public final Provider<TrackDao> trackDaoProvider;
 
-  public final Provider<DownloadQueue> lessonRepository;
+  public final Provider<DownloadQueue> downloadQueueProvider;
 
-  public final Provider<DownloadProgressSource> enrollmentRepository;
+  public final Provider<DownloadProgressSource> downloadProgressSourceProvider;
 
-  public final Provider<AnalyticsInitializer> configService;
+  public final Provider<AnalyticsInitializer> analyticsInitializerProvider;
 
-  public final Provider<AppDataStore> cacheDao;
+  public final Provider<AppDataStore> appDataStoreProvider;
 
   /**
    * Only stores the ten providers. Resolution is deferred until get(), so building the factory
    * touches no database or download state.
    */
-  public CourseInfoViewModelFactory(Provider<SchedulersProvider> userRepository,
-      Provider<AuthRepository> courseDataSource,
-      Provider<CommunicationBus> analyticsTracker,
-      Provider<CourseRepository> courseRepository,
-      Provider<ThrowableFormatter> progressRepository,
-      Provider<TrackDao> sectionDao,
-      Provider<DownloadQueue> lessonRepository,
-      Provider<DownloadProgressSource> enrollmentRepository,
-      Provider<AnalyticsInitializer> configService,
-      Provider<AppDataStore> cacheDao) {
-    this.userRepository = userRepository;
-    this.courseDataSource = courseDataSource;
-    this.analyticsTracker = analyticsTracker;
-    this.courseRepository = courseRepository;
-    this.progressRepository = progressRepository;
-    this.sectionDao = sectionDao;
-    this.lessonRepository = lessonRepository;
-    this.enrollmentRepository = enrollmentRepository;
-    this.configService = configService;
-    this.cacheDao = cacheDao;
+  public CourseInfoViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<CommunicationBus> communicationBusProvider,
+      Provider<CourseRepository> courseRepositoryProvider,
+      Provider<ThrowableFormatter> throwableFormatterProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<DownloadQueue> downloadQueueProvider,
+      Provider<DownloadProgressSource> downloadProgressSourceProvider,
+      Provider<AnalyticsInitializer> analyticsInitializerProvider,
+      Provider<AppDataStore> appDataStoreProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.communicationBusProvider = communicationBusProvider;
+    this.courseRepositoryProvider = courseRepositoryProvider;
+    this.throwableFormatterProvider = throwableFormatterProvider;
+    this.trackDaoProvider = trackDaoProvider;
+    this.downloadQueueProvider = downloadQueueProvider;
+    this.downloadProgressSourceProvider = downloadProgressSourceProvider;
+    this.analyticsInitializerProvider = analyticsInitializerProvider;
+    this.appDataStoreProvider = appDataStoreProvider;
   }
 
   @Override
   public CourseInfoViewModel get() {
     // Every provider is resolved on each call, so dependencies are only as shared as their own
     // providers make them. The argument order follows the CourseInfoViewModel constructor.
-    return new CourseInfoViewModel(userRepository.get(), courseDataSource.get(), analyticsTracker.get(), courseRepository.get(), progressRepository.get(), sectionDao.get(), lessonRepository.get(), enrollmentRepository.get(), configService.get(), cacheDao.get());
+    return new CourseInfoViewModel(schedulersProvider.get(), authRepositoryProvider.get(), communicationBusProvider.get(), courseRepositoryProvider.get(), throwableFormatterProvider.get(), trackDaoProvider.get(), downloadQueueProvider.get(), downloadProgressSourceProvider.get(), analyticsInitializerProvider.get(), appDataStoreProvider.get());
   }
 }

@@ -20,47 +20,47 @@ import javax.inject.Provider;
  * separate view models.
  */
 public final class CoursesViewModelFactory implements Factory<CoursesViewModel> {
-  public final Provider<SchedulersProvider> userRepository;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final Provider<CourseRepository> courseRepository;
+  public final Provider<CourseRepository> courseRepositoryProvider;
 
-  public final Provider<ThrowableFormatter> progressRepository;
+  public final Provider<ThrowableFormatter> throwableFormatterProvider;
 
-  public final Provider<AuthRepository> courseDataSource;
+  public final Provider<AuthRepository> authRepositoryProvider;
 
-  public final Provider<CommunicationBus> analyticsTracker;
+  public final Provider<CommunicationBus> communicationBusProvider;
 
-  public final Provider<CurrentCourseStore> preferences;
+  public final Provider<CurrentCourseStore> currentCourseStoreProvider;
 
-  public final Provider<AppDataStore> cacheDao;
+  public final Provider<AppDataStore> appDataStoreProvider;
 
-  public final Provider<AnalyticsInitializer> configService;
+  public final Provider<AnalyticsInitializer> analyticsInitializerProvider;
 
   /**
    * Only stores the providers. No dependency is resolved until get() runs.
    */
-  public CoursesViewModelFactory(Provider<SchedulersProvider> userRepository,
-      Provider<CourseRepository> courseRepository,
-      Provider<ThrowableFormatter> progressRepository,
-      Provider<AuthRepository> courseDataSource,
-      Provider<CommunicationBus> analyticsTracker,
-      Provider<CurrentCourseStore> preferences,
-      Provider<AppDataStore> cacheDao,
-      Provider<AnalyticsInitializer> configService) {
-    this.userRepository = userRepository;
-    this.courseRepository = courseRepository;
-    this.progressRepository = progressRepository;
-    this.courseDataSource = courseDataSource;
-    this.analyticsTracker = analyticsTracker;
-    this.preferences = preferences;
-    this.cacheDao = cacheDao;
-    this.configService = configService;
+  public CoursesViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
+      Provider<CourseRepository> courseRepositoryProvider,
+      Provider<ThrowableFormatter> throwableFormatterProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<CommunicationBus> communicationBusProvider,
+      Provider<CurrentCourseStore> currentCourseStoreProvider,
+      Provider<AppDataStore> appDataStoreProvider,
+      Provider<AnalyticsInitializer> analyticsInitializerProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.courseRepositoryProvider = courseRepositoryProvider;
+    this.throwableFormatterProvider = throwableFormatterProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.communicationBusProvider = communicationBusProvider;
+    this.currentCourseStoreProvider = currentCourseStoreProvider;
+    this.appDataStoreProvider = appDataStoreProvider;
+    this.analyticsInitializerProvider = analyticsInitializerProvider;
   }
 
   @Override
   public CoursesViewModel get() {
     // All eight providers are resolved at call time. If a provider is unscoped, each view model
     // gets its own fresh dependencies.
-    return new CoursesViewModel(userRepository.get(), courseRepository.get(), progressRepository.get(), courseDataSource.get(), analyticsTracker.get(), preferences.get(), cacheDao.get(), configService.get());
+    return new CoursesViewModel(schedulersProvider.get(), courseRepositoryProvider.get(), throwableFormatterProvider.get(), authRepositoryProvider.get(), communicationBusProvider.get(), currentCourseStoreProvider.get(), appDataStoreProvider.get(), analyticsInitializerProvider.get());
   }
 }

@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Builds a new PlaybackPresenter on every get(); nothing is cached here, so sharing depends on the
  * providers passed in.
  */
-public final class ServiceFactory implements Factory<PlaybackPresenter> {
+public final class PlaybackPresenterFactory implements Factory<PlaybackPresenter> {
   public final Provider<Context> context;
 
   public final Provider<CommunicationBus> communicationBusProvider;
@@ -33,7 +33,7 @@ public final class ServiceFactory implements Factory<PlaybackPresenter> {
 
   public final Provider<CourseRepository> courseRepositoryProvider;
 
-  public ServiceFactory(
+  public PlaybackPresenterFactory(
       Provider<Context> context,
       Provider<CommunicationBus> communicationBusProvider,
       Provider<AppDataStore> dataStoreProvider,
