@@ -3,7 +3,7 @@ package app.course.playback
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 
 /**
- * Each run calls refreshProgress on the view model.
+ * Each run reloads the track progress map.
  */
 class CourseInfoRefreshAction(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Action {
 	override fun run() {

@@ -3,7 +3,7 @@ package app.course.playback
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 
 /**
- * Each run calls refreshProgress, the same as CourseInfoRefreshAction.
+ * Each run reloads the track progress map, the same as CourseInfoRefreshAction.
  */
 class CourseInfoRefreshAction2(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Action {
 	override fun run() {

@@ -5,7 +5,7 @@ import timber.log.Timber
 /**
  * Logs the throwable with Timber at error level.
  */
-object LogErrorFn9 : (Throwable) -> Unit {
+object CoursePostErrorLogger : (Throwable) -> Unit {
 	override fun invoke(p1: Throwable) {
 		Timber.e(p1)
 	}

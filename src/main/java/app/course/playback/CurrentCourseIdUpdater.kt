@@ -6,7 +6,7 @@ import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 /**
  * Stores the emitted value as currentCourseId and publishes the new state.
  */
-class CourseTitleUpdater(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<String> {
+class CurrentCourseIdUpdater(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<String> {
 	override fun accept(currentCourseId: String) {
 		val state = coursesViewModel.state as ViewState
 		val newState = state.copy(currentCourseId = currentCourseId)

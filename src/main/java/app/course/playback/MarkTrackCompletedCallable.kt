@@ -11,7 +11,7 @@ import app.util.applySchedulers
  * Looks up trackId in the course, records it as played to its full length, and returns the track
  * after it, or null.
  */
-class NextTrackCallable2(
+class MarkTrackCompletedCallable(
 	private val viewModel: CourseInfoViewModel,
 	private val trackId: String,
 	private val currentTrackId: String,

@@ -10,16 +10,16 @@ import java.util.concurrent.Callable
 /**
  * Stores the selected track and position locally, then posts the track and course progress.
  */
-internal class PlaybackRequestCallable<V>(private val request: PlayRequest, private val playerViewModel: TrackPlayerViewModel, unused:String?, private val trackIndex: Int) : Callable<Any> {
+internal class PlaybackRequestCallable<V>(private val request: PlayRequest, private val playerViewModel: TrackPlayerViewModel, unused:String?, private val progress: Int) : Callable<Any> {
   override fun call(): Any {
     // Course id comes from the first item, the number from the item at selectedIndex, which must
     // be in range.
     playerViewModel.dao.saveFavorites(listOf(CourseMeta(request.items.first().groupId, request.items[playerViewModel.selectedIndex].itemId)))
-    playerViewModel.dao.saveProgress(TrackMeta(request.items[playerViewModel.selectedIndex].itemId, trackIndex))
+    playerViewModel.dao.saveProgress(TrackMeta(request.items[playerViewModel.selectedIndex].itemId, progress))
 
     // Failures reach the error consumers instead of crashing; both subscriptions are bound to the
     // lifecycle.
-    return playerViewModel.coursesService.postTrackProgress(request.items[playerViewModel.selectedIndex].itemId, trackIndex)
+    return playerViewModel.coursesService.postTrackProgress(request.items[playerViewModel.selectedIndex].itemId, progress)
       .applySchedulers(playerViewModel.schedulersProvider)
       .subscribe(NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
       .also { playerViewModel.bindToLifecycle(it)}

@@ -7,7 +7,7 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
  * playerEvent must be PlayerEvent.ResetTrackMeta. Any other subtype throws ClassCastException
  * here.
  */
-class TrackCompletedAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : io.reactivex.functions.Action {
+class ResetTrackMetaAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : io.reactivex.functions.Action {
 	override fun run() {
 		viewModel.dao.removeItem((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
 	}

@@ -11,24 +11,24 @@ import app.util.applySchedulers
  */
 class TrackPostHandler(
 	private val coursesViewModel: CoursesViewModel,
-	private val trackIndex: Int,
+	private val progress: Int,
 ) : io.reactivex.functions.Function<TrackEntity, io.reactivex.disposables.Disposable> {
 	override fun apply(track: TrackEntity): io.reactivex.disposables.Disposable {
 		// Both saves run before any post, so the local meta is written even when a post fails.
 		val dao = coursesViewModel.dao
 		val courseMeta = CourseMeta(track.courseId, track.id)
 		dao.saveFavorites(listOf(courseMeta))
-		val trackMeta = TrackMeta(track.id, trackIndex)
+		val trackMeta = TrackMeta(track.id, progress)
 		dao.saveProgress(trackMeta)
-		val trackSingle = coursesViewModel.coursesService.postTrackProgress(track.id, trackIndex).applySchedulers(coursesViewModel.schedulersProvider)
+		val trackSingle = coursesViewModel.coursesService.postTrackProgress(track.id, progress).applySchedulers(coursesViewModel.schedulersProvider)
 		// The error consumer only logs. Nothing on the local side is undone.
 		val trackSub = trackSingle.subscribe(
 			NoOpSingleConsumer.first,
-			FunctionConsumerAdapter(LogErrorFn7)
+			FunctionConsumerAdapter(TrackPostErrorLogger)
 		)
 		coursesViewModel.bindToLifecycle(trackSub)
 		val courseSingle = coursesViewModel.coursesService.postCourseProgress(track.courseId, track.id).applySchedulers(coursesViewModel.schedulersProvider)
-		val courseSub = courseSingle.subscribe(NoOpSingleConsumer.second, FunctionConsumerAdapter(LogErrorFn9))
+		val courseSub = courseSingle.subscribe(NoOpSingleConsumer.second, FunctionConsumerAdapter(CoursePostErrorLogger))
 		coursesViewModel.bindToLifecycle(courseSub)
 		// Only the course subscription is returned. The track subscription is held only through
 		// bindToLifecycle.

@@ -16,16 +16,16 @@ import app.course.playback.AuthStatusCastFunction
 import app.course.playback.AuthStatusPredicate
 import app.course.playback.AuthStatusValueFunction
 import app.course.playback.CourseErrorHandler
-import app.course.playback.CourseTitleUpdater
+import app.course.playback.CurrentCourseIdUpdater
 import app.course.playback.CoursesErrorConsumer
 import app.course.playback.EmptyResultConsumer
 import app.course.playback.FunctionConsumerAdapter
 import app.course.playback.LoggedInStateConsumer
-import app.course.playback.PlaybackErrorResetConsumer
+import app.course.playback.GuestModeErrorConsumer
 import app.course.playback.SubscriptionIgnorer
 import app.course.playback.TrackPostHandler
-import app.course.playback.LogErrorFn1 as TrackProgressErrorLogger
-import app.course.playback.LogErrorFn2 as TrackSaveErrorLogger
+import app.course.playback.TrackProgressErrorLogger
+import app.course.playback.TrackSaveErrorLogger
 import app.course.playback.TrackUpdateCastFunction
 import app.course.playback.TrackUpdateConsumer
 import app.course.playback.TrackUpdatePredicate
@@ -77,7 +77,7 @@ class CoursesViewModel(
         courseStore.currentCourseSubject
             .applySchedulers(schedulersProvider)
             .subscribe(
-                CourseTitleUpdater(this),
+                CurrentCourseIdUpdater(this),
                 CourseErrorHandler(this)
             ).let { bindToLifecycle(it) }
 
@@ -88,7 +88,7 @@ class CoursesViewModel(
             .applySchedulers(schedulersProvider)
             .subscribe(
                 LoggedInStateConsumer(this),
-                PlaybackErrorResetConsumer(this)
+                GuestModeErrorConsumer(this)
             ).let { bindToLifecycle(it) }
         // The initial load uses the full loading indicator rather than refreshing, and shows no
         // sync message.
