@@ -1,6 +1,5 @@
 package app.course.playback
 
-import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import timber.log.Timber
 
@@ -10,7 +9,7 @@ import timber.log.Timber
 class CourseErrorHandler(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<Throwable> {
 	override fun accept(throwable: Throwable) {
 		Timber.e(throwable)
-		val state = coursesViewModel.state as ViewState
+		val state = coursesViewModel.state
 		// isLoading is cleared, so the loading state ends on failure.
 		val newState = state.copy(
 			isLoading = false,

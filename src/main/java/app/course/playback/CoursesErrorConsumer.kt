@@ -1,6 +1,5 @@
 package app.course.playback
 
-import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import io.reactivex.functions.Consumer
 import java.io.IOException
@@ -13,7 +12,7 @@ class CoursesErrorConsumer(private val viewModel: CoursesViewModel) : Consumer<A
     Timber.e(throwable)
     // Stops the loading indicator and shows the formatted message; a non-Throwable input fails the
     // cast first.
-    val newState = (viewModel.state as ViewState).copy(isLoading = false, errorMessage = viewModel.errorHandler.formatMessage(throwable))
+    val newState = viewModel.state.copy(isLoading = false, errorMessage = viewModel.errorHandler.formatMessage(throwable))
     viewModel.state = newState
     viewModel.stateSubject.onNext(newState)
   }

@@ -1,6 +1,5 @@
 package app.course.playback
 
-import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 
 /**
@@ -8,7 +7,7 @@ import com.solvotro.breakthrough.logic.courses.CoursesViewModel
  */
 class CurrentCourseIdUpdater(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<String> {
 	override fun accept(currentCourseId: String) {
-		val state = coursesViewModel.state as ViewState
+		val state = coursesViewModel.state
 		val newState = state.copy(currentCourseId = currentCourseId)
 		// state is assigned before emitting, so readers see the same value as subscribers.
 		coursesViewModel.state = newState

@@ -1,12 +1,11 @@
 package app.course.playback
 
-import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import io.reactivex.functions.Consumer
 
 class LoggedInStateConsumer(private val viewModel: CoursesViewModel) : Consumer<Boolean> {
   override fun accept(isLoggedIn: Boolean) {
-    val currentState = viewModel.state as ViewState
+    val currentState = viewModel.state
     // Logged out always shows the intro video; logged in keeps its current visibility.
     val intro = if (isLoggedIn) currentState.introVideoVisibility else true
     // Empty name when no user is present.

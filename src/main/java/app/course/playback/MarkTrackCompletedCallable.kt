@@ -1,7 +1,6 @@
 package app.course.playback
 
 import app.courses.model.TrackMeta
-import app.course.player.state.CourseViewState
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 import java.util.concurrent.Callable
@@ -17,7 +16,7 @@ class MarkTrackCompletedCallable(
 	private val currentTrackId: String,
 ) : Callable<TrackDto?> {
 	override fun call(): TrackDto? {
-		val state = viewModel.state as CourseViewState
+		val state = viewModel.state
 		// Sessions are flattened in order, so the next track after a session's last one is the
 		// first track of the following session.
 		val tracks = state.course?.sessions
@@ -26,14 +25,13 @@ class MarkTrackCompletedCallable(
 		var track: TrackDto? = tracks.find { t -> t.id == trackId }
 		// indexOf returns -1 when no track matched, giving 0. Example: a match at index 2 gives 3.
 		val nextTrackIndex: Int = tracks.indexOf(track) + 1
-		track?.let { trackNonNull: TrackDto ->
-			val trackEntity: TrackDto = trackNonNull
+		track?.let { trackEntity: TrackDto ->
 			// Progress is saved as the full trackTimeMillis, which TrackProgressLoader treats as
 			// played to the end.
 			viewModel.dao.saveProgress(TrackMeta(trackEntity.id, trackEntity.trackTimeMillis))
 			val single = viewModel.coursesService.postTrackProgress(trackEntity.id, trackEntity.trackTimeMillis)
 				.applySchedulers(viewModel.schedulersProvider)
-			val subscription = single.subscribe(app.course.playback.NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
+			val subscription = single.subscribe(NoOpConsumer.first, ErrorFunctionConsumer(ErrorLogFunctionReference))
 			viewModel.bindToLifecycle(subscription)
 		}
 		// The following track is only returned when the matched track is the current one

@@ -1,7 +1,6 @@
 package app.course.playback
 
 import app.courses.model.TrackMeta
-import app.course.player.state.CourseViewState
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
@@ -14,7 +13,7 @@ import java.util.concurrent.Callable
 internal class NextTrackCallable<V>(private val viewModel: CourseInfoViewModel, private val track: TrackDto, private val trackId: String) : Callable<TrackDto?> {
   override fun call(): TrackDto? {
     // A missing course or sessions list yields an empty track list.
-    val tracks = (viewModel.state as CourseViewState).course?.sessions?.flatMap { it.tracks } ?: listOf()
+    val tracks = viewModel.state.course?.sessions?.flatMap { it.tracks } ?: listOf()
     val index = tracks.indexOfFirst { it.id == track.id }
     // Prefix up to track inclusive: track at index 2 stores three entries, index -1 stores none.
     val tracksMeta = tracks.subList(0, index + 1).map { TrackMeta(it.id, it.trackTimeMillis) }

@@ -17,14 +17,10 @@ public final class NoOpMultiConsumer<T> implements Consumer {
     public final int id;
 
     static {
-        NoOpMultiConsumer noOpMultiConsumer = new NoOpMultiConsumer(0);
-        first = noOpMultiConsumer;
-        NoOpMultiConsumer noOpMultiConsumer2 = new NoOpMultiConsumer(1);
-        second = noOpMultiConsumer2;
-        NoOpMultiConsumer noOpMultiConsumer3 = new NoOpMultiConsumer(2);
-        third = noOpMultiConsumer3;
-        NoOpMultiConsumer noOpMultiConsumer4 = new NoOpMultiConsumer(3);
-        fourth = noOpMultiConsumer4;
+        first = new NoOpMultiConsumer(0);
+        second = new NoOpMultiConsumer(1);
+        third = new NoOpMultiConsumer(2);
+        fourth = new NoOpMultiConsumer(3);
     }
 
     public NoOpMultiConsumer(int i) {

@@ -1,7 +1,6 @@
 package app.course.playback
 
 import app.courses.model.TrackMeta
-import app.course.player.state.CourseViewState
 import app.course.player.state.PlayerEvent
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 
@@ -18,7 +17,7 @@ class ProgressMapApplier(
 	override fun accept(tuple: Pair<TrackMeta, Map<String, TrackMeta>?>) {
 		val trackProgress = tuple.second
 		trackProgress?.let {
-			val state = viewModel.state as CourseViewState
+			val state = viewModel.state
 			val newState = state.copy(trackProgressMap = it)
 			// The state is updated and emitted before playTrack runs.
 			viewModel.state = newState

@@ -1,6 +1,5 @@
 package app.course.playback
 
-import app.course.player.state.CourseViewState
 import app.download.ProgressUpdate
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 
@@ -9,7 +8,7 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
  */
 class ProgressStateUpdater(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Consumer<Map<String, ProgressUpdate>> {
 	override fun accept(tracks: Map<String, ProgressUpdate>) {
-		val state = viewModel.state as CourseViewState
+		val state = viewModel.state
 		val newState = state.copy(downloadProgressMap = tracks)
 		// state is assigned before emitting, so subscribers reading viewModel.state see the
 		// emitted value.

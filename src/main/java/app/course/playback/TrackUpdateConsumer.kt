@@ -3,7 +3,6 @@ package app.course.playback
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
 import app.analytics.event.AnalyticsEvent
-import app.course.player.state.ViewState
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import io.reactivex.functions.Consumer
 
@@ -11,7 +10,7 @@ class TrackUpdateConsumer(private val viewModel: CoursesViewModel) : Consumer<An
   override fun accept(it: Any) {
     val event = it as ResultEvent.TrackUpdate
     // Any status other than STARTED, including COMPLETED, marks playback as stopped.
-    val newState = (viewModel.state as ViewState).copy(isPlaying = event.status == TrackStatus.STARTED)
+    val newState = viewModel.state.copy(isPlaying = event.status == TrackStatus.STARTED)
     viewModel.state = newState
     viewModel.stateSubject.onNext(newState)
     // Completion analytics fire only for the intro video track id.
