@@ -1,11 +1,12 @@
 package app.course.playback
 
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
+import io.reactivex.functions.Consumer
 
 /**
  * Stores the emitted value as currentCourseId and publishes the new state.
  */
-class CurrentCourseIdUpdater(private val coursesViewModel: CoursesViewModel) : io.reactivex.functions.Consumer<String> {
+class CurrentCourseIdUpdater(private val coursesViewModel: CoursesViewModel) : Consumer<String> {
 	override fun accept(currentCourseId: String) {
 		val state = coursesViewModel.state
 		val newState = state.copy(currentCourseId = currentCourseId)

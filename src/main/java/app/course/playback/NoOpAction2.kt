@@ -1,8 +1,10 @@
 package app.course.playback
 
+import io.reactivex.functions.Action
+
 /**
  * Action with no effect. Running it changes no state.
  */
-object NoOpAction2 : io.reactivex.functions.Action {
+object NoOpAction2 : Action {
 	override fun run() {}
 }

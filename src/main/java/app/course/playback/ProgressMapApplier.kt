@@ -3,6 +3,7 @@ package app.course.playback
 import app.courses.model.TrackMeta
 import app.course.player.state.PlayerEvent
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import io.reactivex.functions.Consumer
 
 /**
  * playerEvent must be PlayerEvent.PlayTrack.
@@ -10,7 +11,7 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 class ProgressMapApplier(
 	private val viewModel: CourseInfoViewModel,
 	private val playerEvent: PlayerEvent
-) : io.reactivex.functions.Consumer<Pair<TrackMeta, Map<String, TrackMeta>?>> {
+) : Consumer<Pair<TrackMeta, Map<String, TrackMeta>?>> {
 	/**
 	 * A null map leaves the state untouched. Playback starts in both cases.
 	 */

@@ -2,11 +2,12 @@ package app.course.playback
 
 import app.download.ProgressUpdate
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import io.reactivex.functions.Consumer
 
 /**
  * Replaces the whole downloadProgressMap. No entries are merged with the previous map.
  */
-class ProgressStateUpdater(private val viewModel: CourseInfoViewModel) : io.reactivex.functions.Consumer<Map<String, ProgressUpdate>> {
+class ProgressStateUpdater(private val viewModel: CourseInfoViewModel) : Consumer<Map<String, ProgressUpdate>> {
 	override fun accept(tracks: Map<String, ProgressUpdate>) {
 		val state = viewModel.state
 		val newState = state.copy(downloadProgressMap = tracks)

@@ -2,12 +2,13 @@ package app.course.playback
 
 import app.course.player.state.PlayerEvent
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
+import io.reactivex.functions.Action
 
 /**
  * playerEvent must be PlayerEvent.ResetTrackMeta. Any other subtype throws ClassCastException
  * here.
  */
-class ResetTrackMetaAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : io.reactivex.functions.Action {
+class ResetTrackMetaAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : Action {
 	override fun run() {
 		viewModel.dao.removeItem((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
 	}

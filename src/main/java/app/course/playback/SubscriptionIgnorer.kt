@@ -1,8 +1,11 @@
 package app.course.playback
 
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
 /**
  * Accepts the value and drops it, with no side effect.
  */
-object SubscriptionIgnorer : io.reactivex.functions.Consumer<io.reactivex.disposables.Disposable> {
-	override fun accept(sub: io.reactivex.disposables.Disposable) {}
+object SubscriptionIgnorer : Consumer<Disposable> {
+	override fun accept(sub: Disposable) {}
 }

@@ -5,6 +5,8 @@ import app.courses.model.TrackEntity
 import app.courses.model.TrackMeta
 import com.solvotro.breakthrough.logic.courses.CoursesViewModel
 import app.util.applySchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
 
 /**
  * Saves course and track meta locally, then posts both to the service.
@@ -12,8 +14,8 @@ import app.util.applySchedulers
 class TrackPostHandler(
 	private val coursesViewModel: CoursesViewModel,
 	private val progress: Int,
-) : io.reactivex.functions.Function<TrackEntity, io.reactivex.disposables.Disposable> {
-	override fun apply(track: TrackEntity): io.reactivex.disposables.Disposable {
+) : Function<TrackEntity, Disposable> {
+	override fun apply(track: TrackEntity): Disposable {
 		// Both saves run before any post, so the local meta is written even when a post fails.
 		val dao = coursesViewModel.dao
 		val courseMeta = CourseMeta(track.courseId, track.id)

@@ -4,6 +4,8 @@ import app.courses.model.TrackMeta
 import app.course.player.state.PlayerEvent
 import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 import kotlin.math.abs
+import io.reactivex.Single
+import io.reactivex.functions.Function
 
 /**
  * playerEvent must be PlayerEvent.PlayTrack, otherwise the cast throws ClassCastException.
@@ -11,17 +13,17 @@ import kotlin.math.abs
 class TrackProgressLoader(
 	private val viewModel: CourseInfoViewModel,
 	private val playerEvent: PlayerEvent
-) : io.reactivex.functions.Function<TrackMeta, io.reactivex.Single<Pair<TrackMeta, Map<String, TrackMeta>?>>> {
-	override fun apply(trackMeta: TrackMeta): io.reactivex.Single<Pair<TrackMeta, Map<String, TrackMeta>?>> {
+) : Function<TrackMeta, Single<Pair<TrackMeta, Map<String, TrackMeta>?>>> {
+	override fun apply(trackMeta: TrackMeta): Single<Pair<TrackMeta, Map<String, TrackMeta>?>> {
 		val trackTime = (playerEvent as PlayerEvent.PlayTrack).track.trackTimeMillis
 		// Example with trackTime 60000: progress 30000 resumes as is; progress 59999, 60000 or a
 		// negative value resets.
-		val resultSingle: io.reactivex.Single<Pair<TrackMeta, Map<String, TrackMeta>?>> =
+		val resultSingle: Single<Pair<TrackMeta, Map<String, TrackMeta>?>> =
 			if (trackMeta.trackProgress >= 0 &&
 				abs(trackTime - trackMeta.trackProgress) > 1
 			) {
 				//don't modify trackMap for a partially played track
-				io.reactivex.Single.just(Pair(trackMeta, null))
+				Single.just(Pair(trackMeta, null))
 			} else {
 				//reset when played until the end or when there is no progress yet
 				viewModel.dao.removeItem(trackMeta.id)
