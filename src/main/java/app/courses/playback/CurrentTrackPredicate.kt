@@ -6,8 +6,8 @@ import io.reactivex.functions.Predicate
 class CurrentTrackPredicate<T>(private val binder: TrackServiceBinder) : Predicate<T> {
 
     override fun test(t: T): Boolean {
-        val r = t as ResultEvent.ProgressCleared
+        val cleared = t as ResultEvent.ProgressCleared
         // A null course also matches when there is no current item.
-        return r.areAllCoursesCleared || r.course == binder.currentItem?.groupId
+        return cleared.areAllCoursesCleared || cleared.course == binder.currentItem?.groupId
     }
 }

@@ -136,10 +136,10 @@ class PlaybackPresenter(
         when {
             // On end, the state becomes PAUSED, progress is saved in seconds, and COMPLETED is
             // posted to the bus.
-            playbackState == (Player.STATE_ENDED) -> {
+            playbackState == Player.STATE_ENDED -> {
 
                 currentItem?.let {
-                    val actualAnalyticsEvent = TrackCompleted(
+                    analyticsProvider.setErrorHandler(TrackCompleted(
                         param = TrackCompletedParams(
                             it.groupId,
                             it.title,
@@ -148,8 +148,7 @@ class PlaybackPresenter(
                             it.duration,
                             playbackSpeed.toString()
                         )
-                    )
-                    analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                    ))
                     this.playbackState = PlaybackStatus.PAUSED
                     // The session check reads the progress just saved.
                     saveProgress(currentItem, (currentPosition() / 1000).toInt()) { reportTrackCompletion(it) }
@@ -159,13 +158,13 @@ class PlaybackPresenter(
 
             // PLAYING needs both playWhenReady and a ready player. Buffering while paused falls
             // through to the PAUSED branch.
-            playWhenReady && playbackState == (Player.STATE_READY) -> {
+            playWhenReady && playbackState == Player.STATE_READY -> {
                 this.playbackState = PlaybackStatus.PLAYING
                 communicationBusProvider.postResult(TrackUpdate(currentItem?.itemId, TrackStatus.STARTED))
             }
 
             // Locally this is BUFFERING, but the bus is told PAUSED.
-            playWhenReady && playbackState == (Player.STATE_BUFFERING) -> {
+            playWhenReady && playbackState == Player.STATE_BUFFERING -> {
                 this.playbackState = PlaybackStatus.BUFFERING
                 communicationBusProvider.postResult(TrackUpdate(currentItem?.itemId, TrackStatus.PAUSED))
             }
@@ -190,7 +189,7 @@ class PlaybackPresenter(
                 currentItem?.run {
                     //oldItem
                     saveProgress(this, duration) { reportTrackCompletion(this) }
-                    val eventName = TrackCompleted(
+                    analyticsProvider.setErrorHandler(TrackCompleted(
                         param = TrackCompletedParams(
                             groupId,
                             title,
@@ -199,15 +198,14 @@ class PlaybackPresenter(
                             duration,
                             playbackSpeed.toString()
                         )
-                    )
-                    analyticsProvider.setErrorHandler(eventName)
+                    ))
                 }
 
                 currentItem = newItem //update the current item to new
 
                 newItem?.let {
                     it.run { //new value
-                        val actualAnalyticsEvent = TrackStarted(
+                        analyticsProvider.setErrorHandler(TrackStarted(
                             param = TrackStartedParam(
                                 groupId,
                                 title,
@@ -216,13 +214,11 @@ class PlaybackPresenter(
                                 duration,
                                 playbackSpeed.toString()
                             )
-                        )
-                        analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                        ))
                     }
 
                     trackPlayerPlaylistHandler.run {
-                        val elementToBeChecked = it.itemId
-                        val found = items.find { item -> elementToBeChecked == item.itemId }
+                        val found = items.find { item -> it.itemId == item.itemId }
                         // Becomes -1 when the new item is not among the handler's items.
                         index = items.indexOf(found)
                     }
@@ -231,7 +227,7 @@ class PlaybackPresenter(
                     // Re-applies the stored progress for the new item once it loads, by seeking
                     // through SeekConsumer.
                     dao.observeProgress(it.itemId)
-                        .observeProgress(schedulersProvider)
+                        .observe(schedulersProvider)
                         .subscribe(
                             SeekConsumer(it, this),
                             Timber::e
@@ -260,7 +256,7 @@ class PlaybackPresenter(
                 .filter { it.playlistId == this.playlistId }
                 .map { it.itemId }
 
-            val subscribeWith = dao.getProgressByIds(trackIds)
+            val sessionStartCheck = dao.getProgressByIds(trackIds)
                 .observe(schedulersProvider)
                 .subscribe({ metas ->
                     if (metas.none { meta -> meta.trackProgress > 0 }) {
@@ -276,21 +272,20 @@ class PlaybackPresenter(
                         )
                     }
                 }, Timber::e)
-            compositeDisposable?.add(subscribeWith)
+            compositeDisposable?.add(sessionStartCheck)
 
 
-            val actualAnalyticsEvent = TrackStarted(
-                param = TrackStartedParam(
-                    groupId,
-                    title,
-                    subTitle,
-                    mediaInfo,
-                    duration,
-                    playbackSpeed.toString()
-                )
-            )
             analyticsProvider.setErrorHandler(
-                actualAnalyticsEvent
+                TrackStarted(
+                    param = TrackStartedParam(
+                        groupId,
+                        title,
+                        subTitle,
+                        mediaInfo,
+                        duration,
+                        playbackSpeed.toString()
+                    )
+                )
             )
 
             val sessionSource = ConcatenatingMediaSource(
@@ -354,10 +349,10 @@ class PlaybackPresenter(
         }
     }
 
-    fun pausePlayback(resetViewPosition: Boolean = true) {
+    fun pausePlayback(save: Boolean = true) {
         player?.playWhenReady = false
         stateSubject.onNext(currentState())
-        if (resetViewPosition) saveProgress(currentItem, (currentPosition() / 1000).toInt())
+        if (save) saveProgress(currentItem, (currentPosition() / 1000).toInt())
     }
 
     fun resumePlayback() {
@@ -366,12 +361,12 @@ class PlaybackPresenter(
         // known progress in seconds.
         if (resumeAfterError) {
             resumeAfterError = false
-            val indexWhereTo = playlist.indexOfFirst { item ->
+            val currentIndex = playlist.indexOfFirst { item ->
                 item?.itemId == currentState.track?.itemId
             }
             setPlaylist(
                 playlist.subList(
-                    indexWhereTo,
+                    currentIndex,
                     playlist.size
                 ), currentState.progress, true
             )
@@ -383,15 +378,15 @@ class PlaybackPresenter(
 
     private fun reportTrackCompletion(item: MediaItem) {
         val items = trackPlayerPlaylistHandler.items
-        val trackMetas = items.filter { it.playlistId == item.playlistId }
-        val itemIds: List<String> = trackMetas.map { it.itemId }
+        val sessionItems = items.filter { it.playlistId == item.playlistId }
+        val itemIds: List<String> = sessionItems.map { it.itemId }
         // Each check holds its own composite, so it disposes only its own read.
         val compositeDisposable = CompositeDisposable()
         dao.getProgressByIds(itemIds)
             .observe(schedulersProvider)
             .subscribe({
                 // A track counts as finished when its saved progress is at its duration or one second short of it
-                val filter = it.filter { meta ->
+                val finished = it.filter { meta ->
                     val duration = trackPlayerPlaylistHandler.items
                         .find { track -> track.itemId == meta.id }
                         ?.duration
@@ -400,21 +395,20 @@ class PlaybackPresenter(
                     // missing from the playlist handler has a null duration and never counts.
                     duration in arrayOf(meta.trackProgress, meta.trackProgress + 1)
                 }
-                // trackMetas holds every track of the session in the playlist handler, so
+                // sessionItems holds every track of the session in the playlist handler, so
                 // SessionCompleted fires only if each of them has a stored meta that passes the
                 // check above.
-                val allDone = (filter.size == trackMetas.size)
+                val allDone = (finished.size == sessionItems.size)
                 if (allDone) {
-                    val actualAnalyticsEvent = SessionCompleted(
-                        param = SessionEventsParams(
-                            item.groupId,
-                            item.title,
-                            item.subTitle,
-                            item.mediaInfo
-                        )
-                    )
                     analyticsProvider.setErrorHandler(
-                        actualAnalyticsEvent
+                        SessionCompleted(
+                            param = SessionEventsParams(
+                                item.groupId,
+                                item.title,
+                                item.subTitle,
+                                item.mediaInfo
+                            )
+                        )
                     )
                 }
                 // Disposing after the first emission turns the meta query into a one-time read, so
@@ -432,7 +426,7 @@ class PlaybackPresenter(
         nextProgress: Int = 0,
         onSaved: () -> Unit = {}
     ) {
-        // The database writes run on the scheduler chosen by observeCompletable; onSaved runs after
+        // The database writes run on the scheduler chosen by observe; onSaved runs after
         // them. The remote get and post calls are subscribed to and not awaited, and their errors
         // are only logged.
         Completable.fromCallable {
@@ -467,7 +461,7 @@ class PlaybackPresenter(
                         Timber::e
                     )
             }
-        }.observeCompletable(schedulersProvider)
+        }.observe(schedulersProvider)
             .subscribe({ onSaved() }, Timber::e)
     }
 
@@ -486,7 +480,7 @@ class PlaybackPresenter(
         val backward = positionMillis > toMillis
         currentItem?.let {
             it.run {
-                val actualAnalyticsEvent = TrackSkipped(
+                analyticsProvider.setErrorHandler(TrackSkipped(
                     eventName = if (backward) "Track Skipped Backward" else "Track Skipped Forward",
                     param = TrackSkippedParams(
                         groupId,
@@ -498,8 +492,7 @@ class PlaybackPresenter(
                         !backward,
                         "drag cursor"
                     )
-                )
-                analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                ))
             }
         }
         player?.seekTo(toMillis)
@@ -509,10 +502,10 @@ class PlaybackPresenter(
      * Seeks to the stored progress when it loads. With a duration of 300, a progress of 298 seeks
      * to 298, while 299, 300 or a negative value restarts at 0.
      */
-    class SeekConsumer(private val _item: MediaItem, private val presenter: PlaybackPresenter) :
+    class SeekConsumer(private val item: MediaItem, private val presenter: PlaybackPresenter) :
         Consumer<TrackMeta> {
         override fun accept(t: TrackMeta) {
-            val duration = _item.duration
+            val duration = item.duration
             val progress = t.trackProgress
 
             // Start over when the saved progress is negative or at the end of the track

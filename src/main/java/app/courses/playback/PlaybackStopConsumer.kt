@@ -6,11 +6,11 @@ import io.reactivex.functions.Consumer
 class PlaybackStopConsumer<T>(private val binder: TrackServiceBinder) : Consumer<T> {
 
     override fun accept(t: T) {
-        val r = t as ResultEvent.ProgressCleared
+        val cleared = t as ResultEvent.ProgressCleared
         // Rewinds on every cleared event. Playback stops only when a non-null course matches the
         // current group.
         binder.seekTo(0)
-        if (r.course == binder.currentItem?.groupId && r.course != null) {
+        if (cleared.course == binder.currentItem?.groupId && cleared.course != null) {
             binder.stopPlayback(false)
             binder.currentItem = null
         }

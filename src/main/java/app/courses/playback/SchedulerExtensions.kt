@@ -14,8 +14,8 @@ fun <T> Observable<T>.observe(schedulers: SchedulersProvider): Observable<T> = a
 fun <T> Single<T>.observe(schedulers: SchedulersProvider): Single<T> = applySchedulers(schedulers)
 
 /** Works on io and delivers on the main thread. */
-fun <T> Maybe<T>.observeProgress(schedulers: SchedulersProvider): Maybe<T> = applySchedulers(schedulers)
+fun <T> Maybe<T>.observe(schedulers: SchedulersProvider): Maybe<T> = applySchedulers(schedulers)
 
 /** Works on io and delivers on the main thread. */
-fun Completable.observeCompletable(schedulers: SchedulersProvider): Completable =
+fun Completable.observe(schedulers: SchedulersProvider): Completable =
     subscribeOn(schedulers.io()).observeOn(schedulers.mainThread())

@@ -52,7 +52,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
     fun hasActivePlayer(): Boolean =
         binder?.let { it.player?.let { player -> it.isPlaying(player) } } ?: false
 
-    fun playTrack(trackId: String, seekToMs: Int, playWhenReady: Boolean) {
+    fun playTrack(trackId: String, progress: Int, playWhenReady: Boolean) {
         val presenter = binder ?: return
         // Asking for the item already current does nothing, so it neither restarts nor seeks.
         if (trackId == presenter.currentItem?.itemId) return
@@ -74,29 +74,29 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                             param = ProductStartedParams(track.title, track.subTitle, track.mediaInfo)
                         )
                     )
-                    state.trackServiceBinder.setPlaylist(segment, seekToMs, playWhenReady)
+                    state.trackServiceBinder.setPlaylist(segment, progress, playWhenReady)
                 }
             } ?: state.trackServiceBinder.pausePlayback()
         }
     }
 
-    fun seekBy(offsetMs: Int): Int {
+    fun seekBy(offsetSec: Int): Int {
         val presenter = binder ?: return 0
         val player    = presenter.player ?: return 0
-        // Example: if I() is 30_000 and offsetMs is 15, the result is 45 and the seek goes to
+        // Example: at 30_000 ms with offsetSec 15, the result is 45 and the seek goes to
         // 45_000.
-        val target    = ((player.currentPosition / 1_000).toInt() + offsetMs).also {
-            player.seekTo(player.currentPosition + offsetMs * 1_000)
+        val target    = ((player.currentPosition / 1_000).toInt() + offsetSec).also {
+            player.seekTo(player.currentPosition + offsetSec * 1_000)
         }
         // Any offset of zero or less is reported as a backward skip.
         presenter.currentItem?.let { track ->
             presenter.analyticsProvider.setErrorHandler(
                 AnalyticsEvent.TrackSkipped(
-                    if (offsetMs > 0) "Track Skipped Forward" else "Track Skipped Backward",
+                    if (offsetSec > 0) "Track Skipped Forward" else "Track Skipped Backward",
                     TrackSkippedParams(
                         track.groupId, track.title, track.subTitle,
                         track.mediaInfo, track.duration,
-                        presenter.playbackSpeed.toString(), offsetMs > 0, "skip tap"
+                        presenter.playbackSpeed.toString(), offsetSec > 0, "skip tap"
                     )
                 )
             )
@@ -106,8 +106,8 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
         return target
     }
 
-    fun seekTo(positionMs: Int) {
-        binder?.seekTo(positionMs)
+    fun seekTo(positionSec: Int) {
+        binder?.seekTo(positionSec)
     }
 
     fun cyclePlaybackSpeed() {

@@ -27,8 +27,8 @@ class TrackSessionCallback(private val service: TrackPlayerService) : MediaSessi
         service.audioServiceBinder.resumePlayback()
     }
 
-    override fun onPlayFromMediaId(action: String?, extras: Bundle?) {
-        // Reports skip-to-next but only resumes the current playback. Neither action nor extras
+    override fun onPlayFromMediaId(mediaId: String?, extras: Bundle?) {
+        // Reports skip-to-next but only resumes the current playback. Neither mediaId nor extras
         // are read.
         service.updatePlaybackState(PlaybackStateCompat.STATE_SKIPPING_TO_NEXT)
         service.audioServiceBinder.resumePlayback()

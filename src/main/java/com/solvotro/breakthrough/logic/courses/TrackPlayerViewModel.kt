@@ -1,8 +1,6 @@
 package com.solvotro.breakthrough.logic.courses
 
 import app.courses.playback.observe
-import app.courses.playback.observeCompletable
-import app.courses.playback.observeProgress
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.di.interceptor.CommunicationBus
@@ -100,7 +98,7 @@ class TrackPlayerViewModel(
         selectedIndex = request.items.indexOfFirst { it.itemId == trackId }
         if (selectedIndex >= 0) {
           Completable.fromCallable(PlaybackRequestCallable<Any>(request, this, trackId, progress))
-              .observeCompletable(schedulersProvider)
+              .observe(schedulersProvider)
               .subscribe({}, Timber::e)
               .bindToLifecycle()
         }
@@ -131,7 +129,7 @@ class TrackPlayerViewModel(
               .defaultIfEmpty(TrackMeta(it.lastTrackId, 0))
         }
         .onErrorReturn { TrackMeta(trackId ?: request.items.first().itemId, 0) }
-        .observeProgress(schedulersProvider)
+        .observe(schedulersProvider)
         .subscribe({
           // A last track not in this request starts the first track from 0.
           selectedIndex = request.items.indexOfFirst { item -> it.id == item.itemId }.coerceAtLeast(0)
