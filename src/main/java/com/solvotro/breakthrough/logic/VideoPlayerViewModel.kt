@@ -1,7 +1,5 @@
 package com.solvotro.breakthrough.logic
 
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.OnLifecycleEvent
 import app.download.state.PlayerAction
 import app.di.SchedulersProvider
 import app.di.interceptor.CommunicationBus
@@ -19,13 +17,13 @@ class VideoPlayerViewModel(
      */
     var lastTrackId: String? = null
     override fun onEvent(event: PlayerAction) {
-        when (val playerAction = event as PlayerAction) {
+        when (event) {
             is PlayerAction.Init -> {
-                state = state.copy(urls = playerAction.videoUrls)
+                state = state.copy(urls = event.videoUrls)
                 stateSubject.onNext(state)
                 // trackIds must be non-empty, because last() throws NoSuchElementException on an
                 // empty list.
-                lastTrackId = playerAction.trackIds.last()
+                lastTrackId = event.trackIds.last()
             }
 
             is PlayerAction.Reset -> {
@@ -33,7 +31,7 @@ class VideoPlayerViewModel(
             }
 
             is PlayerAction.SaveProgress -> {
-                state = state.copy(progress = playerAction.progress)
+                state = state.copy(progress = event.progress)
                 stateSubject.onNext(state)
             }
 

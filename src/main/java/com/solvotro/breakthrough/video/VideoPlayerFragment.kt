@@ -9,6 +9,7 @@ import android.widget.ImageView
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
@@ -41,7 +42,7 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerA
     private lateinit var mediaDataSourceFactory: DataSource.Factory
     private var resumeOnStart = false
     private var isReady = false
-    var active = false
+    var fullscreen = false
     override val binding: FragmentVideoPlayerBinding by FragmentBindingProperty(R.layout.fragment_video_player)
     private val args: VideoPlayerArgs by navArgs()
     private var currentUrls = emptyList<String>()
@@ -138,10 +139,10 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerA
                 // A URL whose inferred type is none of these four throws and aborts the whole
                 // list.
                 when (val type = Util.inferContentType(uri)) {
-                    C.TYPE_DASH -> DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
-                    C.TYPE_SS -> SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
-                    C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
-                    C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(com.google.android.exoplayer2.MediaItem.fromUri(uri))
+                    C.TYPE_DASH -> DashMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+                    C.TYPE_SS -> SsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+                    C.TYPE_HLS -> HlsMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
+                    C.TYPE_OTHER -> ProgressiveMediaSource.Factory(mediaDataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
                     else -> throw IllegalStateException("Unsupported type: $type")
                 }
             }

@@ -9,11 +9,11 @@ import android.view.View;
 public final class VideoSeekClickListener implements View.OnClickListener {
     // 0 seeks back, 1 seeks forward.
     public final int id;
-    public final Object fragment;
+    public final VideoPlayerFragment fragment;
 
-    public VideoSeekClickListener(int i, Object obj) {
-        this.id = i;
-        this.fragment = obj;
+    public VideoSeekClickListener(int id, VideoPlayerFragment fragment) {
+        this.id = id;
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,12 +21,12 @@ public final class VideoSeekClickListener implements View.OnClickListener {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
-                ((VideoPlayerFragment) this.fragment).seekBy(30);
+                this.fragment.seekBy(30);
                 return;
             }
             // Other ids throw NullPointerException.
             throw null;
         }
-        ((VideoPlayerFragment) this.fragment).seekBy(-10);
+        this.fragment.seekBy(-10);
     }
 }
