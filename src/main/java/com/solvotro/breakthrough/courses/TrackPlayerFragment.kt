@@ -10,6 +10,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.navArgs
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import app.binding.FragmentBindingProperty
 import app.course.player.state.CurrentItemState
@@ -104,7 +105,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     }
 
     override fun onStateChanged(state: CurrentItemState) {
-        (state as CurrentItemState).let {
+        state.let {
             // Items are replaced only when the id changes; a null currentItem keeps the previous
             // item.
             if (state.currentItem != null &&
@@ -119,8 +120,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
 
             playerState.apply {
                 showProgress = args.showMenu
-                // 71 is the generated binding id of the refreshed property
-                notifyPropertyChanged(71)
+                notifyPropertyChanged(BR.showProgress)
             }
         }
     }
@@ -219,7 +219,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
         this.playerState.updatePlaybackInfo(playerState)
         this.playerState.apply {
             showProgress = args.showMenu
-            notifyPropertyChanged(71)
+            notifyPropertyChanged(BR.showProgress)
         }
         // This title is the id used by SaveProgress and by Init from this path; empty when there
         // is no track.

@@ -4,8 +4,8 @@ import android.app.PendingIntent
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
+import android.os.Build
 import android.os.IBinder
-import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
@@ -27,7 +27,6 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.google.android.exoplayer2.upstream.DefaultAllocator
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
-import com.google.android.exoplayer2.util.Assertions
 import com.google.android.exoplayer2.util.Util
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.BreakthroughApplication
@@ -72,13 +71,13 @@ class TrackPlayerService : Service() {
         super.onCreate()
         (application as BreakthroughApplication).component.injectTrackPlayerService(this)
 
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             AppUtils.createNotificationChannel(this, "media_channel", R.string.media_channel_name, R.string.media_channel_description)
-            val b = NotificationCompat.Builder(this, "media_channel")
+            val notification = NotificationCompat.Builder(this, "media_channel")
                 .setContentTitle(getString(R.string.breakthrough_connections))
                 .setSmallIcon(R.drawable.ic_notification)
                 .build()
-            startForeground(1, b)
+            startForeground(1, notification)
         }
 
         // The media button broadcast is routed to MediaButtonReceiver, which passes it on to this
@@ -137,7 +136,6 @@ class TrackPlayerService : Service() {
                 session.isActive = true
 
                 val helper = notificationHelper
-                val currentPlayer = player
                 helper.context = context
                 helper.communicationBusProvider = communicationBusProvider
                 helper.mediaSessionConnector = mediaSessionConnector
@@ -153,11 +151,11 @@ class TrackPlayerService : Service() {
                 notificationManager.setUseChronometer(false)
                 notificationManager.setUseNextAction(false)
                 notificationManager.setUsePreviousAction(false)
-                notificationManager.setPriority(1)
+                notificationManager.setPriority(NotificationCompat.PRIORITY_HIGH)
                 notificationManager.setMediaSessionToken(session.sessionToken)
                 // The notification manager may only be driven from the main thread, and the player
                 // must use the main looper too.
-                notificationManager.setPlayer(currentPlayer)
+                notificationManager.setPlayer(player)
             }
         }
     }
