@@ -35,7 +35,7 @@ class BonusContentTransition(
         val builder = TrackPlayerComponentImpl.Builder()
         builder.playRequest = item
         builder.parentComponent = component
-        // A default module fills in when none is set; a null activityComponent or request throws
+        // A default module fills in when none is set; a null parentComponent or request throws
         // IllegalStateException.
         if (builder.trackPlayerModule == null) {
             builder.trackPlayerModule = TrackPlayerModule()

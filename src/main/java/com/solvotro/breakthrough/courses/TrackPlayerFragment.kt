@@ -300,7 +300,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Held until the first layout in bindViews has padded the container.
+        // Held until the first layout in onViewBound has padded the container.
         postponeEnterTransition()
 
         val imageTransition = args.imageTransitionName

@@ -105,7 +105,7 @@ class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerA
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The player outlives the view: it is created before setupViews hands it to the player
+        // The player outlives the view: it is created before onViewBound hands it to the player
         // view, and released only in onDestroy.
         player = SimpleExoPlayer.Builder(requireActivity()).build()
         mediaDataSourceFactory = DefaultDataSourceFactory(requireActivity(),
