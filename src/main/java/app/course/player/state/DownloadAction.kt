@@ -1,6 +1,6 @@
 package app.course.player.state
 
 /**
- * NONE is an explicit value, yet events also accept a null action.
+ * NONE is an explicit value for no download action.
  */
 enum class DownloadAction {DELETE, CANCEL_DOWNLOAD, NONE}

@@ -31,7 +31,7 @@ sealed class PlayerEvent {
     ) : PlayerEvent()
 
     /**
-     * Unlike SessionActionTriggered, the session here is required; only the action may be null.
+     * Carries the session and the action the user confirmed for it.
      */
     data class SessionActionConfirmation(
         val session: SessionDto, val type: DownloadAction
