@@ -4,6 +4,7 @@ import app.course.adapter.Reloadable
 import app.player.callbacks.PlaybackListener
 
 /**
- * Combines playback listening with reload support and declares no members of its own.
+ * The bonus content screen's handler: mini player clicks with back and reload; it declares no
+ * members of its own.
  */
-interface VideoPlayerNavigation : PlaybackListener, Reloadable
+interface BonusContentHandler : PlaybackListener, Reloadable

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.util.InsetsApplier;
 import courses.ui.items.MediaItemViewModel;
-import app.course.player.VideoPlayerNavigation;
+import app.course.player.BonusContentHandler;
 import com.solvotro.breakthrough.R;
 
 /**
@@ -65,7 +65,7 @@ public class ContentMainBinding extends HomeBaseBinding {
     }
 
     @Override
-    public void setHandler(VideoPlayerNavigation value) {
+    public void setHandler(BonusContentHandler value) {
         this.config = value;
         synchronized (this) {
             mDirtyFlags |= 8L;
@@ -212,7 +212,7 @@ public class ContentMainBinding extends HomeBaseBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        VideoPlayerNavigation config = this.config;
+        BonusContentHandler config = this.config;
         Boolean visible = this.visible;
         int index = this.index;
         String title = this.title;

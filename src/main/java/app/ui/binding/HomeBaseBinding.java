@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.course.player.VideoPlayerNavigation;
+import app.course.player.BonusContentHandler;
 import courses.ui.items.MediaItemViewModel;
 
 /**
@@ -22,7 +22,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 	public final CoordinatorLayout coordinatorRoot;
 	protected String title;
 	protected Boolean visible;
-	protected VideoPlayerNavigation config;
+	protected BonusContentHandler config;
 	protected MediaItemViewModel viewModel;
 	/**
 	 * index is a primitive and reads 0 until setIndex runs, while visible stays null until set.
@@ -45,7 +45,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 		this.contentFrame = contentFrame;
 	}
 
-	public abstract void setHandler(VideoPlayerNavigation Config);
+	public abstract void setHandler(BonusContentHandler Config);
 
 	public abstract void setViewModel(MediaItemViewModel ViewModel);
 
@@ -55,7 +55,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
 
 	public abstract void setTitle(String Title);
 
-	public VideoPlayerNavigation getHandler() {
+	public BonusContentHandler getHandler() {
 		return config;
 	}
 

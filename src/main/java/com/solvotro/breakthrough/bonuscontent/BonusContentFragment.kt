@@ -38,13 +38,13 @@ import app.course.player.BonusContentFragmentArgs
 import app.course.player.BonusContentTransition
 import app.course.player.MediaItemToPlayRequestMapper
 import app.course.player.NavigateToVideoPlayer
-import app.course.player.VideoPlayerNavigation
+import app.course.player.BonusContentHandler
 import app.course.player.state.BonusViewState
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
 import app.util.AppUtils
 
-class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, ViewModel, BonusContentUiState>(), VideoPlayerNavigation {
+class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, ViewModel, BonusContentUiState>(), BonusContentHandler {
 
     private val adapter = ItemAdapter()
 
