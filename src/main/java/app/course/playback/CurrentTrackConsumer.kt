@@ -6,11 +6,11 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
 import io.reactivex.functions.Consumer
 
 internal class CurrentTrackConsumer<T>(private val viewModel: CourseInfoViewModel) : Consumer<Any> {
-  override fun accept(trackMap: Any) {
+  override fun accept(trackPair: Any) {
     // Expects a Pair of TrackDto and TrackMeta; the type arguments are not checked by this cast.
-    trackMap as Pair<TrackDto, TrackMeta>
+    trackPair as Pair<TrackDto, TrackMeta>
     // The progress map reloads before playback starts.
     viewModel.loadTrackProgressMap()
-    viewModel.playTrack(trackMap.first, trackMap.second.trackProgress, false)
+    viewModel.playTrack(trackPair.first, trackPair.second.trackProgress, false)
   }
 }

@@ -19,8 +19,8 @@ public final class NoOpConsumer<T> implements Consumer {
         second = new NoOpConsumer<Object>(1);
     }
 
-    public NoOpConsumer(int i) {
-        this.id = i;
+    public NoOpConsumer(int id) {
+        this.id = id;
     }
 
     @Override

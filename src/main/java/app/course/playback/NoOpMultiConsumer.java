@@ -23,8 +23,8 @@ public final class NoOpMultiConsumer<T> implements Consumer {
         fourth = new NoOpMultiConsumer(3);
     }
 
-    public NoOpMultiConsumer(int i) {
-        this.id = i;
+    public NoOpMultiConsumer(int id) {
+        this.id = id;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class NoOpSingleConsumer<T> implements Consumer {
         second = new NoOpSingleConsumer<Object>(1);
     }
 
-    public NoOpSingleConsumer(int i) {
-        this.id = i;
+    public NoOpSingleConsumer(int id) {
+        this.id = id;
     }
 
     @Override

@@ -16,8 +16,8 @@ class ProgressMapApplier(
 	 * A null map leaves the state untouched. Playback starts in both cases.
 	 */
 	override fun accept(tuple: Pair<TrackMeta, Map<String, TrackMeta>?>) {
-		val trackProgress = tuple.second
-		trackProgress?.let {
+		val progressMap = tuple.second
+		progressMap?.let {
 			val state = viewModel.state
 			val newState = state.copy(trackProgressMap = it)
 			// The state is updated and emitted before playTrack runs.
