@@ -7,5 +7,5 @@ import com.google.android.exoplayer2.extractor.mp3.Mp3Extractor
 
 object ExtractorsProvider : ExtractorsFactory {
     override fun createExtractors(): Array<Extractor> =
-        arrayOf(Mp3Extractor(1, C.TIME_UNSET))
+        arrayOf(Mp3Extractor(Mp3Extractor.FLAG_ENABLE_CONSTANT_BITRATE_SEEKING, C.TIME_UNSET))
 }
