@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class AccountCreatedViewModelFactory
     implements Factory<AccountCreatedViewModel> {
 
-  public final Provider<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public AccountCreatedViewModelFactory(Provider<SchedulersProvider> userRepositoryProvider) {
-    this.userRepositoryProvider = userRepositoryProvider;
+  public AccountCreatedViewModelFactory(Provider<SchedulersProvider> schedulersProvider) {
+    this.schedulersProvider = schedulersProvider;
   }
 
   @Override
   public AccountCreatedViewModel get() {
-    return new AccountCreatedViewModel(userRepositoryProvider.get());
+    return new AccountCreatedViewModel(schedulersProvider.get());
   }
 }

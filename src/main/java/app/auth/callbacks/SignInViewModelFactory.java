@@ -16,26 +16,26 @@ import javax.inject.Provider;
  */
 public final class SignInViewModelFactory implements Factory<SignInViewModel> {
 
-  public final Provider<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final Provider<AuthRepository> validatorProvider;
+  public final Provider<AuthRepository> authRepositoryProvider;
 
-  public final Provider<ThrowableFormatter> preferencesProvider;
+  public final Provider<ThrowableFormatter> errorHandlerProvider;
 
-  public final Provider<CourseRepository> formProvider;
+  public final Provider<CourseRepository> coursesServiceProvider;
 
   public final Provider<AnalyticsInitializer> analyticsProvider;
 
   public SignInViewModelFactory(
-      Provider<SchedulersProvider> userRepositoryProvider,
-      Provider<AuthRepository> validatorProvider,
-      Provider<ThrowableFormatter> preferencesProvider,
-      Provider<CourseRepository> formProvider,
+      Provider<SchedulersProvider> schedulersProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<ThrowableFormatter> errorHandlerProvider,
+      Provider<CourseRepository> coursesServiceProvider,
       Provider<AnalyticsInitializer> analyticsProvider) {
-    this.userRepositoryProvider = userRepositoryProvider;
-    this.validatorProvider = validatorProvider;
-    this.preferencesProvider = preferencesProvider;
-    this.formProvider = formProvider;
+    this.schedulersProvider = schedulersProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.errorHandlerProvider = errorHandlerProvider;
+    this.coursesServiceProvider = coursesServiceProvider;
     this.analyticsProvider = analyticsProvider;
   }
 
@@ -44,10 +44,10 @@ public final class SignInViewModelFactory implements Factory<SignInViewModel> {
     // The argument order must match the constructor: schedulers, auth repository, throwable
     // formatter, course repository, analytics initializer.
     return new SignInViewModel(
-        userRepositoryProvider.get(),
-        validatorProvider.get(),
-        preferencesProvider.get(),
-        formProvider.get(),
+        schedulersProvider.get(),
+        authRepositoryProvider.get(),
+        errorHandlerProvider.get(),
+        coursesServiceProvider.get(),
         analyticsProvider.get());
   }
 }

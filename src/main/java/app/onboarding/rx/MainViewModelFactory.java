@@ -14,18 +14,18 @@ import javax.inject.Provider;
  * construction.
  */
 public final class MainViewModelFactory implements Factory<MainViewModel> {
-  public final Provider<SchedulersProvider> userRepository;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final Provider<DownloadProgressSource> onboardingRepository;
+  public final Provider<DownloadProgressSource> downloadEventBusProvider;
 
-  public MainViewModelFactory(Provider<SchedulersProvider> userRepository,
-      Provider<DownloadProgressSource> onboardingRepository) {
-    this.userRepository = userRepository;
-    this.onboardingRepository = onboardingRepository;
+  public MainViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
+      Provider<DownloadProgressSource> downloadEventBusProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.downloadEventBusProvider = downloadEventBusProvider;
   }
 
   @Override
   public MainViewModel get() {
-    return new MainViewModel(userRepository.get(), onboardingRepository.get());
+    return new MainViewModel(schedulersProvider.get(), downloadEventBusProvider.get());
   }
 }

@@ -12,14 +12,14 @@ import javax.inject.Provider;
  * Creates a new SplashViewModel on each get(), resolving its provider per call.
  */
 public final class SplashViewModelFactory implements Factory<SplashViewModel> {
-  public final Provider<SchedulersProvider> userRepository;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public SplashViewModelFactory(Provider<SchedulersProvider> userRepository) {
-    this.userRepository = userRepository;
+  public SplashViewModelFactory(Provider<SchedulersProvider> schedulersProvider) {
+    this.schedulersProvider = schedulersProvider;
   }
 
   @Override
   public SplashViewModel get() {
-    return new SplashViewModel(userRepository.get());
+    return new SplashViewModel(schedulersProvider.get());
   }
 }

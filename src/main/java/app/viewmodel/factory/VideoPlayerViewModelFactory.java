@@ -13,20 +13,20 @@ import javax.inject.Provider;
  */
 public final class VideoPlayerViewModelFactory implements Factory<VideoPlayerViewModel> {
 
-  public final Provider<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public final Provider<CommunicationBus> mediaRepositoryProvider;
+  public final Provider<CommunicationBus> communicationBusProvider;
 
   public VideoPlayerViewModelFactory(
-      Provider<SchedulersProvider> userRepositoryProvider,
-      Provider<CommunicationBus> mediaRepositoryProvider) {
-    this.userRepositoryProvider = userRepositoryProvider;
-    this.mediaRepositoryProvider = mediaRepositoryProvider;
+      Provider<SchedulersProvider> schedulersProvider,
+      Provider<CommunicationBus> communicationBusProvider) {
+    this.schedulersProvider = schedulersProvider;
+    this.communicationBusProvider = communicationBusProvider;
   }
 
   @Override
   public VideoPlayerViewModel get() {
     return new VideoPlayerViewModel(
-        userRepositoryProvider.get(), mediaRepositoryProvider.get());
+        schedulersProvider.get(), communicationBusProvider.get());
   }
 }

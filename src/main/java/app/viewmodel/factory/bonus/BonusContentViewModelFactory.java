@@ -13,14 +13,14 @@ import javax.inject.Provider;
 public final class BonusContentViewModelFactory
     implements Factory<BonusContentViewModel> {
 
-  public final Provider<SchedulersProvider> userRepositoryProvider;
+  public final Provider<SchedulersProvider> schedulersProvider;
 
-  public BonusContentViewModelFactory(Provider<SchedulersProvider> userRepositoryProvider) {
-    this.userRepositoryProvider = userRepositoryProvider;
+  public BonusContentViewModelFactory(Provider<SchedulersProvider> schedulersProvider) {
+    this.schedulersProvider = schedulersProvider;
   }
 
   @Override
   public BonusContentViewModel get() {
-    return new BonusContentViewModel(userRepositoryProvider.get());
+    return new BonusContentViewModel(schedulersProvider.get());
   }
 }
