@@ -20,9 +20,9 @@ import app.errors.provider.StringResolver;
 import app.analytics.event.AnalyticsInitializer;
 import app.onboarding.rx.MainViewModelFactory;
 import app.onboarding.rx.SplashViewModelFactory;
-import app.profile.rx.AppInfoPresenter;
-import app.profile.rx.ClearDownloadPresenter;
-import app.profile.rx.ResetCoursePresenter;
+import app.profile.rx.AppInfoViewModelFactory;
+import app.profile.rx.ClearDownloadProgressViewModelFactory;
+import app.profile.rx.ResetCourseInfoViewModelFactory;
 import app.viewmodel.factory.VideoPlayerViewModelFactory;
 import app.viewmodel.factory.bonus.BonusContentViewModelFactory;
 
@@ -94,13 +94,13 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   public SubscriptionProvider subscriptionProvider;
 
-  public AppInfoPresenter appInfoPresenter;
+  public AppInfoViewModelFactory appInfoPresenter;
 
   public TokenProvider tokenProvider;
 
-  public ResetCoursePresenter resetCoursePresenter;
+  public ResetCourseInfoViewModelFactory resetCoursePresenter;
 
-  public ClearDownloadPresenter clearDownloadPresenter;
+  public ClearDownloadProgressViewModelFactory clearDownloadPresenter;
 
   public BonusContentViewModelFactory bonusContentPresenter;
 
@@ -152,10 +152,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     this.signInPresenter = new SignInViewModelFactory(userProvider, analyticsProvider, settingsProvider, courseRepositoryProvider, appInfoProvider);
     this.accountCreatedPresenter = new AccountCreatedViewModelFactory(userProvider);
     this.subscriptionProvider = new SubscriptionProvider(builder.dependencies);
-    this.appInfoPresenter = new AppInfoPresenter(userProvider, analyticsProvider, courseRepositoryProvider, appInfoProvider, subscriptionProvider, preferencesProvider, timerProvider);
+    this.appInfoPresenter = new AppInfoViewModelFactory(userProvider, analyticsProvider, courseRepositoryProvider, appInfoProvider, subscriptionProvider, preferencesProvider, timerProvider);
     this.tokenProvider = new TokenProvider(builder.dependencies);
-    this.resetCoursePresenter = new ResetCoursePresenter(userProvider, httpClientProvider, settingsProvider, tokenProvider, preferencesProvider, appInfoProvider, courseRepositoryProvider);
-    this.clearDownloadPresenter = new ClearDownloadPresenter(userProvider, navigatorProvider, httpClientProvider, timerProvider, settingsProvider, tokenProvider);
+    this.resetCoursePresenter = new ResetCourseInfoViewModelFactory(userProvider, httpClientProvider, settingsProvider, tokenProvider, preferencesProvider, appInfoProvider, courseRepositoryProvider);
+    this.clearDownloadPresenter = new ClearDownloadProgressViewModelFactory(userProvider, navigatorProvider, httpClientProvider, timerProvider, settingsProvider, tokenProvider);
     this.bonusContentPresenter = new BonusContentViewModelFactory(userProvider);
     this.mainActivityPresenter = new MainViewModelFactory(userProvider, resourceProvider);
   }

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ResetCourseInfoViewModel on each get(), resolving its providers per call.
  */
-public final class ResetCoursePresenter implements Factory<ResetCourseInfoViewModel> {
+public final class ResetCourseInfoViewModelFactory implements Factory<ResetCourseInfoViewModel> {
   public final Provider<SchedulersProvider> schedulersProvider;
   public final Provider<AppDataStore> daoProvider;
   public final Provider<ThrowableFormatter> errorHandlerProvider;
@@ -23,7 +23,7 @@ public final class ResetCoursePresenter implements Factory<ResetCourseInfoViewMo
   public final Provider<AnalyticsInitializer> analyticsProvider;
   public final Provider<CourseRepository> coursesServiceProvider;
 
-  public ResetCoursePresenter(Provider<SchedulersProvider> schedulersProvider,
+  public ResetCourseInfoViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
       Provider<AppDataStore> daoProvider, Provider<ThrowableFormatter> errorHandlerProvider,
       Provider<StringResolver> stringProvider, Provider<CommunicationBus> communicationBusProvider,
       Provider<AnalyticsInitializer> analyticsProvider, Provider<CourseRepository> coursesServiceProvider) {

@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Creates a new ClearDownloadProgressViewModel on each get(), resolving its providers per call.
  */
-public final class ClearDownloadPresenter implements Factory<ClearDownloadProgressViewModel> {
+public final class ClearDownloadProgressViewModelFactory implements Factory<ClearDownloadProgressViewModel> {
   public final Provider<SchedulersProvider> schedulersProvider;
   public final Provider<TrackDao> filesDaoProvider;
   public final Provider<AppDataStore> daoProvider;
@@ -21,7 +21,7 @@ public final class ClearDownloadPresenter implements Factory<ClearDownloadProgre
   public final Provider<ThrowableFormatter> errorHandlerProvider;
   public final Provider<StringResolver> stringProvider;
 
-  public ClearDownloadPresenter(Provider<SchedulersProvider> schedulersProvider,
+  public ClearDownloadProgressViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
       Provider<TrackDao> filesDaoProvider, Provider<AppDataStore> daoProvider,
       Provider<DownloadQueue> fileDownloaderProvider, Provider<ThrowableFormatter> errorHandlerProvider,
       Provider<StringResolver> stringProvider) {

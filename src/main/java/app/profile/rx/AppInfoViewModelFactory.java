@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Creates a new AppInfoViewModel on each get(), resolving its providers per call.
  */
-public final class AppInfoPresenter implements Factory<AppInfoViewModel> {
+public final class AppInfoViewModelFactory implements Factory<AppInfoViewModel> {
   public final Provider<SchedulersProvider> schedulersProvider;
   public final Provider<AuthRepository> authServiceProvider;
   public final Provider<CourseRepository> coursesServiceProvider;
@@ -23,7 +23,7 @@ public final class AppInfoPresenter implements Factory<AppInfoViewModel> {
   public final Provider<CommunicationBus> communicationBusProvider;
   public final Provider<DownloadQueue> fileDownloaderProvider;
 
-  public AppInfoPresenter(Provider<SchedulersProvider> schedulersProvider,
+  public AppInfoViewModelFactory(Provider<SchedulersProvider> schedulersProvider,
       Provider<AuthRepository> authServiceProvider, Provider<CourseRepository> coursesServiceProvider,
       Provider<AnalyticsInitializer> analyticsProvider, Provider<UserStore> userStoreProvider,
       Provider<CommunicationBus> communicationBusProvider, Provider<DownloadQueue> fileDownloaderProvider) {
