@@ -9,5 +9,5 @@ class SignInRequestMapper(val viewModel: SignInViewModel) : Function<AuthRespons
     /**
      * Starts a course refresh and ties the incoming response to it.
      */
-    override fun apply(value: AuthResponse): Single<AuthResponse> = viewModel.coursesService.refreshCourses().toSingle(SignInValueCallable(value))
+    override fun apply(value: AuthResponse): Single<AuthResponse> = viewModel.coursesService.refreshCourses().toSingle(AuthResponseCallable(value))
 }

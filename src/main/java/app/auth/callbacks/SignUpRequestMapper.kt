@@ -9,5 +9,5 @@ class SignUpRequestMapper(val viewModel: SignUpViewModel) : Function<AuthRespons
     /**
      * Starts a course refresh and ties the incoming response to it.
      */
-    override fun apply(value: AuthResponse): Single<AuthResponse> = viewModel.coursesService.refreshCourses().toSingle(SignUpValueCallable(value))
+    override fun apply(value: AuthResponse): Single<AuthResponse> = viewModel.coursesService.refreshCourses().toSingle(AuthResponseCallable(value))
 }

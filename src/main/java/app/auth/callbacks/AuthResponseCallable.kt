@@ -6,7 +6,7 @@ import java.util.concurrent.Callable
 /**
  * Returns the auth response it was built with on every call.
  */
-class SignInValueCallable(val value: AuthResponse) : Callable<AuthResponse> {
+class AuthResponseCallable(val value: AuthResponse) : Callable<AuthResponse> {
     override fun call(): AuthResponse {
         return value
     }
