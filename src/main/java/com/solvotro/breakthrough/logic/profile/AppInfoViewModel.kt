@@ -17,9 +17,9 @@ import app.profile.rx.AuthStatusPayloadMapper
 import app.profile.rx.IsAuthStatusPredicate
 import app.profile.rx.LoginStatusMapper
 import app.profile.rx.NavigateHomeConsumer
-import app.profile.rx.RefreshCoursesCallable
-import app.profile.rx.ShowLoadingConsumer
-import app.profile.rx.TracksUpdateConsumer
+import app.profile.rx.SignOutCallable
+import app.profile.rx.CancelDownloadsConsumer
+import app.profile.rx.ItemListUpdateConsumer
 import app.course.mapper.AuthRepository
 import app.course.mapper.CourseRepository
 import com.solvotro.breakthrough.core.profile.AppInfoContract
@@ -51,7 +51,7 @@ public class AppInfoViewModel constructor(
                         .map(AuthStatusPayloadMapper)
                         .map(LoginStatusMapper(this))
                         .applySchedulers(schedulersProvider)
-                        .subscribe(TracksUpdateConsumer(this), Timber::e)
+                        .subscribe(ItemListUpdateConsumer(this), Timber::e)
         )
     }
 
@@ -70,13 +70,13 @@ public class AppInfoViewModel constructor(
                     // A missing user or email is reported as an empty string rather than skipped.
                     analyticsProvider.setErrorHandler(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
                             ?: "")))
-                    // The cache is cleared before completionEvents is awaited. ShowLoadingConsumer
-                    // runs at subscription. RefreshCoursesCallable supplies the value that
+                    // The cache is cleared before completionEvents is awaited. CancelDownloadsConsumer
+                    // runs at subscription. SignOutCallable supplies the value that
                     // NavigateHomeConsumer receives once both complete.
                     bindToLifecycle(
                             coursesService.clearCache().andThen(fileDownloader.completionEvents()).doOnSubscribe(
-                                    ShowLoadingConsumer(this)).toSingle(
-                                    RefreshCoursesCallable(this))
+                                    CancelDownloadsConsumer(this)).toSingle(
+                                    SignOutCallable(this))
                                     .applySchedulers(schedulersProvider)
                                     .subscribe(NavigateHomeConsumer(this), Timber::e))
                 }

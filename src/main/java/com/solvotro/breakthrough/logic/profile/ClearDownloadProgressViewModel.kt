@@ -14,7 +14,7 @@ import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
 import app.profile.rx.DownloadProgressErrorConsumer
 import app.profile.rx.RemoveDownloadAction
-import app.profile.rx.TrackNamesMapper
+import app.profile.rx.PauseTrackDownloadsMapper
 import com.solvotro.breakthrough.core.profile.ClearDownloadProgressContract
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -62,7 +62,7 @@ class ClearDownloadProgressViewModel constructor(
             // ignoreElement discards the mapped names, so RemoveDownloadAction only sees
             // completion. A failure goes to DownloadProgressErrorConsumer.
             bindToLifecycle(dao.findLessons(courseId)
-                    .map(TrackNamesMapper(this))
+                    .map(PauseTrackDownloadsMapper(this))
                     .ignoreElement().applySchedulers(schedulersProvider)
                     .subscribe(
                             RemoveDownloadAction(this, courseId),

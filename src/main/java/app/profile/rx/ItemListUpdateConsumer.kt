@@ -3,7 +3,7 @@ package app.profile.rx
 import com.solvotro.breakthrough.logic.profile.AppInfoViewModel
 import io.reactivex.functions.Consumer
 
-class TracksUpdateConsumer(private val viewModel: AppInfoViewModel) : Consumer<List<Int>> {
+class ItemListUpdateConsumer(private val viewModel: AppInfoViewModel) : Consumer<List<Int>> {
 
     override fun accept(ids: List<Int>) {
         // update UI

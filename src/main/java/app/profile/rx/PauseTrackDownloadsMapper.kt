@@ -4,7 +4,7 @@ import app.courses.model.TrackEntity
 import com.solvotro.breakthrough.logic.profile.ClearDownloadProgressViewModel
 import io.reactivex.functions.Function
 
-class TrackNamesMapper(private val viewModel: ClearDownloadProgressViewModel): Function<List<TrackEntity>, Unit> {
+class PauseTrackDownloadsMapper(private val viewModel: ClearDownloadProgressViewModel): Function<List<TrackEntity>, Unit> {
 
     /**
      * Collects the track ids and pauses them; an empty list still calls pause with no ids.

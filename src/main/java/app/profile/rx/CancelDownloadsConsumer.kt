@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Typed on Disposable so it fits doOnSubscribe and runs once per subscription, before any item.
  */
-class ShowLoadingConsumer(private val viewModel: AppInfoViewModel) : Consumer<Disposable> {
+class CancelDownloadsConsumer(private val viewModel: AppInfoViewModel) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         viewModel.fileDownloader.cancel(null)
     }
