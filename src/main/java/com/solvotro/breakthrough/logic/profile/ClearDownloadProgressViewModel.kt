@@ -85,13 +85,13 @@ class ClearDownloadProgressViewModel constructor(
                     .associateBy { it.courseId }
             // Example: courses [a, b] with files only for b give [(b, nameB)]. Course order is
             // kept, and files with no matching course are dropped.
-            return courses.filter { progressMap.containsKey(it.id) }.removePad()
+            return courses.filter { progressMap.containsKey(it.id) }.toIdNamePairs()
         }
 
         /**
          * Maps each course to (id, name) in list order.
          */
-        fun List<CourseEntity>.removePad(): List<Pair<String, String>> =
+        fun List<CourseEntity>.toIdNamePairs(): List<Pair<String, String>> =
                 map {
                     Pair(it.id, it.name)
                 }

@@ -89,13 +89,13 @@ class ResetCourseInfoViewModel constructor(
                     .associateBy { it.id }
             // Example: courses [c1, c2] with entries for c2 and c3 give [(c2, nameC2)]. c3 has no
             // course and is dropped.
-            return courses.filter { favoritesMap.containsKey(it.id) }.removePad()
+            return courses.filter { favoritesMap.containsKey(it.id) }.toIdNamePairs()
         }
 
         /**
          * Maps each course to (id, name) in list order.
          */
-        fun List<CourseEntity>.removePad(): List<Pair<String, String>> =
+        fun List<CourseEntity>.toIdNamePairs(): List<Pair<String, String>> =
                 map {
                     Pair(it.id, it.name)
                 }
