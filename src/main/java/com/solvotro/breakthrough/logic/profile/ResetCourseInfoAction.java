@@ -23,28 +23,28 @@ public final class ResetCourseInfoAction implements Consumer {
     public final Object viewModel;
     public final Object courseId;
 
-    public ResetCourseInfoAction(int i, Object obj, Object obj2) {
-        this.id = i;
-        this.viewModel = obj;
-        this.courseId = obj2;
+    public ResetCourseInfoAction(int id, Object viewModel, Object courseId) {
+        this.id = id;
+        this.viewModel = viewModel;
+        this.courseId = courseId;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object response) {
         int i = this.id;
         if (i != 0) {
             if (i == 1) {
                 // The cast only checks the type, so another type throws ClassCastException; the
                 // response value is never read.
-                BooleanResponse booleanResponse = (BooleanResponse) obj;
+                BooleanResponse booleanResponse = (BooleanResponse) response;
                 ((ResetCourseInfoViewModel) this.viewModel).getCommunicationBusProvider().postResult(new ResultEvent.ProgressCleared(false, (String) this.courseId));
                 ResetCourseInfoViewModel resetCourseInfoViewModel = (ResetCourseInfoViewModel) this.viewModel;
-                CoursesUiState coursesUiState = (CoursesUiState) resetCourseInfoViewModel.getState();
+                CoursesUiState coursesUiState = resetCourseInfoViewModel.getState();
                 Iterable<?> iterable = coursesUiState.getCourses();
                 ArrayList arrayList = new ArrayList();
                 // Keeps every course except the one that was reset.
                 for (Object course : iterable) {
-                    if (!Intrinsics.areEqual((String) ((Pair) course).getFirst(), (String) this.courseId)) {
+                    if (!Intrinsics.areEqual(((Pair) course).getFirst(), this.courseId)) {
                         arrayList.add(course);
                     }
                 }
@@ -53,14 +53,13 @@ public final class ResetCourseInfoAction implements Consumer {
                 // already sees the filtered list.
                 resetCourseInfoViewModel.setState(coursesUiState);
                 resetCourseInfoViewModel.getStateSubject().onNext(coursesUiState);
-                ResetCourseInfoViewModel resetCourseInfoViewModel2 = (ResetCourseInfoViewModel) this.viewModel;
-                resetCourseInfoViewModel2.postAction(new ViewEffect.Snackbar(resetCourseInfoViewModel2.getStringProvider().resolve(14)));
+                resetCourseInfoViewModel.postAction(new ViewEffect.Snackbar(resetCourseInfoViewModel.getStringProvider().resolve(14)));
                 return;
             }
             // Any id other than 0 or 1 throws NullPointerException.
             throw null;
         }
-        BooleanResponse booleanResponse2 = (BooleanResponse) obj;
+        BooleanResponse booleanResponse2 = (BooleanResponse) response;
         ((ResetCourseInfoViewModel) this.viewModel).getCoursesService().clearCourseProgress((String) this.courseId);
         ((ResetCourseInfoViewModel) this.viewModel).getCoursesService().clearCourseCache((String) this.courseId);
     }
