@@ -15,8 +15,8 @@ import app.ui.state.ViewAction
  * forwarded unchanged to the fragment's action stream.
  */
 class AppInfoItemClickHandler(private val fragment : AppInfoFragment) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        when(p1) {
+    override fun invoke(itemId: Int) {
+        when(itemId) {
             4 -> {
                 val emailIntent = Intent(Intent.ACTION_SENDTO)
                 emailIntent.data = Uri.parse("mailto:support@company.example")
@@ -51,14 +51,14 @@ class AppInfoItemClickHandler(private val fragment : AppInfoFragment) : (Int) ->
                 dialog.title(R.string.title_sign_out)
                 dialog.message(R.string.prompt_sign_out)
                 dialog.positiveButton(R.string.button_yes,
-                    click = AppInfoConfirmListener(dialog, fragment, R.string.title_sign_out, R.string.prompt_sign_out, p1))
+                    click = AppInfoConfirmListener(dialog, fragment, R.string.title_sign_out, R.string.prompt_sign_out, itemId))
                 dialog.negativeButton(R.string.button_no,
                     click = AppInfoDismissListener(dialog))
                 dialog.show()
             }
             8 -> fragment.findNavController().navigate(R.id.navigate_to_sign_in, Bundle())
             else -> {
-                fragment.sendEvent(ViewAction.OnAction(p1))
+                fragment.sendEvent(ViewAction.OnAction(itemId))
             }
         }
     }

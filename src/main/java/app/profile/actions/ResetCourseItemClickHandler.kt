@@ -3,8 +3,8 @@ package app.profile.actions
 import com.solvotro.breakthrough.profile.ResetCourseInfoFragment
 
 class ResetCourseItemClickHandler(private val fragment : ResetCourseInfoFragment) : (Pair<String, String>) -> Unit {
-    override fun invoke(p1: Pair<String, String>) {
+    override fun invoke(course: Pair<String, String>) {
         // Opens the confirmation dialog for this course; the reset waits for the user to confirm.
-        ResetCourseInfoFragment.showResetCourseDialog(fragment, p1)
+        ResetCourseInfoFragment.showResetCourseDialog(fragment, course)
     }
 }
