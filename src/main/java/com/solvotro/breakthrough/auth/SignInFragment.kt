@@ -60,7 +60,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
   }
 
   /**
-   * Shared by setupViews and onRelease. It holds the context and, once connected, the custom tabs
+   * Shared by onViewBound and onRelease. It holds the context and, once connected, the custom tabs
    * client.
    */
   private val customTabHelper = ChromeCustomTab()

@@ -46,7 +46,7 @@ class MarkdownFragment : Fragment(), Reloadable {
 
 	/**
 	 * Injection runs here so markdownConfig is set before onCreateView reads it; the cast fails
-	 * unless the host is an AbstractActivity.
+	 * unless the host is a BaseViewModelActivity.
 	 */
 	override fun onAttach(context: Context) {
 		super.onAttach(context)

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
 import androidx.navigation.fragment.findNavController
 
 /**
- * Implements PreferencesConfig so setupRecyclerView can hand the fragment itself to the binding as
+ * Implements PreferencesConfig so onViewBound can hand the fragment itself to the binding as
  * preferences.
  */
 class AppInfoFragment : ViewModelFragment<ItemListState, ViewAction, AppInfoContract.ViewModel, AppInfoUiState>(), PreferencesConfig {

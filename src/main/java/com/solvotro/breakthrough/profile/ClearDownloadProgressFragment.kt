@@ -89,7 +89,7 @@ class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ProgressEv
 
     companion object {
         /**
-         * Only third is read here, as the format argument of the message; the whole triple goes to
+         * Only second is read here, as the format argument of the message; the whole pair goes to
          * the confirm listener.
          */
         fun showClearDownloadDialog(fragment: ClearDownloadProgressFragment, course: Pair<String, String>) {

@@ -87,7 +87,7 @@ class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ProgressComman
 
     companion object {
         /**
-         * The message reads only course.third as its format argument; the full triple is passed on
+         * The message reads only course.second as its format argument; the whole pair is passed on
          * to the confirm listener.
          */
         fun showResetCourseDialog(fragment: ResetCourseInfoFragment, course: Pair<String, String>) {

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
 class SplashViewModel constructor(schedulersProvider: SchedulersProvider) : SplashContract.ViewModel(schedulersProvider) {
 
     init {
-        // The one-second delay is counted on the computation scheduler. applyCompletableSchedulers
+        // The one-second delay is counted on the computation scheduler. applySchedulers
         // then sets where NavigateHomeAction runs once the timer completes.
         bindToLifecycle(
                 Completable.timer(1, TimeUnit.SECONDS, Schedulers.computation())

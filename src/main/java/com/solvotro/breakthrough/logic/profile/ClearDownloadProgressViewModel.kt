@@ -59,7 +59,7 @@ class ClearDownloadProgressViewModel constructor(
     override fun onEvent(event: ProgressEvent) {
         if (event is ProgressEvent.RemoveProgress) {
             val courseId = event.courseId
-            // ignoreElement discards the mapped names, so RemoveDownloadAction only sees
+            // ignoreElement discards the mapped value, so RemoveDownloadAction only sees
             // completion. A failure goes to DownloadProgressErrorConsumer.
             bindToLifecycle(dao.findLessons(courseId)
                     .map(PauseTrackDownloadsMapper(this))
