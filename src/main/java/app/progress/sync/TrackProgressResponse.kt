@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class TrackProgressResponse(
     @SerializedName("trackProgress")
-    val trackProgresses: List<app.progress.sync.TrackProgress>?,
+    val trackProgresses: List<TrackProgress>?,
 
     @SerializedName("lastPlayed")
     val lastPlayed: List<LastPlayed>?
