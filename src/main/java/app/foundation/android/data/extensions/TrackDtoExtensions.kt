@@ -11,7 +11,7 @@ import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 fun TrackDto.toMediaItem(
     color: Int,
     sessionTitle: String,
-    contentId: String,
+    courseTitle: String,
     sessionId: String,
     productId: String,
     coverImage: NetworkImage?,
@@ -21,7 +21,7 @@ fun TrackDto.toMediaItem(
     duration = trackTimeMillis,
     url = mediaURL.orEmpty(),
     contentType = mediaType.name,
-    title = contentId,
+    title = courseTitle,
     subTitle = sessionTitle,
     mediaInfo = name,
     themeColor = color,

@@ -602,7 +602,7 @@ class CourseInfoViewModel(
         val item = track.toMediaItem(
             color = course.themeColor,
             sessionTitle = session.title,
-            contentId = course.id,
+            courseTitle = course.id,
             sessionId = session.id,
             productId = courseId,
             coverImage = course.coverImage,
