@@ -22,9 +22,8 @@ class SignInViewModel(
     val analyticsProvider: AnalyticsInitializer
 ) : SignInContract.ViewModel(schedulersProvider) {
     override fun onEvent(event: LoginView) {
-        // Events that are not LoginView throw ClassCastException. LoginView cases other than
-        // SignInView are ignored.
-        when (val loginEvent = event as LoginView) {
+        // LoginView cases other than SignInView are ignored.
+        when (event) {
             is LoginView.SignInView -> {
                 // Progress 50 is published before the request starts, so the view shows activity
                 // while login runs.
@@ -34,8 +33,8 @@ class SignInViewModel(
                     state = this
                     stateSubject.onNext(this)
                 }
-                val email = loginEvent.email
-                val password = loginEvent.password
+                val email = event.email
+                val password = event.password
                 // The user is stored in doOnSuccess before mapping, so the success handler runs
                 // after the store is updated.
                 loginService.authApi.login(LoginRequest(email, password))

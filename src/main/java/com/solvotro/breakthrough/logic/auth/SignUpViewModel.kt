@@ -16,15 +16,14 @@ import com.solvotro.breakthrough.core.auth.SignUpContract
 
 class SignUpViewModel(
     schedulersProvider: SchedulersProvider,
-    val service: AuthRepository,
+    val authService: AuthRepository,
     val errorHandler: ThrowableFormatter,
     val coursesService: CourseRepository,
     val analyticsProvider: AnalyticsInitializer
 ) : SignUpContract.ViewModel(schedulersProvider) {
     override fun onEvent(event: RegistrationView) {
-        // Events that are not RegistrationView throw ClassCastException. Other RegistrationView
-        // cases are ignored.
-        when (val signUpEvent = event as RegistrationView) {
+        // RegistrationView cases other than SignUpView are ignored.
+        when (event) {
             is RegistrationView.SignUpView -> {
                 // As in sign-in, progress 50 is published before the request so the view shows
                 // activity.
@@ -35,18 +34,18 @@ class SignUpViewModel(
                     stateSubject.onNext(this)
                 }
 
-                val email = signUpEvent.email
-                val password = signUpEvent.password
-                val name = signUpEvent.firstName
-                val lastName = signUpEvent.lastName
+                val email = event.email
+                val password = event.password
+                val firstName = event.firstName
+                val lastName = event.lastName
                 // The account is stored with the first name before mapping. The success handler
                 // then receives the email and both names.
-                service.authApi.signUp(SignUpRequest(email, password, name, lastName))
-                    .doOnSuccess(AuthUserWithIdConsumer(service, name))
+                authService.authApi.signUp(SignUpRequest(email, password, firstName, lastName))
+                    .doOnSuccess(AuthUserWithIdConsumer(authService, firstName))
                     .flatMap(SignUpRequestMapper(this))
                     .applySchedulers(schedulersProvider)
                     .subscribe(
-                        SignUpSuccessHandler(this, name, lastName, email),
+                        SignUpSuccessHandler(this, firstName, lastName, email),
                         SignUpErrorHandler(this)
                     )
                     .let { bindToLifecycle(it) }
