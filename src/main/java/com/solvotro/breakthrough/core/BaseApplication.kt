@@ -4,7 +4,6 @@ import com.braze.BrazeActivityLifecycleCallbackListener
 import com.google.android.gms.tasks.TaskExecutors
 import android.content.Intent
 import android.os.Build
-import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.ProcessLifecycleOwner
@@ -88,12 +87,7 @@ open class BaseApplication : MultiDexApplication(), LifecycleObserver, Enableabl
 
 		val channelId = getString(R.string.general_channel_id)
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-			val hasChannel: Boolean
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-				hasChannel = AppUtils.getNotificationManager(this).getNotificationChannel(channelId) != null
-			} else {
-				hasChannel = NotificationManagerCompat.from(this).areNotificationsEnabled()
-			}
+			val hasChannel = AppUtils.getNotificationManager(this).getNotificationChannel(channelId) != null
 			// The channel is created only when missing, so later launches keep the existing one.
 			if (!hasChannel) {
 				AppUtils.createNotificationChannel(this, channelId, R.string.general_channel_name, R.string.general_channel_description)
