@@ -66,7 +66,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
             return notificationBuilder
         }
 
-        private val ThrowableLogger = { error: Throwable -> Timber.e(error) }
+        private val logError = { error: Throwable -> Timber.e(error) }
     }
 
     private val disposables = CompositeDisposable()
@@ -137,7 +137,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
                 val bitmapTarget =
                     requestManager.asBitmap().load(imageUrl).submit(SIZE_ORIGINAL, SIZE_ORIGINAL)
                 // A failed load is logged, and the notification is posted without the image.
-                val bitmap = runCatching { bitmapTarget.get() }.onFailure(ThrowableLogger).getOrNull()
+                val bitmap = runCatching { bitmapTarget.get() }.onFailure(logError).getOrNull()
 
                 if (bitmap != null) {
                     notificationBuilder.setLargeIcon(bitmap)
@@ -154,7 +154,7 @@ class BreakthroughMessagingService: FirebaseMessagingService() {
 
         })
             .applySchedulers(schedulersProvider)
-            .subscribe({ notification -> notificationManager.notify(id, notification) }, ThrowableLogger)
+            .subscribe({ notification -> notificationManager.notify(id, notification) }, logError)
 
         // Kept so onDestroy can dispose loads still pending.
         disposables.add(disposable)
