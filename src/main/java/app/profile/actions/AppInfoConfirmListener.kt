@@ -15,7 +15,7 @@ class AppInfoConfirmListener(
      * Runs when the positive button is tapped. It sends the stored item index as the action, then
      * closes the dialog it was built with; the passed-in dialog is ignored.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         fragment.sendEvent(ViewAction.OnAction(itemIndex))
         dialog.dismiss()
     }

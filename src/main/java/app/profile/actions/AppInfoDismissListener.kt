@@ -8,7 +8,7 @@ class AppInfoDismissListener(
     /**
      * Only closes the dialog; no event is sent.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         // dismiss
         dialog.dismiss()
     }

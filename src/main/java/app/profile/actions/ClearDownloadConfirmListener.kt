@@ -12,7 +12,7 @@ class ClearDownloadConfirmListener(
     /**
      * Only the first element of the pair is sent for removal; the second is not used here.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         // send
         fragment.sendEvent(ProgressEvent.RemoveProgress(pair.first))
         dialog.dismiss()

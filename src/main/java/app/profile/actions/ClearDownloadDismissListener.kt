@@ -8,7 +8,7 @@ class ClearDownloadDismissListener(
     /**
      * Only closes the dialog, so nothing is removed.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         // dismiss
         dialog.dismiss()
     }

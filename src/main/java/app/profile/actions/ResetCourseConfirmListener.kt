@@ -13,7 +13,7 @@ class ResetCourseConfirmListener(
      * Unlike the download listener, this one passes both pair elements to the named removal
      * command.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         // send
         fragment.sendEvent(ProgressCommand.RemoveProgress(pair.first, pair.second))
         dialog.dismiss()

@@ -8,7 +8,7 @@ class ResetCourseDismissListener(
     /**
      * Only closes the dialog, so the course progress is kept.
      */
-    override fun invoke(p1: MaterialDialog) {
+    override fun invoke(clickedDialog: MaterialDialog) {
         // dismiss
         dialog.dismiss()
     }
