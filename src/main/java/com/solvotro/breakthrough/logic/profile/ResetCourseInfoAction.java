@@ -31,9 +31,8 @@ public final class ResetCourseInfoAction implements Consumer {
 
     @Override
     public final void accept(Object response) {
-        int i = this.id;
-        if (i != 0) {
-            if (i == 1) {
+        if (this.id != 0) {
+            if (this.id == 1) {
                 // The cast only checks the type, so another type throws ClassCastException; the
                 // response value is never read.
                 BooleanResponse booleanResponse = (BooleanResponse) response;
