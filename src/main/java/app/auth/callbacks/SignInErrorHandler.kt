@@ -1,6 +1,5 @@
 package app.auth.callbacks
 
-import app.auth.view.ButtonProgressState
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.logic.auth.SignInViewModel
 import io.reactivex.functions.Consumer
@@ -13,8 +12,8 @@ class SignInErrorHandler(private val viewModel: SignInViewModel) : Consumer<Thro
         val description = viewModel.errorHandler.formatDescription(value)
         viewModel.postAction(ViewEffect.ErrorSnack(description))
 
-        // Progress goes back to 0; state must be a ButtonProgressState or this throws.
-        val newState = (viewModel.state as ButtonProgressState).copy(progress = 0)
+        // Progress goes back to 0.
+        val newState = viewModel.state.copy(progress = 0)
         viewModel.state = newState
         // Stored, then emitted, so the state and subscribers agree.
         viewModel.stateSubject.onNext(newState)

@@ -1,6 +1,5 @@
 package app.auth.callbacks
 
-import app.auth.view.ButtonProgressViewState
 import app.course.adapter.ViewEffect
 import com.solvotro.breakthrough.logic.auth.SignUpViewModel
 import io.reactivex.functions.Consumer
@@ -13,8 +12,8 @@ class SignUpErrorHandler(private val viewModel: SignUpViewModel) : Consumer<Thro
         val message = viewModel.errorHandler.formatMessage(value)
         viewModel.postAction(ViewEffect.ErrorSnack(message))
 
-        // Progress goes back to 0; state must be a ButtonProgressViewState or this throws.
-        val newState = (viewModel.state as ButtonProgressViewState).copy(progress = 0)
+        // Progress goes back to 0.
+        val newState = viewModel.state.copy(progress = 0)
         viewModel.state = newState
         // Stored, then emitted, so the state and subscribers agree.
         viewModel.stateSubject.onNext(newState)

@@ -6,7 +6,6 @@ import app.courses.model.CourseEntity
 import app.courses.model.FileInfo
 import app.di.SchedulersProvider
 import app.util.applySchedulers
-import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
 import app.errors.provider.StringResolver
 import app.util.tuple.PairFunction
@@ -37,20 +36,19 @@ class ClearDownloadProgressViewModel constructor(
                 PairFunction<List<CourseEntity>, List<FileInfo>>()
         ).map(CourseProgressZipper)
                 .doOnSubscribe {
-                    // state must already be a CoursesState, or this cast throws. Resetting
-                    // errorMessage hides an earlier failure while loading.
-                    state = (state as CoursesState).copy(isLoading = true, errorMessage = null)
+                    // Resetting errorMessage hides an earlier failure while loading.
+                    state = state.copy(isLoading = true, errorMessage = null)
                     stateSubject.onNext(state)
                 }
                 .applySchedulers(schedulersProvider)
                 .subscribe({
-                    state = (state as CoursesState).copy(isLoading = false, courses = it)
+                    state = state.copy(isLoading = false, courses = it)
                     stateSubject.onNext(state)
                 }, {
                     Timber.e(it)
                     // isLoading is cleared on failure too, so the view never stays stuck in the
                     // loading state.
-                    state = (state as CoursesState).copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
+                    state = state.copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
                     stateSubject.onNext(state)
                 })
         )

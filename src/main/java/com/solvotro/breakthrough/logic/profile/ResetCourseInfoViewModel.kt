@@ -10,7 +10,6 @@ import app.courses.model.CourseEntity
 import app.courses.model.CourseMeta
 import app.di.SchedulersProvider
 import app.util.applySchedulers
-import app.ui.state.CoursesUiState
 import app.ui.state.ProgressCommand
 import app.errors.provider.StringResolver
 import app.util.tuple.PairFunction
@@ -43,19 +42,18 @@ class ResetCourseInfoViewModel constructor(
                 )
                         .map(CourseInfoZipper)
                         .doOnSubscribe {
-                            // state must already be a CoursesUiState, or this cast throws. The old
-                            // errorMessage is cleared while loading.
-                            state = (state as CoursesUiState).copy(isLoading = true, errorMessage = null)
+                            // The old errorMessage is cleared while loading.
+                            state = state.copy(isLoading = true, errorMessage = null)
                             stateSubject.onNext(state)
                         }.applySchedulers(schedulersProvider)
                         .subscribe({
-                            state = (state as CoursesUiState).copy(isLoading = false, courses = it)
+                            state = state.copy(isLoading = false, courses = it)
                             stateSubject.onNext(state)
                         }, {
                             Timber.e(it)
                             // isLoading is cleared on failure as well, leaving only the formatted
                             // message.
-                            state = (state as CoursesUiState).copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
+                            state = state.copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
                             stateSubject.onNext(state)
                         })
         )
