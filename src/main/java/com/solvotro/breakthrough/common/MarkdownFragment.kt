@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.solvotro.breakthrough.R
-import app.di.FragmentComponent
 import app.course.adapter.BaseViewModelActivity
 import app.course.bonus.args.MarkdownFragmentArgs
 import app.course.adapter.Reloadable
@@ -51,7 +50,7 @@ class MarkdownFragment : Fragment(), Reloadable {
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		val activity = activity as BaseViewModelActivity<*, *, *>
-		(activity.injector as FragmentComponent).injectMarkdownFragment(this)
+		activity.injector.injectMarkdownFragment(this)
 	}
 
 	/**
