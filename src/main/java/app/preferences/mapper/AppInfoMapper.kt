@@ -3,7 +3,7 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.PreferenceItem
-import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator
 import app.ui.state.ItemListState
 import com.solvotro.breakthrough.R
 
@@ -21,7 +21,7 @@ class AppInfoMapper(private val context: Context,
     }
     // With no previous state, the diff runs against an empty list, so every row counts as an
     // insert.
-    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    val diff = AdapterDiffCalculator(previousItems, adapterItems).calculate()
     return AppInfoUiState(adapterItems, diff)
   }
 }

@@ -3,7 +3,7 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator
 import app.ui.state.CoursesState
 
 class ClearDownloadProgressMapper(context: Context,
@@ -18,7 +18,7 @@ class ClearDownloadProgressMapper(context: Context,
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.
-    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    val diff = AdapterDiffCalculator(previousItems, adapterItems).calculate()
     return ClearDownloadProgressUiState(state, adapterItems, diff)
   }
 }

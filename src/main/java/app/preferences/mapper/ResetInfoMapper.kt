@@ -3,7 +3,7 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator
 import app.ui.state.CoursesUiState
 
 class ResetInfoMapper(context: Context,
@@ -18,7 +18,7 @@ class ResetInfoMapper(context: Context,
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.
-    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    val diff = AdapterDiffCalculator(previousItems, adapterItems).calculate()
     return ResetInfoUiState(state, adapterItems, diff)
   }
 }
