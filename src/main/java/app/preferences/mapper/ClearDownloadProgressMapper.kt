@@ -12,9 +12,8 @@ class ClearDownloadProgressMapper(context: Context,
 
   override fun reduce(state: CoursesState, previous: ClearDownloadProgressUiState?): ClearDownloadProgressUiState {
     val previousItems = previous?.adapterItems ?: emptyList()
-    // Null courses give an empty list. Each pair supplies the course id first, then the title.
-    val allCourses = state.courses ?: emptyList()
-    val adapterItems = allCourses.map {
+    // Each pair supplies the course id first, then the title.
+    val adapterItems = state.courses.map {
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.

@@ -12,9 +12,8 @@ class ResetInfoMapper(context: Context,
 
   override fun reduce(state: CoursesUiState, previous: ResetInfoUiState?): ResetInfoUiState {
     val previousItems = previous?.adapterItems ?: emptyList()
-    // Null courses give an empty list; pair.first is the id and pair.second the title.
-    val allCourses = state.courses ?: emptyList()
-    val adapterItems = allCourses.map {
+    // pair.first is the id and pair.second the title.
+    val adapterItems = state.courses.map {
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.
