@@ -12,8 +12,7 @@ class PushTokenListener(private val context: Context):OnCompleteListener<Instanc
     override  fun onComplete(task: Task<InstanceIdResult>) {
         // When the task failed, its exception goes to Timber.e and no token is passed on.
         if (!task.isSuccessful){
-            val e = task.exception
-            Timber.e(e)
+            Timber.e(task.exception)
             return
         }
 
