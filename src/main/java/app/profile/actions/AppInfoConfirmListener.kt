@@ -9,14 +9,14 @@ class AppInfoConfirmListener(
     private val fragment: AppInfoFragment,    
     titleRes: Int,
     messageRes: Int,
-    private val itemIndex : Int
+    private val itemId : Int
 ) : (MaterialDialog) -> Unit {
     /**
-     * Runs when the positive button is tapped. It sends the stored item index as the action, then
+     * Runs when the positive button is tapped. It sends the stored item id as the action, then
      * closes the dialog it was built with; the passed-in dialog is ignored.
      */
     override fun invoke(clickedDialog: MaterialDialog) {
-        fragment.sendEvent(ViewAction.OnAction(itemIndex))
+        fragment.sendEvent(ViewAction.OnAction(itemId))
         dialog.dismiss()
     }
 }

@@ -11,7 +11,7 @@ import com.solvotro.breakthrough.profile.AppInfoFragment
 import app.ui.state.ViewAction
 
 /**
- * Maps a tapped row index to its action. Indices 4 to 8 are handled here. Any other index is
+ * Maps a tapped row id to its action. Ids 4 to 8 are handled here. Any other id is
  * forwarded unchanged to the fragment's action stream.
  */
 class AppInfoItemClickHandler(private val fragment : AppInfoFragment) : (Int) -> Unit {
