@@ -3,7 +3,7 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator
 import app.ui.state.CoursesState
 
 class ClearDownloadProgressMapper(context: Context,
@@ -12,13 +12,12 @@ class ClearDownloadProgressMapper(context: Context,
 
   override fun reduce(state: CoursesState, previous: ClearDownloadProgressUiState?): ClearDownloadProgressUiState {
     val previousItems = previous?.adapterItems ?: emptyList()
-    // Null courses give an empty list. Each pair supplies the course id first, then the title.
-    val allCourses = state.courses ?: emptyList()
-    val adapterItems = allCourses.map {
+    // Each pair supplies the course id first, then the title.
+    val adapterItems = state.courses.map {
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.
-    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    val diff = AdapterDiffCalculator(previousItems, adapterItems).calculate()
     return ClearDownloadProgressUiState(state, adapterItems, diff)
   }
 }

@@ -3,7 +3,7 @@ package app.preferences.mapper
 import android.content.Context
 import app.course.adapter.Reducer
 import app.preferences.adapter.CourseItem
-import app.ui.adapter.AdapterDiffCalculator as AdapterDiffer
+import app.ui.adapter.AdapterDiffCalculator
 import app.ui.state.CoursesUiState
 
 class ResetInfoMapper(context: Context,
@@ -12,13 +12,12 @@ class ResetInfoMapper(context: Context,
 
   override fun reduce(state: CoursesUiState, previous: ResetInfoUiState?): ResetInfoUiState {
     val previousItems = previous?.adapterItems ?: emptyList()
-    // Null courses give an empty list; pair.first is the id and pair.second the title.
-    val allCourses = state.courses ?: emptyList()
-    val adapterItems = allCourses.map {
+    // pair.first is the id and pair.second the title.
+    val adapterItems = state.courses.map {
       CourseItem(it.first, it.second, listener)
     }
     // The first reduce diffs against an empty list.
-    val diff = AdapterDiffer(previousItems, adapterItems).calculate()
+    val diff = AdapterDiffCalculator(previousItems, adapterItems).calculate()
     return ResetInfoUiState(state, adapterItems, diff)
   }
 }

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import com.solvotro.breakthrough.R
-import app.di.FragmentComponent
 import app.course.adapter.BaseViewModelActivity
 import app.course.bonus.args.MarkdownFragmentArgs
 import app.course.adapter.Reloadable
@@ -46,12 +45,12 @@ class MarkdownFragment : Fragment(), Reloadable {
 
 	/**
 	 * Injection runs here so markdownConfig is set before onCreateView reads it; the cast fails
-	 * unless the host is an AbstractActivity.
+	 * unless the host is a BaseViewModelActivity.
 	 */
 	override fun onAttach(context: Context) {
 		super.onAttach(context)
 		val activity = activity as BaseViewModelActivity<*, *, *>
-		(activity.injector as FragmentComponent).injectMarkdownFragment(this)
+		activity.injector.injectMarkdownFragment(this)
 	}
 
 	/**

@@ -6,7 +6,6 @@ import app.courses.model.CourseEntity
 import app.courses.model.FileInfo
 import app.di.SchedulersProvider
 import app.util.applySchedulers
-import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
 import app.errors.provider.StringResolver
 import app.util.tuple.PairFunction
@@ -14,7 +13,7 @@ import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
 import app.profile.rx.DownloadProgressErrorConsumer
 import app.profile.rx.RemoveDownloadAction
-import app.profile.rx.TrackNamesMapper
+import app.profile.rx.PauseTrackDownloadsMapper
 import com.solvotro.breakthrough.core.profile.ClearDownloadProgressContract
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -37,20 +36,19 @@ class ClearDownloadProgressViewModel constructor(
                 PairFunction<List<CourseEntity>, List<FileInfo>>()
         ).map(CourseProgressZipper)
                 .doOnSubscribe {
-                    // state must already be a CoursesState, or this cast throws. Resetting
-                    // errorMessage hides an earlier failure while loading.
-                    state = (state as CoursesState).copy(isLoading = true, errorMessage = null)
+                    // Resetting errorMessage hides an earlier failure while loading.
+                    state = state.copy(isLoading = true, errorMessage = null)
                     stateSubject.onNext(state)
                 }
                 .applySchedulers(schedulersProvider)
                 .subscribe({
-                    state = (state as CoursesState).copy(isLoading = false, courses = it)
+                    state = state.copy(isLoading = false, courses = it)
                     stateSubject.onNext(state)
                 }, {
                     Timber.e(it)
                     // isLoading is cleared on failure too, so the view never stays stuck in the
                     // loading state.
-                    state = (state as CoursesState).copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
+                    state = state.copy(isLoading = false, errorMessage = errorHandler.formatMessage(it))
                     stateSubject.onNext(state)
                 })
         )
@@ -59,10 +57,10 @@ class ClearDownloadProgressViewModel constructor(
     override fun onEvent(event: ProgressEvent) {
         if (event is ProgressEvent.RemoveProgress) {
             val courseId = event.courseId
-            // ignoreElement discards the mapped names, so RemoveDownloadAction only sees
+            // ignoreElement discards the mapped value, so RemoveDownloadAction only sees
             // completion. A failure goes to DownloadProgressErrorConsumer.
             bindToLifecycle(dao.findLessons(courseId)
-                    .map(TrackNamesMapper(this))
+                    .map(PauseTrackDownloadsMapper(this))
                     .ignoreElement().applySchedulers(schedulersProvider)
                     .subscribe(
                             RemoveDownloadAction(this, courseId),
@@ -85,13 +83,13 @@ class ClearDownloadProgressViewModel constructor(
                     .associateBy { it.courseId }
             // Example: courses [a, b] with files only for b give [(b, nameB)]. Course order is
             // kept, and files with no matching course are dropped.
-            return courses.filter { progressMap.containsKey(it.id) }.removePad()
+            return courses.filter { progressMap.containsKey(it.id) }.toIdNamePairs()
         }
 
         /**
          * Maps each course to (id, name) in list order.
          */
-        fun List<CourseEntity>.removePad(): List<Pair<String, String>> =
+        fun List<CourseEntity>.toIdNamePairs(): List<Pair<String, String>> =
                 map {
                     Pair(it.id, it.name)
                 }
