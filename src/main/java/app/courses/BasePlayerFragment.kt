@@ -15,7 +15,7 @@ import timber.log.Timber
 
 abstract class BasePlayerFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : Any> : ViewModelFragment<VS, VE, VM, VT>(), BinderListener {
 
-    abstract fun onPlayerStateUpdated2(playerState: PlayerState)
+    abstract fun onPlayerStateUpdated(playerState: PlayerState)
 
     /**
      * Error handler for the playback stream: it only logs, and the stream ends after any error.
@@ -37,7 +37,7 @@ abstract class BasePlayerFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT :
             progressSubscription = it
                 .observeOn(schedulersProvider.mainThread())
                 .subscribeOn(schedulersProvider.mainThread())
-                .subscribe(FunctionConsumer { playerState ->  onPlayerStateUpdated2(playerState) }, FunctionConsumer(ThrowableLogger))
+                .subscribe(FunctionConsumer { playerState ->  onPlayerStateUpdated(playerState) }, FunctionConsumer(ThrowableLogger))
         }
     }
 

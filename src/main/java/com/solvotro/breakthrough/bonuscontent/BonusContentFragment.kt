@@ -129,7 +129,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     override fun onViewDetached() {
     }
 
-    override fun onPlayerStateUpdated2(state: PlayerState) {
+    override fun onPlayerStateUpdated(state: PlayerState) {
         currentMediaItem = state.track
 
         // This is null when the playing track is not in this list. A mini player tap then hands

@@ -295,7 +295,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
             courseAnimator.ready = false
         }
         // The current item is looked up by the id held in downloadState.title, which
-        // onPlayerStateUpdated2 keeps set to the playing track's id. It becomes null when no
+        // onPlayerStateUpdated keeps set to the playing track's id. It becomes null when no
         // playlist item matches.
         playbackState.mediaItem = uiState.completeCourse?.toPlaylist()?.items?.firstOrNull {
             it.itemId == downloadState.title
@@ -654,7 +654,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
      * downloadState.title is set to the track id here so that renderState can match it against the
      * playlist. An absent track gives an empty id.
      */
-    override fun onPlayerStateUpdated2(playerState: PlayerState) {
+    override fun onPlayerStateUpdated(playerState: PlayerState) {
         playbackState.mediaItem = playerState.track
         playbackState.playbackInfo = playerState
         playbackState.title = playerState.track?.itemId.orEmpty()

@@ -424,7 +424,7 @@ class CoursesFragment :
         }
     }
 
-    override fun onPlayerStateUpdated2(event: PlayerEvent) {
+    override fun onPlayerStateUpdated(event: PlayerEvent) {
         playingMediaItem = event.track
         val miniPlayerModel = miniPlayerModel
         miniPlayerModel.isActive = event.playbackStatus == PlaybackState.PLAYING

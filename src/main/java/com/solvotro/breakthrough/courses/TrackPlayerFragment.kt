@@ -48,7 +48,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
         get() = TrackPlayerContract.ViewModel::class
 
     /**
-     * Init is sent by whichever of onViewModelAttached and onPlayerStateUpdated2 runs second: each
+     * Init is sent by whichever of onViewModelAttached and onPlayerStateUpdated runs second: each
      * checks the flag the other sets, and startSent keeps it to one send.
      */
     private var mediaLoaded = false
@@ -214,7 +214,7 @@ class TrackPlayerFragment : BasePlayerFragment<CurrentItemState, PlayerCommand, 
     private val playerState = AudioPlayerViewModel()
     /*endregion*/
 
-    override fun onPlayerStateUpdated2(playerState: PlayerState) {
+    override fun onPlayerStateUpdated(playerState: PlayerState) {
         this.playerState.mediaItem = playerState.track
         this.playerState.updatePlaybackInfo(playerState)
         this.playerState.apply {
