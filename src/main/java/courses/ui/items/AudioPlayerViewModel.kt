@@ -4,6 +4,7 @@ import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import app.courses.playback.PlayerState
 import app.courses.playback.PlaybackStatus
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import java.text.NumberFormat
 
@@ -15,7 +16,7 @@ class AudioPlayerViewModel : BaseObservable() {
     var mediaItem: MediaItem? = null
         set(value) {
             field = value
-            notifyPropertyChanged(47)
+            notifyPropertyChanged(BR.data)
             // Falls back to an empty title when the item is null.
             title = mediaItem?.itemId ?: ""
         }
@@ -53,7 +54,7 @@ class AudioPlayerViewModel : BaseObservable() {
     fun updatePlaybackInfo(info: PlayerState){
         playbackInfo = info
         progress =  info.progress
-        notifyPropertyChanged(75)
-        notifyPropertyChanged(77)
+        notifyPropertyChanged(BR.playbackInfo)
+        notifyPropertyChanged(BR.progress)
     }
 }

@@ -4,6 +4,7 @@ import android.view.View
 import app.courses.PlayerControls
 import app.ui.adapter.AdapterItem
 import app.ui.adapter.BaseViewHolder
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto
@@ -47,14 +48,13 @@ class CourseItem(
         val viewHolder = holder as CourseItemViewHolder
         val binding = viewHolder.binding
         val state = viewHolder.state
-        // the numbers are the binding property ids of the changed fields
         state.course = course
-        state.notifyPropertyChanged(47)
+        state.notifyPropertyChanged(BR.data)
         // The course is always notified, but image, title and image flags are written and notified
         // only when they differ.
         if (state.image != course.coverImage) {
             state.image = course.coverImage
-            state.notifyPropertyChanged(41)
+            state.notifyPropertyChanged(BR.image)
         }
         // Media type strings match the enum names in any case, so "audio" and "AUDIO" both show
         // the title.
@@ -62,13 +62,13 @@ class CourseItem(
             course.mediaType.equals(MediaType.AUDIO.name, ignoreCase = true)
         if (state.showTitle != showTitle) {
             state.showTitle = showTitle
-            state.notifyPropertyChanged(8)
+            state.notifyPropertyChanged(BR.showTitle)
         }
         val showImage =
             course.mediaType.equals(MediaType.VIDEO.name, ignoreCase = true)
         if (state.showImage != showImage) {
             state.showImage = showImage
-            state.notifyPropertyChanged(98)
+            state.notifyPropertyChanged(BR.showImage)
         }
         // Transition names include the position so each row's views get distinct names.
         val ctx = binding.root.context

@@ -3,6 +3,7 @@ package courses.ui.items
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage
 
@@ -13,13 +14,13 @@ class MediaItemViewModel(
     var mediaItem: MediaItem? = null
         set(value) {
             field = value
-            notifyPropertyChanged(47)
+            notifyPropertyChanged(BR.data)
             // The image is replaced and notified only when it differs, so an unchanged image is
             // not rebound.
             value?.mediaImage.apply {
                 if (this != image) {
                     image = value?.mediaImage
-                    notifyPropertyChanged(41)
+                    notifyPropertyChanged(BR.image)
                 }
             }
         }

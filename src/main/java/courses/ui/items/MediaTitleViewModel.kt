@@ -2,6 +2,7 @@ package courses.ui.items
 
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 
 class MediaTitleViewModel() : BaseObservable() {
@@ -15,7 +16,7 @@ class MediaTitleViewModel() : BaseObservable() {
     var mediaItem: MediaItem? = null
         set(value) {
             field = value
-            notifyPropertyChanged(47)
+            notifyPropertyChanged(BR.data)
             title = mediaItem?.itemId ?: ""
         }
 

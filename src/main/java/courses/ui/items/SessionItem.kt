@@ -6,6 +6,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.api.entities.MediaType
 import com.solvotro.breakthrough.core.courses.dtos.SessionDto
@@ -58,23 +59,22 @@ class SessionItem constructor(
         val binding = (holder as SessionViewHolder).binding
         val context = binding.root.context
 
-        // The numbers are generated data binding property ids
         val itemViewModel = SessionItemViewModel(context)
         itemViewModel.session = session
-        itemViewModel.notifyChange(47)
+        itemViewModel.notifyChange(BR.data)
 
         if (session != null) {
             // A session with no tracks counts as selected, since all() is true on an empty list.
             itemViewModel.isSelected = session.tracks.all { it.isFullTrack }
-            itemViewModel.notifyChange(38)
+            itemViewModel.notifyChange(BR.isSelected)
         }
         itemViewModel.downloadStatus = if (downloadable) DownloadStatus.DOWNLOADING  else DownloadStatus.NONE
-        itemViewModel.notifyChange(77)
-        itemViewModel.notifyChange(63)
-        itemViewModel.notifyChange(84)
+        itemViewModel.notifyChange(BR.progress)
+        itemViewModel.notifyChange(BR.downloadable)
+        itemViewModel.notifyChange(BR.position)
         // Needs a purchase and at least one audio track; no tracks means disabled.
         itemViewModel.isEnabled = session.hasPurchased && session.tracks.any { it.mediaType == MediaType.AUDIO }
-        itemViewModel.notifyChange(26)
+        itemViewModel.notifyChange(BR.enabled)
         binding.item = itemViewModel
         binding.clickListener = this
 

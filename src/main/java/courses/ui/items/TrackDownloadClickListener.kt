@@ -6,6 +6,7 @@ import android.view.View
 import app.ui.binding.TrackItemBinding as ItemTrackItemBinding
 
 
+import com.solvotro.breakthrough.BR
 import kotlin.math.roundToInt
 
 /**
@@ -21,8 +22,7 @@ class TrackDownloadClickListener constructor(
         // Near the saved position, progress resets to zero and the row level is redrawn.
         if (item.track.isNearTime(downloader.progress)) {
             downloader.progress = 0
-            // Generated data binding property id
-            downloader.notifyChange(90)
+            downloader.notifyChange(BR.completedPercent)
             val styleable = downloader.background as LayerDrawable
             val itemView = binding.root
             styleable.setLevel((downloader.progressPercent * 100).roundToInt())

@@ -9,6 +9,7 @@ import android.view.View
 
 import app.course.player.state.DownloadStatus
 
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 
@@ -64,20 +65,19 @@ class TrackItem constructor(
         val trackViewHolder = holder as TrackViewHolder
 
         val context = trackViewHolder.binding.root.context
-        // The numbers are generated data binding property ids
         val itemViewModel = TrackItemViewModel(context)
         itemViewModel.track = track
-        itemViewModel.notifyChange(47)
-        itemViewModel.notifyChange(82)
-        itemViewModel.notifyChange(81)
+        itemViewModel.notifyChange(BR.data)
+        itemViewModel.notifyChange(BR.trackState)
+        itemViewModel.notifyChange(BR.trackInfo)
         itemViewModel.position = themeColor
-        itemViewModel.notifyChange(84)
+        itemViewModel.notifyChange(BR.position)
         itemViewModel.downloadStatus = downloadStatus
-        itemViewModel.notifyChange(28)
+        itemViewModel.notifyChange(BR.downloadStatus)
         itemViewModel.downloadedBytes = progress
-        itemViewModel.notifyChange(27)
+        itemViewModel.notifyChange(BR.downloadedBytes)
         itemViewModel.progress = completedPercent
-        itemViewModel.notifyChange(90)
+        itemViewModel.notifyChange(BR.completedPercent)
 
         val binding = trackViewHolder.binding
         binding.track = itemViewModel

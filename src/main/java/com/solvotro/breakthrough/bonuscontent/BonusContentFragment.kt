@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.adapter.ItemAdapter
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.api.entities.MediaType
 import app.binding.FragmentBindingProperty
@@ -141,7 +142,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
         selectedTrack = activeItem?.bonusTrackDto
 
         miniPlayerModel.isActive = state.playbackStatus == PlaybackStatus.PLAYING
-        miniPlayerModel.notifyPropertyChanged(62)
+        miniPlayerModel.notifyPropertyChanged(BR.active)
         miniPlayerModel.mediaItem = state.track
 
         // The mini player is reported visible only when a track has an id and no navigation is in

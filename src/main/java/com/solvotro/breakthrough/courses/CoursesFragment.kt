@@ -21,6 +21,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import app.course.adapter.Reducer
 import app.course.adapter.ViewEffect
@@ -428,7 +429,7 @@ class CoursesFragment :
         playingMediaItem = event.track
         val miniPlayerModel = miniPlayerModel
         miniPlayerModel.isActive = event.playbackStatus == PlaybackState.PLAYING
-        miniPlayerModel.notifyPropertyChanged(62)
+        miniPlayerModel.notifyPropertyChanged(BR.active)
         // The course is the first one with a track whose id equals the media id. If nothing
         // matches, CourseChanged is sent with a null id.
         val firstOrNull = adapter.firstOrNull { item ->
