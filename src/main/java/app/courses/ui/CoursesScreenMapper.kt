@@ -4,7 +4,7 @@ import android.view.View
 import app.course.adapter.Reducer
 import app.course.bonus.BonusContentItem
 import app.course.player.state.ViewState
-import app.courses.PlayerControls
+import app.courses.CoursesActions
 import courses.ui.items.CourseItem
 import courses.ui.items.CoursePlayingState
 import courses.ui.items.CourseTitleItem
@@ -20,7 +20,7 @@ internal class CoursesScreenMapper(
     private val onResume: () -> Unit,
     private val onCourseBound: (CourseDto, Int, View, View) -> Unit,
     private val onHeaderClick: () -> Unit,
-    private val viewFactory: PlayerControls
+    private val viewFactory: CoursesActions
 ) : Reducer<ViewState, CoursesScreenUiState> {
     /**
      * The item order is fixed: welcome message, optional intro video, optional bonus content,

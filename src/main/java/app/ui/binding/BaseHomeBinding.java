@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.courses.PlayerControls;
+import app.courses.CoursesActions;
 import courses.ui.items.MediaItemViewModel;
 
 /**
@@ -30,7 +30,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
 
     public MediaItemViewModel mPlayer;
 
-    public PlayerControls mViewModel;
+    public CoursesActions mViewModel;
 
     /**
      * These Boolean variables may be null. HomeBinding reads them with safeUnbox, which treats
@@ -74,7 +74,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
      * Setter names need not match the fields they write. The subclass decides which field and bit
      * each setter sets.
      */
-    public abstract void setViewModel(PlayerControls viewModel);
+    public abstract void setViewModel(CoursesActions viewModel);
 
     public abstract void setHasSignIn(Boolean hasSignIn);
 
@@ -84,7 +84,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
 
     public abstract void setIsLoading(Boolean loading);
 
-    public PlayerControls getViewModel() {
+    public CoursesActions getViewModel() {
         return mViewModel;
     }
 
@@ -109,7 +109,7 @@ public abstract class BaseHomeBinding extends ViewDataBinding {
     public SwipeRefreshLayout getSwipeRefresh() { return mRefresh; }
     public FrameLayout getMiniPlayerContainer() { return mEmptyContainer; }
     public TopBarBinding getAppbar() { return mDialogSignIn; }
-    public void setActions(PlayerControls actions) { setViewModel(actions); }
+    public void setActions(CoursesActions actions) { setViewModel(actions); }
     public void setMiniPlayerModel(MediaItemViewModel model) { setPlayer(model); }
     public void setUserSignedIn(Boolean signedIn) { setHasSignIn(signedIn); }
     public void setHeaderCardMargin(Boolean margin) { setIsEmpty(margin); }

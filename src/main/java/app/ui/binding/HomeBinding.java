@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.solvotro.breakthrough.R;
 
-import app.courses.PlayerControls;
+import app.courses.CoursesActions;
 import courses.ui.items.MediaItemViewModel;
 import app.ui.click.PositionClickListener;
 import app.di.util.InsetsApplier;
@@ -80,25 +80,25 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
                 break;
             }
             case 3: {
-                final PlayerControls mViewModel = this.mViewModel;
+                final CoursesActions mViewModel = this.mViewModel;
                 if ((mViewModel != null ? 1 : 0) != 0) {
-                    mViewModel.onStopPressed();
+                    mViewModel.onProfileClicked();
                     return;
                 }
                 break;
             }
             case 2: {
-                final PlayerControls mViewModel2 = this.mViewModel;
+                final CoursesActions mViewModel2 = this.mViewModel;
                 if ((mViewModel2 != null ? 1 : 0) != 0) {
-                    mViewModel2.onPausePressed();
+                    mViewModel2.onSignInClicked();
                     return;
                 }
                 break;
             }
             case 1: {
-                final PlayerControls mViewModel3 = this.mViewModel;
+                final CoursesActions mViewModel3 = this.mViewModel;
                 if ((mViewModel3 != null ? 1 : 0) != 0) {
-                    mViewModel3.onNextPressed();
+                    mViewModel3.onSyncClicked();
                     return;
                 }
                 break;
@@ -117,7 +117,7 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
         Boolean mIsEmpty = this.mIsEmpty;
         Boolean mHasSignIn = this.mHasSignIn;
         MediaItemViewModel mPlayer = this.mPlayer;
-        PlayerControls mViewModel = this.mViewModel;
+        CoursesActions mViewModel = this.mViewModel;
         long errorChanged = dirtyFlags & 0x1010L;
         int branchFlag = 0;
         int visibility;
@@ -291,7 +291,7 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
     }
 
     @Override
-    public void setViewModel(PlayerControls mViewModel) {
+    public void setViewModel(CoursesActions mViewModel) {
         // The view model is not registered; only this setter triggers its rebind.
         this.mViewModel = mViewModel;
         synchronized (this) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.courses.PlayerControls;
+import app.courses.CoursesActions;
 import app.di.util.InsetsApplier;
 import app.ui.click.PositionClickListener;
 import com.solvotro.breakthrough.R;
@@ -54,22 +54,22 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 	@Override
 	public final void onItemClick(int sourceId, final View view) {
 		if (sourceId == 1) {
-			PlayerControls playerControls = this.itemPresenter;
+			CoursesActions playerControls = this.itemPresenter;
 
 			if ((playerControls != null ? 1 : 0) != 0) {
-				playerControls.onPreviousPressed();
+				playerControls.onSignInDialogClosed();
 			}
 		} else if (sourceId == 2) {
-			PlayerControls playerControls = this.itemPresenter;
+			CoursesActions playerControls = this.itemPresenter;
 
 			if ((playerControls != null ? 1 : 0) != 0) {
-				playerControls.onPausePressed();
+				playerControls.onSignInClicked();
 			}
 		} else if (sourceId == 3) {
-			PlayerControls playerControls = this.itemPresenter;
+			CoursesActions playerControls = this.itemPresenter;
 
 			if ((playerControls != null ? 1 : 0) != 0) {
-				playerControls.onPlayPressed();
+				playerControls.onSignUpClicked();
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class SignInDialogBinding extends ToggleBinding implements PositionClickL
 	}
 
 	@Override
-	public void setPresenter(PlayerControls Presenter) {
+	public void setPresenter(CoursesActions Presenter) {
 		this.itemPresenter = Presenter;
 		synchronized (this) {
 			// Bit 0x1 is only flagged here, and g() has nothing to redraw for it.

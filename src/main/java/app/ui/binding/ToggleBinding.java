@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.courses.PlayerControls;
+import app.courses.CoursesActions;
 
 /**
  * Base for a toggle row. Subclasses set the selected flag and the presenter.
@@ -18,7 +18,7 @@ public abstract class ToggleBinding extends ViewDataBinding {
     public final Button toggleButton;
     
     protected boolean selected;
-    public PlayerControls itemPresenter;
+    public CoursesActions itemPresenter;
     
     /**
      * The detail view is accepted but is not stored in any field.
@@ -30,10 +30,10 @@ public abstract class ToggleBinding extends ViewDataBinding {
         this.toggleButton = toggleButton;
     }
     
-    public abstract void setPresenter(PlayerControls presenter);
+    public abstract void setPresenter(CoursesActions presenter);
     public abstract void setSelected(boolean selected);
 
-    public PlayerControls getPresenter() {
+    public CoursesActions getPresenter() {
         return itemPresenter;
     }
 

@@ -1,7 +1,7 @@
 package courses.ui.items
 
 import android.view.View
-import app.courses.PlayerControls
+import app.courses.CoursesActions
 import app.ui.adapter.AdapterItem
 import app.ui.adapter.BaseViewHolder
 import com.solvotro.breakthrough.BR
@@ -17,7 +17,7 @@ class CourseItem(
         View
     ) -> Unit,
     val playingState: CoursePlayingState?,
-    val handler: PlayerControls
+    val handler: CoursesActions
 ) : AdapterItem<BaseViewHolder>() {
 
     override fun getViewType(): Int

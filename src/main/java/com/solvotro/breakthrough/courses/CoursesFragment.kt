@@ -55,7 +55,7 @@ import app.courses.MiniPlayerPaddingListener as PreloadListener
 import app.courses.NavigateToBonusContent
 import app.courses.NavigateToCoursePlay
 import app.courses.NavigateToVideoPlayer
-import app.courses.PlayerControls as CoursesActions
+import app.courses.CoursesActions
 import app.courses.ScrollNudgeRunnable as CoursesListRunnable
 import app.foundation.android.data.extensions.toMediaItem
 import com.solvotro.breakthrough.utils.toPlaylist
@@ -451,7 +451,7 @@ class CoursesFragment :
         viewEventSubject.onNext(CoursesEvent.ProgressChanged(event.progress, event.buffer, event.duration))
     }
 
-    override fun onPlayPressed() {
+    override fun onSignUpClicked() {
         findNavController().navigate(
             R.id.navigate_to_sign_up,
             Bundle(),
@@ -464,11 +464,11 @@ class CoursesFragment :
         playerServiceConnection?.togglePlayPause()
     }
 
-    override fun onStopPressed() {
+    override fun onProfileClicked() {
         fireEvent(CoursesEvent.Dismissed)
     }
 
-    override fun onNextPressed() {
+    override fun onSyncClicked() {
         // The spinner shows right away, before any view state reports refreshing.
         binding.swipeRefresh.isRefreshing = true
         fireEvent(CoursesEvent.RefreshData(true))
@@ -479,11 +479,11 @@ class CoursesFragment :
         requireActivity().moveTaskToBack(true)
     }
 
-    override fun onPausePressed() {
+    override fun onSignInClicked() {
         fireEvent(CoursesEvent.Refresh)
     }
 
-    override fun onPreviousPressed() {
+    override fun onSignInDialogClosed() {
         fireEvent(CoursesEvent.Retry)
     }
 

@@ -6,15 +6,15 @@ import app.player.callbacks.SeekBarListener
 /**
  * Joins the button callbacks with the seek bar and playback listeners.
  */
-interface PlayerControls : SeekBarListener, PlaybackListener {
+interface CoursesActions : SeekBarListener, PlaybackListener {
 
-    fun onPlayPressed()
+    fun onSignUpClicked()
 
-    fun onPausePressed()
+    fun onSignInClicked()
 
-    fun onStopPressed()
+    fun onProfileClicked()
 
-    fun onNextPressed()
+    fun onSyncClicked()
 
-    fun onPreviousPressed()
+    fun onSignInDialogClosed()
 }
