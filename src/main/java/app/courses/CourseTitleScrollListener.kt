@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.courses.CoursesFragment
 
 /**
  * Keeps the app bar title matched to the course section scrolled past, treating
- * fragment.playPauseIndexes as title rows in descending order.
+ * fragment.courseTitlePositions as title rows in descending order.
  */
 class CourseTitleScrollListener(
         private val fragment: CoursesFragment,
@@ -28,13 +28,13 @@ class CourseTitleScrollListener(
         val firstVisiblePos: Int = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePos: Int = layoutManager.findLastVisibleItemPosition()
 
-        val position: Int? = if (fragment.playPauseIndexes.isEmpty()) {
+        val position: Int? = if (fragment.courseTitlePositions.isEmpty()) {
             null
-        } else if (firstVisiblePos > fragment.playPauseIndexes.first()) {
-            fragment.playPauseIndexes.first()
+        } else if (firstVisiblePos > fragment.courseTitlePositions.first()) {
+            fragment.courseTitlePositions.first()
         } else {
             //find first title that still in range in visibility
-            fragment.playPauseIndexes.filter { pos -> pos <= lastVisiblePos }
+            fragment.courseTitlePositions.filter { pos -> pos <= lastVisiblePos }
                     .firstOrNull { pos ->
                         // check if title bottom in range of toolbar
                         if (pos >= firstVisiblePos) {

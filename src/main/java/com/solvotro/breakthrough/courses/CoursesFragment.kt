@@ -33,61 +33,60 @@ import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import com.solvotro.breakthrough.core.courses.dtos.PlayRequest
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
-import app.di.ApplicationComponent as ActivityComponent
-import app.di.TrackPlayerInjectorHolder as CoursePlayerComponentHolder
-import app.di.TrackPlayerComponentImpl as DaggerCoursePlayerComponent
-import app.di.FragmentComponent as Injector
-import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
+import app.di.ApplicationComponent
+import app.di.TrackPlayerInjectorHolder
+import app.di.TrackPlayerComponentImpl
+import app.di.FragmentComponent
+import courses.ui.items.MediaItemViewModel
 import courses.ui.items.CourseItem
-import courses.ui.items.CourseItemViewHolder as CourseViewHolder
-import courses.ui.items.CourseTitleItem as PlayPauseItem
-import app.courses.playback.PlaybackStatus as PlaybackState
-import app.courses.playback.PlayerState as PlayerEvent
+import courses.ui.items.CourseItemViewHolder
+import courses.ui.items.CourseTitleItem
+import app.courses.playback.PlaybackStatus
+import app.courses.playback.PlayerState
 import app.courses.ui.CoursesScreenMapper
-import app.courses.ui.CoursesScreenUiState as CoursesViewState
-import courses.ui.transition.ScrollPositionTransitionListener as ExitTransitionListener
-import courses.ui.transition.ScrollPositionTransitionListener as ReenterTransitionListener
-import courses.ui.transition.ScrollPosition as TransitionHelper
+import app.courses.ui.CoursesScreenUiState
+import courses.ui.transition.ScrollPositionTransitionListener
+import courses.ui.transition.ScrollPosition
 import app.courses.BasePlayerFragment
 import app.courses.CoursesFragmentArgs
-import app.courses.CourseTitleScrollListener as CoursesScrollListener
-import app.courses.MiniPlayerPaddingListener as PreloadListener
+import app.courses.CourseTitleScrollListener
+import app.courses.MiniPlayerPaddingListener
 import app.courses.NavigateToBonusContent
 import app.courses.NavigateToCoursePlay
 import app.courses.NavigateToVideoPlayer
 import app.courses.CoursesActions
-import app.courses.ScrollNudgeRunnable as CoursesListRunnable
+import app.courses.ScrollNudgeRunnable
 import app.foundation.android.data.extensions.toMediaItem
 import com.solvotro.breakthrough.utils.toPlaylist
 import app.ui.binding.BaseHomeBinding as FragmentCoursesBinding
-import app.binding.FragmentBindingProperty as FragmentBindingDelegate
-import app.text.Label as UiText
+import app.binding.FragmentBindingProperty
+import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls
-import app.ui.RecyclerScrollListener as AnimatingScrollListener
+import app.ui.RecyclerScrollListener
 import java.io.Serializable
 import kotlin.reflect.KClass
 import app.util.AppUtils
 
 class CoursesFragment :
-    BasePlayerFragment<ViewState, CoursesEvent, CoursesContract.ViewModel, CoursesViewState>(),
+    BasePlayerFragment<ViewState, CoursesEvent, CoursesContract.ViewModel, CoursesScreenUiState>(),
     CoursesActions {
 
     val adapter = ItemAdapter()
-    override val binding by FragmentBindingDelegate<FragmentCoursesBinding>(R.layout.fragment_courses)
+    override val binding by FragmentBindingProperty<FragmentCoursesBinding>(R.layout.fragment_courses)
 
-    private val playRequestModel = TransitionHelper()
-    private val miniPlayerModel by lazy { MiniPlayerBindingModel(requireContext()) }
+    private val scrollPosition = ScrollPosition()
+    private val miniPlayerModel by lazy { MediaItemViewModel(requireContext()) }
     private val args by navArgs<CoursesFragmentArgs>()
-    override val reducer: Reducer<ViewState, CoursesViewState> = CoursesScreenMapper(
+    override val reducer: Reducer<ViewState, CoursesScreenUiState> = CoursesScreenMapper(
         onRetry = this::onIntroVideoClicked,
         onResume = this::onIntroVideoClosed,
         onCourseBound = this::onItemClicked,
         onHeaderClick = this::onBonusContentClicked,
         viewFactory = this,
     )
-    val playPauseIndexes = mutableListOf<Int>()
-    private lateinit var activityComponent: ActivityComponent
+    val courseTitlePositions = mutableListOf<Int>()
+    private lateinit var activityComponent: ApplicationComponent
 
     /**
      * This prevents setting up the selected course playlist twice
@@ -104,11 +103,11 @@ class CoursesFragment :
 
     override val viewModelClass: KClass<CoursesContract.ViewModel> = CoursesContract.ViewModel::class
 
-    override fun inject(injector: Injector) {
+    override fun inject(injector: FragmentComponent) {
         injector.injectCoursesFragment(this)
-        // The injector must also be an ActivityComponent, or this cast throws. The component is
+        // The injector must also be an ApplicationComponent, or this cast throws. The component is
         // later passed to the course player component builder.
-        activityComponent = injector as ActivityComponent
+        activityComponent = injector as ApplicationComponent
     }
 
     override fun onNavigationAction(effect: ViewEffect) {
@@ -134,7 +133,7 @@ class CoursesFragment :
                 }
                 "synced_message" -> {
                     val view = inflatedView
-                    val message: UiText = UiText.TextLabel(getString(R.string.synced_succesfully))
+                    val message: Label = Label.TextLabel(getString(R.string.synced_succesfully))
                     // The button lambda captures the variable before the dialog exists. It is
                     // assigned before show so the button can dismiss it. Since the dialog is not
                     // cancelable, only that button closes it.
@@ -156,7 +155,7 @@ class CoursesFragment :
         }
     }
 
-    override fun onStateChanged(state: CoursesViewState) {
+    override fun onStateChanged(state: CoursesScreenUiState) {
         val courseScreenModel = state.state
         // This is null when no course has currentCourseId. shouldScrollToCourse then falls back to
         // the playing media item.
@@ -177,18 +176,18 @@ class CoursesFragment :
             }
         }
         adapter.applyDiffResult(state.adapterItems, state.diff)
-        // The list is rebuilt on every render and ends in descending order. Example: play/pause
+        // The list is rebuilt on every render and ends in descending order. Example: course title
         // items at 2, 5 and 9 give [9, 5, 2].
-        playPauseIndexes.clear()
+        courseTitlePositions.clear()
         state.adapterItems.forEachIndexed { index, courseScreenAdapterItem ->
-            if (courseScreenAdapterItem is PlayPauseItem) {
-                playPauseIndexes.add(index)
+            if (courseScreenAdapterItem is CourseTitleItem) {
+                courseTitlePositions.add(index)
             }
         }
-        playPauseIndexes.reverse()
-        playRequestModel.position = courseScreenModel.selectedPosition
+        courseTitlePositions.reverse()
+        scrollPosition.position = courseScreenModel.selectedPosition
         val coursesList = binding.coursesList
-        coursesList.post(CoursesListRunnable(coursesList))
+        coursesList.post(ScrollNudgeRunnable(coursesList))
         // opened is never reset, so the argument course opens at most once per fragment instance,
         // even across view recreation. It overrides the course chosen from currentCourseId.
         courseScreenModel.courses.firstOrNull { it.id == args.courseId }?.run {
@@ -220,20 +219,19 @@ class CoursesFragment :
 
             val headerCardMargin = binding.headerCardMargin
             (reenterTransition as Transition?)?.addListener(
-                ReenterTransitionListener(playRequestModel, binding, headerCardMargin, this@CoursesFragment),
+                ScrollPositionTransitionListener(scrollPosition, binding, headerCardMargin, this@CoursesFragment),
             )
-            (exitTransition as Transition?)?.addListener(ExitTransitionListener(playRequestModel, binding, headerCardMargin, this@CoursesFragment))
+            (exitTransition as Transition?)?.addListener(ScrollPositionTransitionListener(scrollPosition, binding, headerCardMargin, this@CoursesFragment))
 
             val toolbar = appbar.toolbar
-            val toolbarColor = requireActivity().window
-            val coursesList = coursesList
+            val window = requireActivity().window
             val lightToolBarTextColor = requireContext().getColor(R.color.white_87)
             val toolbarLightColor = requireContext().getColor(R.color.statusbar_white)
             coursesList.addOnScrollListener(
                 animatingScrollListener(
                     toolbar,
                     AppUtils.getActionBarHeight(toolbar.context),
-                    toolbarColor,
+                    window,
                     false,
                     lightToolBarTextColor,
                     toolbarLightColor,
@@ -247,9 +245,9 @@ class CoursesFragment :
             adapter = this@CoursesFragment.adapter
             val linearLayoutManager = LinearLayoutManager(context)
             layoutManager = linearLayoutManager
-            viewTreeObserver.addOnGlobalLayoutListener(PreloadListener(this, this@CoursesFragment))
+            viewTreeObserver.addOnGlobalLayoutListener(MiniPlayerPaddingListener(this, this@CoursesFragment))
             (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
-            addOnScrollListener(CoursesScrollListener(this@CoursesFragment, linearLayoutManager))
+            addOnScrollListener(CourseTitleScrollListener(this@CoursesFragment, linearLayoutManager))
         }
     }
 
@@ -286,7 +284,7 @@ class CoursesFragment :
             // The player component must be in the holder before navigating, because the player
             // destination reads it from there. onDetach clears it.
             subscribeTransformed(course, { it.toPlaylist() }) { request ->
-                CoursePlayerComponentHolder.injector = DaggerCoursePlayerComponent.builder()
+                TrackPlayerInjectorHolder.injector = TrackPlayerComponentImpl.builder()
                     .playRequest(request)
                     .activityComponent(activityComponent)
                     .build()
@@ -378,7 +376,7 @@ class CoursesFragment :
     override fun onDetach() {
         super.onDetach()
         // The player component only lives while this fragment is attached.
-        CoursePlayerComponentHolder.injector = null
+        TrackPlayerInjectorHolder.injector = null
     }
 
     fun shouldScrollToCourse() {
@@ -394,7 +392,7 @@ class CoursesFragment :
                         scrollToPosition(index)
                         post {
                             val viewHolder = binding.coursesList.findViewHolderForAdapterPosition(index)
-                                as? CourseViewHolder
+                                as? CourseItemViewHolder
                             if (viewHolder != null) {
                                 // Clears the flag right before calling onItemClicked, because that
                                 // method ignores the call while the flag is true.
@@ -425,30 +423,29 @@ class CoursesFragment :
         }
     }
 
-    override fun onPlayerStateUpdated(event: PlayerEvent) {
-        playingMediaItem = event.track
-        val miniPlayerModel = miniPlayerModel
-        miniPlayerModel.isActive = event.playbackStatus == PlaybackState.PLAYING
+    override fun onPlayerStateUpdated(playerState: PlayerState) {
+        playingMediaItem = playerState.track
+        miniPlayerModel.isActive = playerState.playbackStatus == PlaybackStatus.PLAYING
         miniPlayerModel.notifyPropertyChanged(BR.active)
         // The course is the first one with a track whose id equals the media id. If nothing
-        // matches, CourseChanged is sent with a null id.
-        val firstOrNull = adapter.firstOrNull { item ->
+        // matches, InitCurrentCourse is sent with a null id.
+        val playingCourseItem = adapter.firstOrNull { item ->
             item is CourseItem &&
-                item.course.sessions.flatMap { it.tracks }.map { it.id }.contains(event.track?.itemId)
+                item.course.sessions.flatMap { it.tracks }.map { it.id }.contains(playerState.track?.itemId)
         }
-        val course = (firstOrNull as? CourseItem)?.course
+        val course = (playingCourseItem as? CourseItem)?.course
         deeplinkCourse = course
         val courseChangedEvent = CoursesEvent.InitCurrentCourse(course?.id)
         viewEventSubject.onNext(courseChangedEvent)
-        miniPlayerModel.mediaItem = event.track
+        miniPlayerModel.mediaItem = playerState.track
         // The mini player is requested only when there is a media id and no course is being
         // opened.
-        val appbarVisibilityChange = CoursesEvent.MiniPlayerVisibility(
-            event.track?.itemId != null && !initialCourseSet,
+        val miniPlayerVisibility = CoursesEvent.MiniPlayerVisibility(
+            playerState.track?.itemId != null && !initialCourseSet,
         )
-        viewEventSubject.onNext(appbarVisibilityChange)
+        viewEventSubject.onNext(miniPlayerVisibility)
         // The position that pausing home saves for the track.
-        viewEventSubject.onNext(CoursesEvent.ProgressChanged(event.progress, event.buffer, event.duration))
+        viewEventSubject.onNext(CoursesEvent.ProgressChanged(playerState.progress, playerState.buffer, playerState.duration))
     }
 
     override fun onSignUpClicked() {
@@ -525,7 +522,7 @@ class CoursesFragment :
     private fun animatingScrollListener(
         toolbar: Toolbar,
         topMargin: Int,
-        toolbarColor: Window,
+        window: Window,
         iconVisibilityGone: Boolean,
         lightToolBarTextColor: Int,
         toolbarLightColor: Int,
@@ -536,7 +533,7 @@ class CoursesFragment :
         val toolbarIcon = toolbar.findViewById<ImageView>(R.id.icon)
         val backButton = toolbar.findViewById<ImageView>(R.id.back)
         val refreshButton = toolbar.findViewById<ImageView>(R.id.refresh)
-        return AnimatingScrollListener(
+        return RecyclerScrollListener(
             toolbar,
             topMargin,
             title,
@@ -546,7 +543,7 @@ class CoursesFragment :
             toolbarIcon,
             refreshButton,
             lightToolBarTextColor,
-            toolbarColor,
+            window,
             iconVisibilityGone,
             toolbarLightColor,
         )
