@@ -22,13 +22,13 @@ import kotlin.math.roundToInt
  * Maps a CourseViewState to adapter items plus a diff against the items of the previous UI state.
  */
 internal class CourseInfoMapper(
-    private val resourceProvider: () -> SpannableConfiguration,
-    private val onBack: () -> Unit,
-    private val onCourseClick: (CourseDto) -> Unit,
+    private val markdownConfig: () -> SpannableConfiguration,
+    private val onToggleDescription: () -> Unit,
+    private val onDownloadAll: (CourseDto) -> Unit,
     private val onSessionClick: (SessionDto) -> Unit,
     private val onTrackClick: (TrackDto) -> Unit,
-    private val onCollectionClick: (String) -> Unit,
-    private val onTrackDownload: (TrackDto) -> Unit
+    private val onCompletedTrackClick: (String) -> Unit,
+    private val onTrackLongClick: (TrackDto) -> Unit
 ) : Reducer<CourseViewState, CourseInfoUiState> {
     override fun reduce(
         state: CourseViewState,
@@ -55,11 +55,11 @@ internal class CourseInfoMapper(
             // The collapsible description is always the first item whenever a course is present.
             items.add(
                 CollapseTextItem(
-                    markdownConfig = resourceProvider(),
+                    markdownConfig = markdownConfig(),
                     collapsed = isExpanded,
                     color = course.themeColor,
                     displayText = course.longDescription,
-                    listener = onBack
+                    listener = onToggleDescription
                 )
             )
 
@@ -78,7 +78,7 @@ internal class CourseInfoMapper(
             items.add(
                 PlaylistHeaderItem(
                     course = course,
-                    listener = onCourseClick,
+                    listener = onDownloadAll,
                     color = course.themeColor,
                     downloadProgress = playlistDownloadPercentage.roundToInt(),
                     showProgress = playlist?.let {
@@ -94,15 +94,15 @@ internal class CourseInfoMapper(
             )
             // Holds the collection of the previous session, so a header is added only where the
             // collection changes from one session to the next, and only once per collection.
-            var collectionSlug: CollectionDto? = null
+            var currentCollection: CollectionDto? = null
             val shownCollections = mutableSetOf<CollectionDto>()
 
             val lastSession = course.sessions.lastOrNull()
             for (session in course.sessions) {
-                if (collectionSlug != session.collection) {
+                if (currentCollection != session.collection) {
                     // A session with a null collection resets the value without adding a header.
-                    collectionSlug = session.collection
-                    collectionSlug?.takeIf { shownCollections.add(it) }?.let {
+                    currentCollection = session.collection
+                    currentCollection?.takeIf { shownCollections.add(it) }?.let {
                         items.add(CollectionHeaderItem(it.name))
                     }
                 }
@@ -146,11 +146,11 @@ internal class CourseInfoMapper(
                         enabled = isLastTrack,
                         checked = isLastCourseTrack,
                         clickListener = onTrackClick,
-                        longClickActionListener = onTrackDownload,
+                        longClickActionListener = onTrackLongClick,
                         progress = downloadProgress,
                         downloadStatus = downloadStatus,
                         completedPercent = trackCompletedPercent,
-                        completedTrackListener = onCollectionClick,
+                        completedTrackListener = onCompletedTrackClick,
                     )
                 }
                 items += sessionItems

@@ -16,11 +16,11 @@ import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto
 
 internal class CoursesScreenMapper(
-    private val onRetry: () -> Unit,
-    private val onResume: () -> Unit,
-    private val onCourseBound: (CourseDto, Int, View, View) -> Unit,
-    private val onHeaderClick: () -> Unit,
-    private val viewFactory: CoursesActions
+    private val onIntroVideoClick: () -> Unit,
+    private val onIntroVideoClose: () -> Unit,
+    private val onCourseClick: (CourseDto, Int, View, View) -> Unit,
+    private val onBonusContentClick: () -> Unit,
+    private val actions: CoursesActions
 ) : Reducer<ViewState, CoursesScreenUiState> {
     /**
      * The item order is fixed: welcome message, optional intro video, optional bonus content,
@@ -50,10 +50,10 @@ internal class CoursesScreenMapper(
         val items: List<AdapterItem<*>> = mutableListOf<AdapterItem<*>>().apply {
             add(WelcomeMessageItem(userName))
             if (introVideoVisibility) {
-                add(IntroVideoItem(onRetry, onResume))
+                add(IntroVideoItem(onIntroVideoClick, onIntroVideoClose))
             }
             bonusContent?.let { bonusContent ->
-                add(BonusContentItem(bonusContent, onHeaderClick))
+                add(BonusContentItem(bonusContent, onBonusContentClick))
             }
             // Purchased courses are listed first, then the ones still to discover
             courses
@@ -66,7 +66,7 @@ internal class CoursesScreenMapper(
                         addAll(purchasedCourses.map { course ->
                             CourseItem(
                                 course,
-                                onCourseBound,
+                                onCourseClick,
                                 CoursePlayingState(
                                     isPlaying,
                                     currentCourseId == course.id,
@@ -74,7 +74,7 @@ internal class CoursesScreenMapper(
                                     bufferProgress,
                                     duration,
                                 ),
-                                viewFactory
+                                actions
                             )
                         })
                     }
@@ -84,14 +84,14 @@ internal class CoursesScreenMapper(
                         // discover title.
                         addAll(notPurchasedCourses.map { course ->
                             CourseItem(
-                                course, onCourseBound, CoursePlayingState(
+                                course, onCourseClick, CoursePlayingState(
                                     isPlaying,
                                     currentCourseId == course.id,
                                     progress,
                                     bufferProgress,
                                     duration
                                 ),
-                                viewFactory
+                                actions
                             )
                         })
                     }

@@ -79,11 +79,11 @@ class CoursesFragment :
     private val miniPlayerModel by lazy { MediaItemViewModel(requireContext()) }
     private val args by navArgs<CoursesFragmentArgs>()
     override val reducer: Reducer<ViewState, CoursesScreenUiState> = CoursesScreenMapper(
-        onRetry = this::onIntroVideoClicked,
-        onResume = this::onIntroVideoClosed,
-        onCourseBound = this::onItemClicked,
-        onHeaderClick = this::onBonusContentClicked,
-        viewFactory = this,
+        onIntroVideoClick = this::onIntroVideoClicked,
+        onIntroVideoClose = this::onIntroVideoClosed,
+        onCourseClick = this::onItemClicked,
+        onBonusContentClick = this::onBonusContentClicked,
+        actions = this,
     )
     val courseTitlePositions = mutableListOf<Int>()
     private lateinit var activityComponent: ApplicationComponent
