@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import app.courses.PlayerView2;
+import app.courses.CourseInfoActions;
 import courses.ui.items.AudioPlayerViewModel;
 import courses.ui.items.CourseItemState;
 
@@ -30,7 +30,7 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
     public final CoordinatorLayout root;
     public AudioPlayerViewModel mLesson;
     public final PlayerControlsBinding mToolbarBinding;
-    public PlayerView2 mViewModel;
+    public CourseInfoActions mViewModel;
     public final FrameLayout container;
     public final ImageView image;
 
@@ -67,7 +67,7 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
 
     public abstract void setLesson(AudioPlayerViewModel audioPlayerViewModel);
 
-    public abstract void setViewModel(PlayerView2 playerView);
+    public abstract void setViewModel(CourseInfoActions playerView);
 
     public CourseItemState getSection() {
         return mSection;
@@ -77,7 +77,7 @@ public abstract class CollapsingLayoutBinding extends ViewDataBinding {
         return mLesson;
     }
 
-    public PlayerView2 getViewModel() {
+    public CourseInfoActions getViewModel() {
         return mViewModel;
     }
 

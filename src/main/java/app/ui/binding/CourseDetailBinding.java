@@ -16,7 +16,7 @@ import com.solvotro.breakthrough.R;
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto;
 import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
 
-import app.courses.PlayerView2;
+import app.courses.CourseInfoActions;
 import courses.ui.items.AudioPlayerViewModel;
 import courses.ui.items.CourseItemState;
 import app.ui.click.PositionClickListener;
@@ -86,7 +86,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
     @Override
     public void onItemClick(final int position, View view) {
         // The view model may not be set yet when a click arrives; the click is then ignored.
-        final PlayerView2 playerView2 = this.mViewModel;
+        final CourseInfoActions playerView2 = this.mViewModel;
         if ((playerView2 != null ? 1 : 0) != 0) {
             playerView2.stopPlayback();
         }
@@ -101,7 +101,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final PlayerView2 viewModel = this.mViewModel;
+        final CourseInfoActions viewModel = this.mViewModel;
         final AudioPlayerViewModel lesson = this.mLesson;
         final CourseItemState section = this.mSection;
         NetworkImage image = null;
@@ -297,7 +297,7 @@ public class CourseDetailBinding extends CollapsingLayoutBinding implements Posi
     }
 
     @Override
-    public void setViewModel(PlayerView2 viewModel) {
+    public void setViewModel(CourseInfoActions viewModel) {
         // The view model is not registered, so changes inside it trigger no rebind; only calling
         // this setter does.
         this.mViewModel = viewModel;

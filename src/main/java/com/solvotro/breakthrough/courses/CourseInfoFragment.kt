@@ -39,7 +39,7 @@ import app.courses.ProgressConsumer
 import app.courses.SumReducer
 import app.courses.CourseInfoFragmentArgs
 import app.courses.NavigateToVideoPlayerDirections
-import app.courses.PlayerView2 as PlayerView
+import app.courses.CourseInfoActions
 import app.ui.adapter.ItemAdapter
 import ru.noties.markwon.SpannableConfiguration
 import com.solvotro.breakthrough.core.courses.dtos.CourseDto
@@ -51,7 +51,7 @@ import app.courses.model.TrackMeta
 import app.course.adapter.Reducer
 import app.course.adapter.ViewEffect
 import app.scroll.LastItemScrollListener
-import courses.ui.transition.CoursesTransitionState as CourseInfoAnimator
+import courses.ui.transition.CoursesTransitionState
 import courses.ui.items.AudioPlayerViewModel
 import courses.ui.items.CourseItemState
 import app.courses.playback.PlaybackStatus
@@ -77,8 +77,8 @@ import javax.inject.Inject
 import kotlin.reflect.KClass
 import timber.log.Timber
 
-class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, CourseInfoContract.ViewModel, CourseInfoUiState>(), PlayerView {
-    private val argsHolder: CourseInfoFragmentArgs by navArgs()
+class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, CourseInfoContract.ViewModel, CourseInfoUiState>(), CourseInfoActions {
+    private val args: CourseInfoFragmentArgs by navArgs()
     private val bindingHolder: FragmentCourseInfoBinding by FragmentBindingProperty(R.layout.fragment_course_info)
     private val adapter = ItemAdapter()
     override val binding: FragmentCourseInfoBinding
@@ -152,25 +152,25 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
 
     /**
      * InitCourse must be sent once both this callback and onPlaybackStates have run, in either
-     * order. Whichever runs second sends it: here hasStarted tells whether playback states already
-     * arrived, and wasPaused tells onPlaybackStates that this side has run.
+     * order. Whichever runs second sends it: here playbackStatesArrived tells whether playback
+     * states already arrived, and viewModelAttached tells onPlaybackStates that this side has run.
      */
     override fun onViewModelAttached() {
-        if (hasStarted) {
+        if (playbackStatesArrived) {
             viewEventSubject.onNext(
                 PlayerEvent.InitCourse(
-                    argsHolder.id, playerServiceConnection?.binder?.currentItem?.itemId,
+                    args.id, playerServiceConnection?.binder?.currentItem?.itemId,
                     playerServiceConnection?.hasActivePlayer() ?: false
                 )
             )
         }
-        wasPaused = true
+        viewModelAttached = true
     }
 
     @Inject
     lateinit var communicationBusProvider: CommunicationBus
-    private var wasPaused = false
-    private var hasStarted = false
+    private var viewModelAttached = false
+    private var playbackStatesArrived = false
     override fun onViewDetached() {
     }
 
@@ -255,20 +255,19 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
     private var scrollListener: LastItemScrollListener? = null
 
     override fun onStateChanged(state: CourseInfoUiState) {
-        val stateUpdate = state as CourseInfoUiState
-        val uiState = stateUpdate.state
+        val uiState = state.state
         val course = uiState.course
-        downloadState.course = course
+        sectionState.course = course
         scrollListener?.loading = uiState.isPageLoadCompleted
-        downloadState.notifyPropertyChanged(BR.sessions)
+        sectionState.notifyPropertyChanged(BR.sessions)
         // The subtitle shows the error message only when there is no course or the course has no
         // sessions. Otherwise it keeps its previous value.
         if (course != null && course.sessions.isNullOrEmpty()) {
-            downloadState.subtitle = uiState.errorMessage
+            sectionState.subtitle = uiState.errorMessage
         } else if(course == null) {
-            downloadState.subtitle = uiState.errorMessage
+            sectionState.subtitle = uiState.errorMessage
         }
-        adapter.applyDiffResult(stateUpdate.adapterItems, stateUpdate.diff)
+        adapter.applyDiffResult(state.adapterItems, state.diff)
         // The entry animation runs once per load. dataLoaded is cleared again before opening the
         // video player, so it replays on return.
         if (!dataLoaded && !animating) {
@@ -276,14 +275,14 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
             animating = true
             val courseAnimator = animator
             animating = false
-            // This matches postponeEnterTransition() in setupViews, so the screen transition waits
+            // This matches postponeEnterTransition() in onViewBound, so the screen transition waits
             // until the first state has been rendered.
             startPostponedEnterTransition()
             // Slide the content in while the back button stays hidden until the animation ends
             val container = courseAnimator.binding.mainContainer
             val back = container.findViewById<View>(R.id.back)!!
             back.visibility = View.GONE
-            // The container starts at half the screen height, set in setupViews, and slides up to
+            // The container starts at half the screen height, set in onViewBound, and slides up to
             // 0 over 300 ms.
             container.alpha = 0.5f
             container.animate().alpha(1f).translationY(0f).setDuration(300L)
@@ -294,11 +293,11 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
             container.postDelayed({ courseAnimator.ready = true }, 1000L)
             courseAnimator.ready = false
         }
-        // The current item is looked up by the id held in downloadState.title, which
+        // The current item is looked up by the id held in sectionState.title, which
         // onPlayerStateUpdated keeps set to the playing track's id. It becomes null when no
         // playlist item matches.
         playbackState.mediaItem = uiState.completeCourse?.toPlaylist()?.items?.firstOrNull {
-            it.itemId == downloadState.title
+            it.itemId == sectionState.title
         }
     }
 
@@ -326,11 +325,11 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
         })
 
         with(binding) {
-            section = downloadState
+            section = sectionState
             lesson = playbackState
         }
-        downloadState.image = argsHolder.image
-        // This is the start offset for the slide-in in renderState.
+        sectionState.image = args.image
+        // This is the start offset for the slide-in in onStateChanged.
         binding.mainContainer.translationY = (requireContext().resources.displayMetrics.heightPixels / 2f)
         binding.list.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -366,7 +365,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
             .bindToLifecycle()
     }
 
-    private val downloadState = CourseItemState()
+    private val sectionState = CourseItemState()
     private val playbackState = AudioPlayerViewModel()
 
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -394,20 +393,20 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
     }
 
     /**
-     * hasStarted is set after the check, so the call that arrives first never sends InitCourse
-     * twice.
+     * playbackStatesArrived is set after the check, so the call that arrives first never sends
+     * InitCourse twice.
      */
     override fun onPlaybackStates(states: Observable<PlayerState>) {
         super.onPlaybackStates(states)
-        if (wasPaused) {
+        if (viewModelAttached) {
             viewEventSubject.onNext(
                 PlayerEvent.InitCourse(
-                    argsHolder.id, playerServiceConnection?.binder?.currentItem?.itemId,
+                    args.id, playerServiceConnection?.binder?.currentItem?.itemId,
                     playerServiceConnection?.hasActivePlayer() ?: false
                 )
             )
         }
-        hasStarted = true
+        playbackStatesArrived = true
 
     }
 
@@ -415,8 +414,8 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
         fire()
     }
 
-    val animator: CourseInfoAnimator by lazy {
-        CourseInfoAnimator(binding)
+    val animator: CoursesTransitionState by lazy {
+        CoursesTransitionState(binding)
     }
 
     /**
@@ -651,14 +650,14 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
     }
 
     /**
-     * downloadState.title is set to the track id here so that renderState can match it against the
+     * sectionState.title is set to the track id here so that onStateChanged can match it against the
      * playlist. An absent track gives an empty id.
      */
     override fun onPlayerStateUpdated(playerState: PlayerState) {
         playbackState.mediaItem = playerState.track
         playbackState.playbackInfo = playerState
         playbackState.title = playerState.track?.itemId.orEmpty()
-        downloadState.title = playerState.track?.itemId.orEmpty()
+        sectionState.title = playerState.track?.itemId.orEmpty()
         postEvent(
             PlayerEvent.TrackChanged(
                 TrackMeta(

@@ -7,7 +7,7 @@ import app.player.callbacks.TrackActionListener
 /**
  * Combines reload, seek bar and track action callbacks with a way to stop playback.
  */
-interface PlayerView2 : Reloadable , SeekBarListener, TrackActionListener {
+interface CourseInfoActions : Reloadable , SeekBarListener, TrackActionListener {
 
     fun stopPlayback()
 }
