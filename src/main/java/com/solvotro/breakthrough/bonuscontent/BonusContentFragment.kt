@@ -28,7 +28,7 @@ import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import app.courses.BasePlayerFragment
 import app.courses.NavigateToCoursePlay
-import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
+import courses.ui.items.MediaItemViewModel
 import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
 import app.ui.binding.HomeBaseBinding as FragmentBonusContentBinding
@@ -52,13 +52,13 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     override val binding: FragmentBonusContentBinding
         by FragmentBindingProperty<FragmentBonusContentBinding>(R.layout.fragment_bonus_content)
 
-    private val clickAdapter = BonusContentStateMapper(::onBonusContentItemClicked)
+    private val stateMapper = BonusContentStateMapper(::onBonusContentItemClicked)
 
-    private val miniPlayerModel by lazy { MiniPlayerBindingModel(requireContext()) }
+    private val miniPlayerModel by lazy { MediaItemViewModel(requireContext()) }
 
     private val args by navArgs<BonusContentFragmentArgs>()
 
-    private val transitionHelper = ScrollPosition()
+    private val scrollPosition = ScrollPosition()
 
     lateinit var injector: ApplicationComponent
 
@@ -67,7 +67,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
 
     var isNavigating = false
 
-    override val reducer get() = clickAdapter
+    override val reducer get() = stateMapper
 
     override val viewModelClass get() = ViewModel::class
 
@@ -78,9 +78,6 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     }
 
     override fun onStateChanged(state: BonusContentUiState) {
-        // This cast throws if any other state type arrives.
-        state as BonusContentUiState
-
         // Mini player content needs both the state flag and a known media item.
         binding.showMiniPlayerContent = state.state.miniPlayerVisibility && currentMediaItem != null
 
@@ -109,12 +106,12 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
         // Set exit/enter transitions
         (reenterTransition as Transition?)?.addListener(
             BonusContentTransitionListener(
-                transitionHelper,
+                scrollPosition,
                 this,
                 binding
             )
         )
-        (exitTransition as Transition?)?.addListener(BonusContentTransitionListener(transitionHelper, this, binding))
+        (exitTransition as Transition?)?.addListener(BonusContentTransitionListener(scrollPosition, this, binding))
 
         viewEventSubject.onNext(BonusEvent.InitBonus(bonusContent))
 
