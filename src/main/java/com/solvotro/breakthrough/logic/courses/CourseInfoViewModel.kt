@@ -3,10 +3,7 @@ package com.solvotro.breakthrough.logic.courses
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.base.android.architecture.postError
-import app.util.applySchedulers as applyCompletableSchedulers
-import app.util.applySchedulers as applyMaybeSchedulers
-import app.util.applySchedulers as applyObservableSchedulers
-import app.util.applySchedulers as applySingleSchedulers
+import app.util.applySchedulers
 import app.foundation.android.data.extensions.toMediaItem
 import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
@@ -101,7 +98,7 @@ class CourseInfoViewModel(
 
                 // Only non-full audio tracks count for download state. Full tracks and other media
                 // types are never queued.
-                val filesCount = session.tracks.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
+                val downloadableTracks = session.tracks.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
 
                 when {
                     // A session made only of full tracks is treated as locked, before any download
@@ -112,23 +109,23 @@ class CourseInfoViewModel(
                     // Order matters. A running download offers cancel before any error is
                     // reported, and a fully downloaded session offers removal before the space
                     // check, so removal still works on a full device.
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
                         postAction(ViewEffect.DisplayScreen( "cancel_session_download", session))
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
                         postError("error_download")
                     }
-                    filesCount.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
+                    downloadableTracks.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
                         postAction(ViewEffect.DisplayScreen("remove_downloaded_session", session))
                     }
                     !hasEnoughSpace -> {
                         postError("error_not_enough_space")
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
                         // The downloads are queued in both cases; only the message shown differs.
                         // The lookup is network access, so it runs off the main thread.
                         Single.fromCallable(::hasInternetConnection)
-                            .applySingleSchedulers(schedulersProvider)
+                            .applySchedulers(schedulersProvider)
                             .subscribe({ online ->
                                 if(!online){
                                     postError("error_no_internet")
@@ -148,24 +145,24 @@ class CourseInfoViewModel(
             is PlayerEvent.DownloadAll -> {
                 val hasEnoughSpace = event.hasEnoughSpace
 
-                val filesCount = course.sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
+                val downloadableTracks = course.sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO }
 
                 when {
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.DOWNLOADING } -> {
                         postAction(ViewEffect.DisplayScreen("cancel_course_download", null))
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.ERROR } -> {
                         postError("error_download")
                     }
-                    filesCount.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
+                    downloadableTracks.all { viewState.downloadProgressMap[it.id]?.state == DownloadStatus.COMPLETE } -> {
                         postAction(ViewEffect.DisplayScreen("remove_downloaded_course", null))
                     }
                     !hasEnoughSpace -> {
                         postError("error_not_enough_space")
                     }
-                    filesCount.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
+                    downloadableTracks.any { viewState.downloadProgressMap[it.id]?.state in listOf(null, DownloadStatus.NONE) } -> {
                         Single.fromCallable(::hasInternetConnection)
-                            .applySingleSchedulers(schedulersProvider)
+                            .applySchedulers(schedulersProvider)
                             .subscribe({ online ->
                                 if(!online){
                                     postError("error_no_internet")
@@ -189,7 +186,7 @@ class CourseInfoViewModel(
                     Completable.complete()
                 })
                     .doOnComplete { dao.removeItem(event.trackId) }
-                    .applyCompletableSchedulers(schedulersProvider)
+                    .applySchedulers(schedulersProvider)
                     .subscribe({ loadTrackProgressMap() }, Timber::e)
             }
             is PlayerEvent.PlayTrack -> {
@@ -198,7 +195,7 @@ class CourseInfoViewModel(
                 dao.observeProgress(event.track.id)
                     .toSingle(TrackMeta(event.track.id, 0))
                     .map { meta -> meta.trackProgress }
-                    .applySingleSchedulers(schedulersProvider)
+                    .applySchedulers(schedulersProvider)
                     .subscribe({ position ->
                         playTrack(event.track, position, true)
                     }, {
@@ -242,7 +239,7 @@ class CourseInfoViewModel(
                 Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(track.id, status) }
                     .flatMap { meta -> coursesService.postTrackProgress(meta.id, 0).toMaybe() }
                     .doFinally { loadTrackProgressMap() }
-                    .applyMaybeSchedulers(schedulersProvider)
+                    .applySchedulers(schedulersProvider)
                     .subscribe({
                         sessionPage--
                         loadMoreSessions()
@@ -260,7 +257,7 @@ class CourseInfoViewModel(
             .concatMapMaybe { track -> Maybe.fromCallable<TrackMeta> { dao.updateTrackStatus(track.id, status) } }
             .concatMapMaybe { meta -> coursesService.postTrackProgress(meta.id, meta.trackProgress).toMaybe() }
             .lastElement()
-            .applyMaybeSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .doFinally { loadTrackProgressMap() }
             .subscribe({
                 // Decrementing first makes the next call rebuild the same number of
@@ -280,7 +277,7 @@ class CourseInfoViewModel(
             .map { it as ResultEvent.AuthStatus }
             .map { it.isLoggedIn }
             .filter { viewActive && lastLoginStatus != it }
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 lastLoginStatus = it
                 loadCourse(courseId)
@@ -290,7 +287,7 @@ class CourseInfoViewModel(
         communicationBusProvider.observeResults()
             .filter { it is ResultEvent.ProgressCleared }
             .map { it as ResultEvent.ProgressCleared }
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 loadTrackProgressMap()
             }, Timber::e)
@@ -332,7 +329,7 @@ class CourseInfoViewModel(
 
             Unit
         }
-            .applySingleSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 sessionPage--
                 loadMoreSessions()
@@ -373,7 +370,7 @@ class CourseInfoViewModel(
 
             Unit
         }
-            .applySingleSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 sessionPage--
                 loadMoreSessions()
@@ -385,7 +382,7 @@ class CourseInfoViewModel(
         coursesService.getCourse(courseId)
             .doOnNext {
                 coursesService.getTrackProgress()
-                    .applySingleSchedulers(schedulersProvider)
+                    .applySchedulers(schedulersProvider)
                     .subscribe({}, Timber::e)
                     .also(::bindToLifecycle)
             }
@@ -408,7 +405,7 @@ class CourseInfoViewModel(
                 val sessions = course.sessions.subList(0, min(it.sessions.size, sessionPage * 3)).toList()
                 course.copy(sessions = sessions)
             }
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
 
             .doOnSubscribe { viewState = viewState.copy(isLoading = true, errorMessage = null) }
             .doOnNext { loadTracksAndCompleteCourse(it) }
@@ -429,7 +426,7 @@ class CourseInfoViewModel(
         if (!courseNameReported) {
             courseNameReported = true
             Completable.fromCallable(CourseEventCallable(this))
-                .applyCompletableSchedulers(schedulersProvider)
+                .applySchedulers(schedulersProvider)
                 .subscribe({}, {
                     courseNameReported = false
                 })
@@ -439,7 +436,7 @@ class CourseInfoViewModel(
         // Downloads recorded in filesDao for this course's tracks are resumed by their download
         // ids.
         loadDownloadProgressMap()
-            .applySingleSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe(
                 { downloadIds -> fileDownloader.resume(downloadIds) },
                 { Timber.e(it) }
@@ -448,7 +445,7 @@ class CourseInfoViewModel(
         loadTrackProgressMap()
         observeDownloadProgress(this.course)
 
-        // course is the visible page of sessions, and fullCourse holds all of them.
+        // course is the visible page of sessions, and completeCourse holds all of them.
         viewState = viewState.copy (
             isLoading = false,
             course = course,
@@ -481,7 +478,7 @@ class CourseInfoViewModel(
     private fun observeDownloadProgress(course: CourseDto) {
         val trackIds = course.sessions.flatMap { it.tracks }.map { it.id }
         downloadEventBus.progressFor(trackIds)
-            .applyObservableSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 onDownloadProgress(ProgressUpdate(it.downloadId, it.progress, it.state, it.name))
             }, {
@@ -544,7 +541,7 @@ class CourseInfoViewModel(
      */
     fun loadTrackProgressMap() {
         loadTrackMetaMap()
-            .applySingleSchedulers(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 viewState = viewState.copy(
                     trackProgressMap = it
