@@ -9,18 +9,18 @@ class BonusContentViewModel(schedulersProvider: SchedulersProvider) : BonusConte
 ) {
     override fun onEvent(event: BonusEvent) {
         // The when is exhaustive over BonusEvent and both branches build a new state, so every
-        // event leads to exactly one emission. Any other event type throws ClassCastException.
+        // event leads to exactly one emission.
         state =
-            when (val bonusEvent = event as BonusEvent) {
+            when (event) {
                 is BonusEvent.InitBonus -> {
                     state.copy(
-                        bonusTracks = bonusEvent.bonusContent.tracks
+                        bonusTracks = event.bonusContent.tracks
                     )
                 }
 
                 is BonusEvent.MiniPlayerVisibilityChanged -> {
                     state.copy(
-                        miniPlayerVisibility = bonusEvent.visibility
+                        miniPlayerVisibility = event.visibility
                     )
                 }
             }

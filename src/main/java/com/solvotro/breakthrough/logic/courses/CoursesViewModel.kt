@@ -96,11 +96,10 @@ class CoursesViewModel(
     }
 
     override fun onEvent(event: Event) {
-        // Only Event values are accepted; anything else throws ClassCastException.
-        when (val courseEvent = event as Event) {
+        when (event) {
             is Event.InitCurrentCourse -> {
                 state = state.copy(
-                    currentCourseId = courseEvent.currentCourseId
+                    currentCourseId = event.currentCourseId
                 )
                 stateSubject.onNext(state)
             }
@@ -113,24 +112,24 @@ class CoursesViewModel(
                 analyticsProvider.setErrorHandler(
                     CourseOpened(
                         param = CourseOpenedParams(
-                            productId = courseEvent.courseId,
-                            productName = courseEvent.courseName,
+                            productId = event.courseId,
+                            productName = event.courseName,
                             productInPlayback = true
                         )
                     )
                 )
-                courseStore.setCurrentCourse(courseEvent.courseId)
+                courseStore.setCurrentCourse(event.courseId)
                 state = state.copy(
-                    selectedPosition = courseEvent.position
+                    selectedPosition = event.position
                 )
                 stateSubject.onNext(state)
             }
 
             is Event.ProgressChanged -> {
                 state = state.copy(
-                    progress = courseEvent.progress,
-                    bufferProgress = courseEvent.bufferProgress,
-                    duration = courseEvent.duration
+                    progress = event.progress,
+                    bufferProgress = event.bufferProgress,
+                    duration = event.duration
                 )
                 stateSubject.onNext(state)
             }
@@ -139,7 +138,7 @@ class CoursesViewModel(
                 // state.progress is read when the event is handled, not when the lesson emits, so
                 // later progress changes do not reach this save.
                 dao
-                    .observeLesson(courseEvent.trackId)
+                    .observeLesson(event.trackId)
                     .map(TrackPostHandler(this, state.progress))
                     .subscribeOn(schedulersProvider.io()).observeOn(schedulersProvider.mainThread())
                     .subscribe(
@@ -151,7 +150,7 @@ class CoursesViewModel(
 
             is Event.MiniPlayerVisibility -> {
                 state = state.copy(
-                    miniPlayerVisibility = courseEvent.visibility
+                    miniPlayerVisibility = event.visibility
                 )
                 stateSubject.onNext(state)
             }
@@ -185,7 +184,7 @@ class CoursesViewModel(
             }
 
             is Event.RefreshData -> {
-                loadCourses(true, courseEvent.showMessage)
+                loadCourses(true, event.showMessage)
             }
         }
     }
