@@ -12,6 +12,7 @@ import app.ui.adapter.AdapterItem
 import app.ui.adapter.BaseViewHolder
 import com.solvotro.breakthrough.R
 import ru.noties.markwon.Markwon
+import ru.noties.markwon.SpannableConfiguration
 import androidx.core.content.res.ResourcesCompat
 
 /**
@@ -19,7 +20,7 @@ import androidx.core.content.res.ResourcesCompat
  * collapsed.
  */
 class CollapseTextItem(
-    val markdownConfig: ru.noties.markwon.SpannableConfiguration,
+    val markdownConfig: SpannableConfiguration,
     val collapsed: Boolean,
     val color: Int,
     val displayText: String,
@@ -95,8 +96,8 @@ class CollapseTextItem(
         val builder = SpannableStringBuilder(spanText)
         // The text is returned without a span when it does not end with the given suffix.
         if (spanText.toString().endsWith(expandText)) {
-            val robotoMedium = ResourcesCompat.getFont(view.context, R.font.circularstd_bold)
-            val typeface = Typeface.create(robotoMedium, Typeface.NORMAL)
+            val font = ResourcesCompat.getFont(view.context, R.font.circularstd_bold)
+            val typeface = Typeface.create(font, Typeface.NORMAL)
             val span = ClickableActionSpan(
                 false, typeface,
                 color,

@@ -11,16 +11,16 @@ public final class PanelClickListener implements View.OnClickListener {
     public final int id;
     public final Object item;
 
-    public PanelClickListener(int i, Object obj) {
-        this.id = i;
-        this.item = obj;
+    public PanelClickListener(int id, Object item) {
+        this.id = id;
+        this.item = item;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.id;
-        if (i != 0) {
-            if (i == 1) {
+        int id = this.id;
+        if (id != 0) {
+            if (id == 1) {
                 ((IntroVideoItem) this.item).getCloseListener().invoke();
                 return;
             }

@@ -15,18 +15,18 @@ import kotlin.math.roundToInt
 class TrackDownloadClickListener constructor(
     private val binding: ItemTrackItemBinding,
     private val item: TrackItem,
-    private val downloader: TrackItemViewModel
+    private val viewModel: TrackItemViewModel
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
         // Near the saved position, progress resets to zero and the row level is redrawn.
-        if (item.track.isNearTime(downloader.progress)) {
-            downloader.progress = 0
-            downloader.notifyChange(BR.completedPercent)
-            val styleable = downloader.background as LayerDrawable
+        if (item.track.isNearTime(viewModel.progress)) {
+            viewModel.progress = 0
+            viewModel.notifyChange(BR.completedPercent)
+            val layers = viewModel.background as LayerDrawable
             val itemView = binding.root
-            styleable.setLevel((downloader.progressPercent * 100).roundToInt())
-            itemView.background = styleable
+            layers.setLevel((viewModel.progressPercent * 100).roundToInt())
+            itemView.background = layers
         }
         // Runs on every click, whether or not progress was reset.
         item.completedTrackListener(item.track.id)

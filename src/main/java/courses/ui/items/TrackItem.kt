@@ -70,7 +70,7 @@ class TrackItem constructor(
         itemViewModel.notifyChange(BR.data)
         itemViewModel.notifyChange(BR.trackState)
         itemViewModel.notifyChange(BR.trackInfo)
-        itemViewModel.position = themeColor
+        itemViewModel.themeColor = themeColor
         itemViewModel.notifyChange(BR.position)
         itemViewModel.downloadStatus = downloadStatus
         itemViewModel.notifyChange(BR.downloadStatus)
@@ -85,22 +85,22 @@ class TrackItem constructor(
         // Built after the view model and binding are in place, since it keeps both.
         binding.secondaryClickListener = TrackDownloadClickListener(binding, this, itemViewModel)
 
-        val styleable = itemViewModel.background as LayerDrawable
-        // Playable tracks take position as the fill colour, others white, multiplied onto the fill
+        val layers = itemViewModel.background as LayerDrawable
+        // Playable tracks take themeColor as the fill colour, others white, multiplied onto the fill
         // layer.
         val color = if (itemViewModel.isPlayable(itemViewModel.track, itemViewModel.progress)) {
-            itemViewModel.position
+            itemViewModel.themeColor
         } else {
             itemViewModel.context.getColor(R.color.white)
         }
         color?.let {
-            val drawable = styleable.findDrawableByLayerId(R.id.fill)
+            val drawable = layers.findDrawableByLayerId(R.id.fill)
             drawable.setColorFilter(it, PorterDuff.Mode.MULTIPLY)
         }
         val itemView = binding.root
         // progressPercent times 100, rounded to an int level; e.g. 37.5 gives 3750.
-        styleable.setLevel((itemViewModel.progressPercent * 100).roundToInt())
-        itemView.background = styleable
+        layers.setLevel((itemViewModel.progressPercent * 100).roundToInt())
+        itemView.background = layers
         // Replaced on each bind so a recycled row never calls an earlier item's listener.
         itemView.setOnLongClickListener(TrackLongClickListener(this, itemViewModel))
     }

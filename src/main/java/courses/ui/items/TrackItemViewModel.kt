@@ -16,7 +16,7 @@ class TrackItemViewModel(
     var track: TrackDto? = null
 
     @Bindable
-    var position: Int = 0
+    var themeColor: Int = 0
 
     @Bindable
     var downloadStatus: DownloadStatus = DownloadStatus.NONE
@@ -40,7 +40,7 @@ class TrackItemViewModel(
      * Extract Progress in [Float] from 0f to 100f
      */
     val progressPercent: Float
-        get() = track?.let { ring -> (progress * 100f / ring.trackTimeMillis) } ?: 0f
+        get() = track?.let { loadedTrack -> (progress * 100f / loadedTrack.trackTimeMillis) } ?: 0f
 
     /**
      * True only for a non-null playing track whose isNearTime check is false for this progress.

@@ -5,7 +5,7 @@ import android.view.View
 
 class TrackLongClickListener constructor(
     private val item: TrackItem,
-    downloader: TrackItemViewModel
+    viewModel: TrackItemViewModel
 ) : View.OnLongClickListener {
 
     /**
