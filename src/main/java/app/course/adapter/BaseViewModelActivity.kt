@@ -14,6 +14,7 @@ import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.LifecycleCompositeDisposable
 import com.solvotro.breakthrough.core.courses.MainContract
 import com.solvotro.breakthrough.core.mvp.BaseViewModel
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
@@ -65,7 +66,7 @@ abstract class BaseViewModelActivity<VS : Any, VE, VM : BaseViewModel<VS, VE>> :
 
             viewModel = ViewModelProviders.of(this, viewModelFactory).get(MainContract.ViewModel::class.java)
             @Suppress("UNCHECKED_CAST")
-            viewModel.viewEvents = viewEvents as io.reactivex.Observable<Any>
+            viewModel.viewEvents = viewEvents as Observable<Any>
             lifecycle.addObserver(viewModel)
 
             // The emitted state is ignored and renderViewState is called on the main thread. An

@@ -128,47 +128,47 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
         // Error snackbar: white text and action on the error colour, shown for LENGTH_LONG.
         if (action is ViewEffect.ErrorSnack) {
             val inflatedView = inflatedView
-            val snackbar = Label.TextLabel(action.message)
-            val sb = Snackbar.make(
-                inflatedView!!,
-                snackbar.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
+            val label = Label.TextLabel(action.message)
+            val snackbar = Snackbar.make(
+                inflatedView,
+                label.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
             )
-            val view = sb.view
-            val textCtxV =
-                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)!!
-            val ctx = inflatedView.context
-            val mLblErr = AndroidUtils.resolveColor(ctx, R.color.colorError)
-            val txtWhite = AndroidUtils.resolveColor(ctx, R.color.white)
-            val actActTxt = AndroidUtils.resolveColor(ctx, R.color.white)
-            textCtxV.setTextColor(txtWhite)
-            view.setBackgroundColor(mLblErr)
-            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)!!
-            tV.setTextColor(actActTxt)
-            val res = textCtxV.layoutParams as ViewGroup.MarginLayoutParams
-            textCtxV.layoutParams = res
+            val view = snackbar.view
+            val textView =
+                view.findViewById<TextView>(R.id.snackbar_text)!!
+            val context = inflatedView.context
+            val backgroundColor = AndroidUtils.resolveColor(context, R.color.colorError)
+            val textColor = AndroidUtils.resolveColor(context, R.color.white)
+            val actionColor = AndroidUtils.resolveColor(context, R.color.white)
+            textView.setTextColor(textColor)
+            view.setBackgroundColor(backgroundColor)
+            val actionView = view.findViewById<TextView>(R.id.snackbar_action)!!
+            actionView.setTextColor(actionColor)
+            val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
+            textView.layoutParams = layoutParams
             // Int.MAX_VALUE lines, so long messages are not cut off.
-            textCtxV.maxLines = 0x7FFFFFFF
-            sb.show()
+            textView.maxLines = Int.MAX_VALUE
+            snackbar.show()
         } else if (action is ViewEffect.Snackbar) {
             val inflatedView = inflatedView
-            val snackbar = Label.TextLabel(action.message)
-            val sb = Snackbar.make(
-                inflatedView!!,
-                snackbar.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
+            val label = Label.TextLabel(action.message)
+            val snackbar = Snackbar.make(
+                inflatedView,
+                label.resolve(inflatedView.resources) ?: "", Snackbar.LENGTH_LONG
             )
-            val view = sb.view
-            val textCtxV =
-                view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_text)!!
-            val ctx = inflatedView.context
-            val mLblErr = AndroidUtils.resolveColor(ctx, R.color.colorPrimary)
-            val txtWhite = AndroidUtils.resolveColor(ctx, R.color.colorOnPrimary)
-            textCtxV.setTextColor(mLblErr)
-            view.setBackgroundColor(txtWhite)
-            val tV = view.findViewById<TextView>(com.solvotro.breakthrough.R.id.snackbar_action)!!
-            val res = textCtxV.layoutParams as ViewGroup.MarginLayoutParams
-            textCtxV.layoutParams = res
-            textCtxV.maxLines = 0x7FFFFFFF
-            sb.show()
+            val view = snackbar.view
+            val textView =
+                view.findViewById<TextView>(R.id.snackbar_text)!!
+            val context = inflatedView.context
+            val textColor = AndroidUtils.resolveColor(context, R.color.colorPrimary)
+            val backgroundColor = AndroidUtils.resolveColor(context, R.color.colorOnPrimary)
+            textView.setTextColor(textColor)
+            view.setBackgroundColor(backgroundColor)
+            val actionView = view.findViewById<TextView>(R.id.snackbar_action)!!
+            val layoutParams = textView.layoutParams as ViewGroup.MarginLayoutParams
+            textView.layoutParams = layoutParams
+            textView.maxLines = Int.MAX_VALUE
+            snackbar.show()
         }
     }
 
