@@ -1,13 +1,15 @@
 package app.download
 
+import io.reactivex.Completable
+
 interface DownloadQueue {
     /**
-     * Takes a batch of requests; cancel and pause likewise address several request ids at once.
+     * Takes a batch of requests; cancel and delete likewise address several track ids at once.
      */
     fun enqueue(request: List<DownloadRequest>)
-    fun completionEvents(): io.reactivex.Completable
-    fun cancel(requestId: List<String>?)
-    fun pause(requestId: List<String>)
+    fun deleteAll(): Completable
+    fun cancel(trackIds: List<String>?)
+    fun delete(trackIds: List<String>)
     /** Shows again the stored download state of these tracks and carries on with the queue. */
-    fun resume(requestId: List<String>)
+    fun resume(trackIds: List<String>)
 }

@@ -132,7 +132,7 @@ class DownloadsRepository(
      * Deletes every local file, then clears the track table. It emits only completion or error and
      * does nothing until the caller subscribes.
      */
-    override fun completionEvents(): Completable {
+    override fun deleteAll(): Completable {
         return filesDao.getAllTracks()
             .map { files ->
                 files.forEach {
@@ -149,7 +149,7 @@ class DownloadsRepository(
     /**
      * Pausing discards both local files and track rows, so these ids report NONE afterwards.
      */
-    override fun pause(trackIds: List<String>) {
+    override fun delete(trackIds: List<String>) {
         filesDao.getTracksByIds(trackIds)
                 .map {
                     it.forEach { file ->

@@ -12,6 +12,6 @@ class TrackNamesMapper(private val viewModel: ClearDownloadProgressViewModel): F
     override fun apply(tracks: List<TrackEntity>) {
         val ids =  ArrayList<String>()
         tracks.forEach{ids.add(it.id)}
-        viewModel.fileDownloader.pause(ids)
+        viewModel.fileDownloader.delete(ids)
     }
 }

@@ -64,7 +64,7 @@ class DownloadsRepositoryTest {
         AppHost.waitUntil { !activity.isServiceRunning(com.solvotro.breakthrough.download.DownloadsService::class.java) }
         assertEquals(null, notifications.getNotification(2))
 
-        queue.pause(requests.map { it.trackId })
+        queue.delete(requests.map { it.trackId })
         AppHost.waitUntil { queue.rows().isEmpty() && synchronized(updates) { updates.last().state == DownloadStatus.NONE } }
         assertFalse(file.exists())
     }

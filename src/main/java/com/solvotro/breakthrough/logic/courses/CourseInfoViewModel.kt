@@ -320,7 +320,7 @@ class CourseInfoViewModel(
                             // Cancel and remove act on every track id in the course, while queuing
                             // uses only non-full audio tracks.
                             DownloadAction.CANCEL_DOWNLOAD -> fileDownloader.cancel(sessions.flatMap { it.tracks }.map { it.id })
-                            DownloadAction.DELETE -> fileDownloader.pause(sessions.flatMap { it.tracks }.map { it.id })
+                            DownloadAction.DELETE -> fileDownloader.delete(sessions.flatMap { it.tracks }.map { it.id })
                         }
                     }
                     else -> queueTracksForDownload(sessions.flatMap { it.tracks }.filter { !it.isFullTrack && it.mediaType == MediaType.AUDIO })
@@ -362,7 +362,7 @@ class CourseInfoViewModel(
                             /** Do Nothing **/
                         }
                         DownloadAction.CANCEL_DOWNLOAD -> fileDownloader.cancel(session.tracks.map { it.id })
-                        DownloadAction.DELETE -> fileDownloader.pause(session.tracks.map { it.id })
+                        DownloadAction.DELETE -> fileDownloader.delete(session.tracks.map { it.id })
                     }
                 }
                 else -> queueTracksForDownload(session.tracks)

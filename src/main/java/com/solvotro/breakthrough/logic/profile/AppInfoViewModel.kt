@@ -70,11 +70,11 @@ public class AppInfoViewModel constructor(
                     // A missing user or email is reported as an empty string rather than skipped.
                     analyticsProvider.setErrorHandler(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
                             ?: "")))
-                    // The cache is cleared before completionEvents is awaited. ShowLoadingConsumer
+                    // The cache is cleared before deleteAll is awaited. ShowLoadingConsumer
                     // runs at subscription. RefreshCoursesCallable supplies the value that
                     // NavigateHomeConsumer receives once both complete.
                     bindToLifecycle(
-                            coursesService.clearCache().andThen(fileDownloader.completionEvents()).doOnSubscribe(
+                            coursesService.clearCache().andThen(fileDownloader.deleteAll()).doOnSubscribe(
                                     ShowLoadingConsumer(this)).toSingle(
                                     RefreshCoursesCallable(this))
                                     .applySchedulers(schedulersProvider)
