@@ -9,7 +9,7 @@ import app.auth.callbacks.SignUpErrorHandler
 import app.auth.callbacks.SignUpRequestMapper
 import app.auth.callbacks.SignUpSuccessHandler
 import app.course.mapper.AuthRepository
-import app.course.mapper.AuthUserWithIdConsumer
+import app.course.mapper.AuthUserWithNameConsumer
 import app.course.mapper.CourseRepository
 import app.util.applySchedulers
 import com.solvotro.breakthrough.core.auth.SignUpContract
@@ -42,7 +42,7 @@ class SignUpViewModel(
                 // The account is stored with the first name before mapping. The success handler
                 // then receives the email and both names.
                 service.authApi.signUp(SignUpRequest(email, password, name, lastName))
-                    .doOnSuccess(AuthUserWithIdConsumer(service, name))
+                    .doOnSuccess(AuthUserWithNameConsumer(service, name))
                     .flatMap(SignUpRequestMapper(this))
                     .applySchedulers(schedulersProvider)
                     .subscribe(
