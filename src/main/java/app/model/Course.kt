@@ -62,7 +62,7 @@ class Course {
      * Compared as a list, so order matters here too.
      */
     @SerializedName("collections")
-    var collections: List<Collection2> = emptyList()
+    var collections: List<Collection> = emptyList()
 
     /**
      * JSON key "comingSoon" fills isComingSoon.

@@ -1,7 +1,7 @@
 package app.course.mapper
 
 import android.graphics.Color
-import app.model.Collection2
+import app.model.Collection
 import app.model.Courses
 import com.solvotro.breakthrough.core.courses.dtos.AppContentDto
 import com.solvotro.breakthrough.core.courses.dtos.BonusContentDto
@@ -22,7 +22,7 @@ object AppContentMapper : Function<Courses, AppContentDto> {
         // Collections are indexed by id so each session can look up its own. With duplicate ids,
         // associateBy keeps the last one.
         val courses = courseResponse.courses.map { appCourse ->
-            val cp = appCourse.collections.associateBy(Collection2::id)
+            val collectionsById = appCourse.collections.associateBy(Collection::id)
             // isFirstSessionOwned is always 0 and hasAppContent always true here. Null sessions
             // become an empty list. Color.parseColor throws on a color string it cannot parse,
             // which fails the whole mapping.
@@ -35,38 +35,38 @@ object AppContentMapper : Function<Courses, AppContentDto> {
                 mediaType = appCourse.contentType,
                 completion = 0,
                 inProgress = true,
-                sessions = appCourse.sessions?.map { s ->
-                    val pt = s.collectionId
-                        ?.let { cid -> cp[cid]?.let { CollectionDto(it.id.orEmpty(), it.name.orEmpty()) } }
+                sessions = appCourse.sessions?.map { session ->
+                    val collection = session.collectionId
+                        ?.let { cid -> collectionsById[cid]?.let { CollectionDto(it.id.orEmpty(), it.name.orEmpty()) } }
                     // Entitlement is course-wide: every session and track takes the course's
                     // hasPurchased flag.
                     val courseEntitled = appCourse.hasPurchased
                     // Tracks with no media type are dropped. A missing media size becomes 0.
-                    val ts = s.tracks.filter {
+                    val tracks = session.tracks.filter {
                         it.mediaType != null
-                    }.map { t ->
+                    }.map { track ->
                         TrackDto(
-                            number = t.number,
-                            name = t.name.orEmpty(),
-                            mediaType = t.mediaType!!,
-                            mediaURL = t.mediaUrl,
-                            mediaSize = t.mediaSize ?: 0,
-                            isSample = t.isSample,
-                            trackTime = t.trackTime.orEmpty(),
-                            trackTimeMillis = AppUtils.parseTrackTime(t.trackTime),
+                            number = track.number,
+                            name = track.name.orEmpty(),
+                            mediaType = track.mediaType!!,
+                            mediaURL = track.mediaUrl,
+                            mediaSize = track.mediaSize ?: 0,
+                            isSample = track.isSample,
+                            trackTime = track.trackTime.orEmpty(),
+                            trackTimeMillis = AppUtils.parseTrackTime(track.trackTime),
                             isPlaying = false,
                             hasPurchased = courseEntitled,
-                            id = t.id.orEmpty()
+                            id = track.id.orEmpty()
                         )
                     }
 
                     // collection is null when the session has no collectionId or its id matches
                     // none of this course's collections.
                     SessionDto(
-                        id = s.id.orEmpty(),
-                        title = s.title.orEmpty(),
-                        tracks = ts,
-                        collection = pt,
+                        id = session.id.orEmpty(),
+                        title = session.title.orEmpty(),
+                        tracks = tracks,
+                        collection = collection,
                         hasPurchased = courseEntitled
                     )
                 }.orEmpty(),
@@ -85,7 +85,7 @@ object AppContentMapper : Function<Courses, AppContentDto> {
             )
         }
         // Bonus tracks keep every media type, and a missing media size becomes 0.
-        val bonusApp = courseResponse.bonus?.let {
+        val bonusContent = courseResponse.bonus?.let {
             BonusContentDto(
                 name = it.name.orEmpty(),
                 shortDescription = it.shortDescription.orEmpty(),
@@ -111,7 +111,7 @@ object AppContentMapper : Function<Courses, AppContentDto> {
         }
         return AppContentDto(
             courses = courses,
-            bonusContent = bonusApp
+            bonusContent = bonusContent
         )
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson model with id and name; both take part in equals and hashCode.
  */
-class Collection2 {
+class Collection {
 
     @SerializedName("id")
     var id: String? = null
@@ -15,7 +15,7 @@ class Collection2 {
 
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
-        if (o !is Collection2) return false
+        if (o !is Collection) return false
         if (id != o.id) return false
         return name == o.name
     }
@@ -28,7 +28,6 @@ class Collection2 {
     }
 
     override fun toString(): String {
-        // Printed under the label Collection.
         return "Collection(id=$id, name=$name)"
     }
 
