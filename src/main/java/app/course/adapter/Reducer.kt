@@ -3,8 +3,9 @@ package app.course.adapter
 interface Reducer<S,R> {
 
     /**
-     * Takes the current state and an event, and returns a value of the event type R.
+     * Takes the current state and the previous result (null the first time), and returns the new
+     * result.
      */
-    fun reduce(state: S, event:R?): R
+    fun reduce(state: S, previous:R?): R
 
 }

@@ -4,7 +4,7 @@ import android.view.View
 import app.course.adapter.Reducer
 import app.course.bonus.BonusTrackItem
 import app.course.player.state.BonusViewState
-import app.ui.adapter.AdapterDiffCalculator as DiffCalculator
+import app.ui.adapter.AdapterDiffCalculator
 import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 
 class BonusContentStateMapper(
@@ -12,15 +12,15 @@ class BonusContentStateMapper(
 ) : Reducer<BonusViewState, BonusContentUiState> {
     override fun reduce(
         lastState: BonusViewState,
-        result: BonusContentUiState?
+        previous: BonusContentUiState?
     ): BonusContentUiState {
         // On the first reduction there is no previous result, so every item diffs as an insertion.
-        val oldAdapterItems = result?.adapterItems ?: emptyList()
+        val oldAdapterItems = previous?.adapterItems ?: emptyList()
         // Items are rebuilt on every reduce, and all share the one listener.
         val adapterItems = lastState.bonusTracks.map {
             BonusTrackItem(it, listener)
         }
-        val diff = DiffCalculator(
+        val diff = AdapterDiffCalculator(
             oldAdapterItems,
             adapterItems
         ).calculate()

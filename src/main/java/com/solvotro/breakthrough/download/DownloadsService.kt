@@ -80,11 +80,11 @@ class DownloadsService : Service() {
         val notificationManager = AppUtils.getNotificationManager(this)
         // If notification 2 is already showing, the service is already in the foreground, and
         // posting it again is skipped.
-        val b = notificationManager.activeNotifications.firstOrNull {
+        val activeNotification = notificationManager.activeNotifications.firstOrNull {
             it.id == 2
         }?.notification
 
-        if (b == null) {
+        if (activeNotification == null) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
                 // On Android O and later, the channel must exist before a notification can be
                 // posted to it.

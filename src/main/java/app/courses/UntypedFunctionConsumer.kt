@@ -3,7 +3,7 @@ package app.courses
 import io.reactivex.functions.Consumer
 
 // Adapts a Kotlin function to an RxJava Consumer.
-class FunctionConsumer2 : Consumer<Any> {
+class UntypedFunctionConsumer : Consumer<Any> {
     /**
      * Every item passed to accept goes straight here, with nothing filtered.
      */
