@@ -241,7 +241,7 @@ public class ContentMainBinding extends HomeBaseBinding {
         // 644 = 512 | 128 | 4. With no view model the colour stays 0, which gives a transparent
         // ColorDrawable.
         if ((dirtyFlags & 900) != 0 && (dirtyFlags & 644) != 0 && viewModel != null) {
-            backgroundColor = viewModel.getDuration();
+            backgroundColor = viewModel.getThemeColor();
         }
 
 

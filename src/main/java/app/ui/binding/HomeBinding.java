@@ -153,7 +153,7 @@ public class HomeBinding extends BaseHomeBinding implements PositionClickListene
         if ((dirtyFlags & 0x1C01L) != 0L) {
             // Without a player the colour stays 0, which ColorDrawable draws fully transparent.
             if ((dirtyFlags & 0x1401L) != 0L && mPlayer != null) {
-                duration = mPlayer.getDuration();
+                duration = mPlayer.getThemeColor();
             }
         }
         final long viewModelChanged = dirtyFlags & 0x1200L;

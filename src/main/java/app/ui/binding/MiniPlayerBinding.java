@@ -149,8 +149,8 @@ public class MiniPlayerBinding extends ItemHeaderBinding implements PositionClic
                 subtitle = sb.toString();
             }
             if ((flags & 1041L) != 0 && mediaItemViewModel != null) {
-                // The int from getDuration() is used directly as the tint color.
-                tintColor = mediaItemViewModel.getDuration();
+                // The int from getThemeColor() is used directly as the tint color.
+                tintColor = mediaItemViewModel.getThemeColor();
             } else {
                 tintColor = 0;
             }

@@ -34,7 +34,7 @@ class MediaItemViewModel(
     var isActive: Boolean =true
 
 
-    fun getDuration(): Int = mediaItem?.themeColor ?: 0
+    fun getThemeColor(): Int = mediaItem?.themeColor ?: 0
 
 
 
