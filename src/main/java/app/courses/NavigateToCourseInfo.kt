@@ -12,15 +12,15 @@ import java.io.Serializable
 
 class NavigateToCourseInfo(
     private val fragment: TrackPlayerFragment,
-    private val argumentHolder: DisplayScreen
+    private val effect: DisplayScreen
 ) : Runnable {
 
     override fun run() {
         // Cleared before leaving the player screen for course info.
         fragment.stopSent = false
         val navController: NavController = NavHostFragment.findNavController(fragment)
-        // The holder's data must be a non-null String, otherwise this cast throws.
-        val id: String = argumentHolder.data as String
+        // The effect's data must be a non-null String, otherwise this cast throws.
+        val id: String = effect.data as String
         // Image and transition names are copied from the player's own arguments, carrying them on
         // to the next screen.
         val image = fragment.args.request.mediaImage
