@@ -1,6 +1,7 @@
 package app.course.adapter
 
 import android.content.Context
+import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -94,10 +95,7 @@ abstract class ViewModelFragment<VS : Any, VE, VM : BaseViewModel<VS, VE>, VT : 
             .bindToLifecycle()
     }
 
-    /**
-     * Colour int 0 is fully transparent.
-     */
-    protected open fun getStatusBarColor() = 0x0
+    protected open fun getStatusBarColor() = Color.TRANSPARENT
 
     protected open val inflatedView: View
         get() {
