@@ -23,8 +23,8 @@ class CourseTitleScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         scrollOffset += dy
-        val bottomRegion: ViewGroup = fragment.binding.appbar.toolbar
-        val regionBottom: Int = bottomRegion.bottom
+        val toolbar: ViewGroup = fragment.binding.appbar.toolbar
+        val toolbarBottom: Int = toolbar.bottom
         val firstVisiblePos: Int = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePos: Int = layoutManager.findLastVisibleItemPosition()
 
@@ -43,7 +43,7 @@ class CourseTitleScrollListener(
                             val child: View = layoutManager.findViewByPosition(pos)!!
                             // Counts as passed once bottom plus one more height fits under the
                             // toolbar, e.g. bottom 80, height 100, toolbar bottom 200.
-                            regionBottom >= (child.bottom + child.height)
+                            toolbarBottom >= (child.bottom + child.height)
                         } else {
                             // Titles above the first visible row have already scrolled away.
                             true

@@ -189,13 +189,13 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
                     isNavigating = false
                     // The holder can be missing if the row was not laid out after the scroll. In
                     // that case nothing navigates.
-                    val view = binding.recyclerView.findViewHolderForAdapterPosition(index)
+                    val holder = binding.recyclerView.findViewHolderForAdapterPosition(index)
                         as? BonusTrackViewHolder ?: return@post
                     onBonusContentItemClicked(
                         selectedTrack,
                         index,
-                        view.binding.backgroundImage,
-                        view.binding.itemBonusContentCard
+                        holder.binding.backgroundImage,
+                        holder.binding.itemBonusContentCard
                     )
                 }
                 // Taps stay ignored until the posted block has run.
