@@ -10,7 +10,7 @@ import com.solvotro.breakthrough.courses.CoursesFragment
 
 /**
  * Keeps the app bar title matched to the course section scrolled past, treating
- * fragment.playPauseIndexes as title rows in descending order.
+ * fragment.courseTitlePositions as title rows in descending order.
  */
 class CourseTitleScrollListener(
         private val fragment: CoursesFragment,
@@ -23,18 +23,18 @@ class CourseTitleScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         scrollOffset += dy
-        val bottomRegion: ViewGroup = fragment.binding.appbar.toolbar
-        val regionBottom: Int = bottomRegion.bottom
+        val toolbar: ViewGroup = fragment.binding.appbar.toolbar
+        val toolbarBottom: Int = toolbar.bottom
         val firstVisiblePos: Int = layoutManager.findFirstVisibleItemPosition()
         val lastVisiblePos: Int = layoutManager.findLastVisibleItemPosition()
 
-        val position: Int? = if (fragment.playPauseIndexes.isEmpty()) {
+        val position: Int? = if (fragment.courseTitlePositions.isEmpty()) {
             null
-        } else if (firstVisiblePos > fragment.playPauseIndexes.first()) {
-            fragment.playPauseIndexes.first()
+        } else if (firstVisiblePos > fragment.courseTitlePositions.first()) {
+            fragment.courseTitlePositions.first()
         } else {
             //find first title that still in range in visibility
-            fragment.playPauseIndexes.filter { pos -> pos <= lastVisiblePos }
+            fragment.courseTitlePositions.filter { pos -> pos <= lastVisiblePos }
                     .firstOrNull { pos ->
                         // check if title bottom in range of toolbar
                         if (pos >= firstVisiblePos) {
@@ -43,7 +43,7 @@ class CourseTitleScrollListener(
                             val child: View = layoutManager.findViewByPosition(pos)!!
                             // Counts as passed once bottom plus one more height fits under the
                             // toolbar, e.g. bottom 80, height 100, toolbar bottom 200.
-                            regionBottom >= (child.bottom + child.height)
+                            toolbarBottom >= (child.bottom + child.height)
                         } else {
                             // Titles above the first visible row have already scrolled away.
                             true

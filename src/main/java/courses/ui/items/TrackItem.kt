@@ -9,6 +9,7 @@ import android.view.View
 
 import app.course.player.state.DownloadStatus
 
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.courses.dtos.TrackDto
 
@@ -64,20 +65,19 @@ class TrackItem constructor(
         val trackViewHolder = holder as TrackViewHolder
 
         val context = trackViewHolder.binding.root.context
-        // The numbers are generated data binding property ids
         val itemViewModel = TrackItemViewModel(context)
         itemViewModel.track = track
-        itemViewModel.notifyChange(47)
-        itemViewModel.notifyChange(82)
-        itemViewModel.notifyChange(81)
-        itemViewModel.position = themeColor
-        itemViewModel.notifyChange(84)
+        itemViewModel.notifyChange(BR.data)
+        itemViewModel.notifyChange(BR.trackState)
+        itemViewModel.notifyChange(BR.trackInfo)
+        itemViewModel.themeColor = themeColor
+        itemViewModel.notifyChange(BR.position)
         itemViewModel.downloadStatus = downloadStatus
-        itemViewModel.notifyChange(28)
+        itemViewModel.notifyChange(BR.downloadStatus)
         itemViewModel.downloadedBytes = progress
-        itemViewModel.notifyChange(27)
+        itemViewModel.notifyChange(BR.downloadedBytes)
         itemViewModel.progress = completedPercent
-        itemViewModel.notifyChange(90)
+        itemViewModel.notifyChange(BR.completedPercent)
 
         val binding = trackViewHolder.binding
         binding.track = itemViewModel
@@ -85,22 +85,22 @@ class TrackItem constructor(
         // Built after the view model and binding are in place, since it keeps both.
         binding.secondaryClickListener = TrackDownloadClickListener(binding, this, itemViewModel)
 
-        val styleable = itemViewModel.background as LayerDrawable
-        // Playable tracks take position as the fill colour, others white, multiplied onto the fill
+        val layers = itemViewModel.background as LayerDrawable
+        // Playable tracks take themeColor as the fill colour, others white, multiplied onto the fill
         // layer.
         val color = if (itemViewModel.isPlayable(itemViewModel.track, itemViewModel.progress)) {
-            itemViewModel.position
+            itemViewModel.themeColor
         } else {
             itemViewModel.context.getColor(R.color.white)
         }
         color?.let {
-            val drawable = styleable.findDrawableByLayerId(R.id.fill)
+            val drawable = layers.findDrawableByLayerId(R.id.fill)
             drawable.setColorFilter(it, PorterDuff.Mode.MULTIPLY)
         }
         val itemView = binding.root
         // progressPercent times 100, rounded to an int level; e.g. 37.5 gives 3750.
-        styleable.setLevel((itemViewModel.progressPercent * 100).roundToInt())
-        itemView.background = styleable
+        layers.setLevel((itemViewModel.progressPercent * 100).roundToInt())
+        itemView.background = layers
         // Replaced on each bind so a recycled row never calls an earlier item's listener.
         itemView.setOnLongClickListener(TrackLongClickListener(this, itemViewModel))
     }

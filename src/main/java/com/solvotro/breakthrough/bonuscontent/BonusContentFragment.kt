@@ -12,6 +12,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.ui.adapter.ItemAdapter
+import com.solvotro.breakthrough.BR
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.api.entities.MediaType
 import app.binding.FragmentBindingProperty
@@ -27,7 +28,7 @@ import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 import com.solvotro.breakthrough.core.courses.dtos.MediaItem
 import app.courses.BasePlayerFragment
 import app.courses.NavigateToCoursePlay
-import courses.ui.items.MediaItemViewModel as MiniPlayerBindingModel
+import courses.ui.items.MediaItemViewModel
 import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
 import app.ui.binding.HomeBaseBinding as FragmentBonusContentBinding
@@ -51,13 +52,13 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     override val binding: FragmentBonusContentBinding
         by FragmentBindingProperty<FragmentBonusContentBinding>(R.layout.fragment_bonus_content)
 
-    private val clickAdapter = BonusContentStateMapper(::onBonusContentItemClicked)
+    private val stateMapper = BonusContentStateMapper(::onBonusContentItemClicked)
 
-    private val miniPlayerModel by lazy { MiniPlayerBindingModel(requireContext()) }
+    private val miniPlayerModel by lazy { MediaItemViewModel(requireContext()) }
 
     private val args by navArgs<BonusContentFragmentArgs>()
 
-    private val transitionHelper = ScrollPosition()
+    private val scrollPosition = ScrollPosition()
 
     lateinit var injector: ApplicationComponent
 
@@ -66,7 +67,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
 
     var isNavigating = false
 
-    override val reducer get() = clickAdapter
+    override val reducer get() = stateMapper
 
     override val viewModelClass get() = ViewModel::class
 
@@ -77,9 +78,6 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     }
 
     override fun onStateChanged(state: BonusContentUiState) {
-        // This cast throws if any other state type arrives.
-        state as BonusContentUiState
-
         // Mini player content needs both the state flag and a known media item.
         binding.showMiniPlayerContent = state.state.miniPlayerVisibility && currentMediaItem != null
 
@@ -108,12 +106,12 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
         // Set exit/enter transitions
         (reenterTransition as Transition?)?.addListener(
             BonusContentTransitionListener(
-                transitionHelper,
+                scrollPosition,
                 this,
                 binding
             )
         )
-        (exitTransition as Transition?)?.addListener(BonusContentTransitionListener(transitionHelper, this, binding))
+        (exitTransition as Transition?)?.addListener(BonusContentTransitionListener(scrollPosition, this, binding))
 
         viewEventSubject.onNext(BonusEvent.InitBonus(bonusContent))
 
@@ -129,7 +127,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
     override fun onViewDetached() {
     }
 
-    override fun onPlayerStateUpdated2(state: PlayerState) {
+    override fun onPlayerStateUpdated(state: PlayerState) {
         currentMediaItem = state.track
 
         // This is null when the playing track is not in this list. A mini player tap then hands
@@ -141,7 +139,7 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
         selectedTrack = activeItem?.bonusTrackDto
 
         miniPlayerModel.isActive = state.playbackStatus == PlaybackStatus.PLAYING
-        miniPlayerModel.notifyPropertyChanged(62)
+        miniPlayerModel.notifyPropertyChanged(BR.active)
         miniPlayerModel.mediaItem = state.track
 
         // The mini player is reported visible only when a track has an id and no navigation is in
@@ -191,13 +189,13 @@ class BonusContentFragment : BasePlayerFragment<BonusViewState, BonusEvent, View
                     isNavigating = false
                     // The holder can be missing if the row was not laid out after the scroll. In
                     // that case nothing navigates.
-                    val view = binding.recyclerView.findViewHolderForAdapterPosition(index)
+                    val holder = binding.recyclerView.findViewHolderForAdapterPosition(index)
                         as? BonusTrackViewHolder ?: return@post
                     onBonusContentItemClicked(
                         selectedTrack,
                         index,
-                        view.binding.backgroundImage,
-                        view.binding.itemBonusContentCard
+                        holder.binding.backgroundImage,
+                        holder.binding.itemBonusContentCard
                     )
                 }
                 // Taps stay ignored until the posted block has run.
