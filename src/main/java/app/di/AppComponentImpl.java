@@ -53,58 +53,55 @@ public final class AppComponentImpl implements ApplicationComponent {
   // call. Each provider keeps its own reference to the same object.
   public ServicesComponent dependencies;
 
-  public UserProvider userProvider;
+  public SchedulersGetter schedulersProvider;
 
   public CourseRepositoryProvider courseRepositoryProvider;
 
-  public SettingsProvider settingsProvider;
+  public ThrowableFormatterProvider throwableFormatterProvider;
 
-  // Several field names do not match their types, so go by the type. This field holds an
-  // HttpClientProvider, which yields the AuthRepository. The field named httpClientProvider holds
-  // an AnalyticsProvider, which yields the AppDataStore.
-  public HttpClientProvider analyticsProvider;
+  public AuthRepositoryProvider authRepositoryProvider;
 
-  public PreferencesProvider preferencesProvider;
+  public BusProvider busProvider;
 
-  public DatabaseProvider databaseProvider;
+  public CurrentCourseStoreProvider currentCourseStoreProvider;
 
-  public AnalyticsProvider httpClientProvider;
+  public DaoProvider daoProvider;
 
-  public AppInfoProvider appInfoProvider;
+  public AnalyticsProvider analyticsProvider;
 
-  public CoursesViewModelFactory coursesPresenterFactory;
+  public CoursesViewModelFactory coursesViewModelFactory;
 
-  public VideoPlayerViewModelFactory videoPlayerStore;
+  public VideoPlayerViewModelFactory videoPlayerViewModelFactory;
 
-  public NavigatorProvider navigatorProvider;
+  public TrackDaoProvider trackDaoProvider;
 
-  public TimerProvider timerProvider;
+  public DownloadQueueProvider downloadQueueProvider;
 
-  public ResourceProvider resourceProvider;
+  public ProgressSourceProvider progressSourceProvider;
 
-  public CourseInfoViewModelFactory splashPresenterFactory;
+  public CourseInfoViewModelFactory courseInfoViewModelFactory;
 
-  public SplashViewModelFactory sessionManager;
+  public SplashViewModelFactory splashViewModelFactory;
 
-  public SignUpViewModelFactory signUpPresenter;
+  public SignUpViewModelFactory signUpViewModelFactory;
 
-  public SignInViewModelFactory signInPresenter;
+  public SignInViewModelFactory signInViewModelFactory;
 
-  public AccountCreatedViewModelFactory accountCreatedPresenter;
+  public AccountCreatedViewModelFactory accountCreatedViewModelFactory;
 
-  public SubscriptionProvider subscriptionProvider;
+  public UserStoreProvider userStoreProvider;
 
   public AppInfoPresenter appInfoPresenter;
 
-  public TokenProvider tokenProvider;
+  public StringResolverProvider stringResolverProvider;
 
   public ResetCoursePresenter resetCoursePresenter;
 
   public ClearDownloadPresenter clearDownloadPresenter;
 
-  public BonusContentViewModelFactory bonusContentPresenter;
+  public BonusContentViewModelFactory bonusContentViewModelFactory;
 
-  public MainViewModelFactory mainActivityPresenter;
+  public MainViewModelFactory mainViewModelFactory;
 
   // This constructor is private, so instances come only from Builder.build, after it has checked
   // its inputs.
@@ -126,44 +123,36 @@ public final class AppComponentImpl implements ApplicationComponent {
     // assignment is still null, so each provider must be created before the first factory that
     // uses it.
     this.dependencies = builder.dependencies;;
-    this.userProvider = new UserProvider(builder.dependencies);
-    // sessionManager holds the SplashViewModelFactory that SplashFragment is given.
-    this.sessionManager = new SplashViewModelFactory(userProvider);
+    this.schedulersProvider = new SchedulersGetter(builder.dependencies);
+    this.splashViewModelFactory = new SplashViewModelFactory(schedulersProvider);
     this.courseRepositoryProvider = new CourseRepositoryProvider(builder.dependencies);
-    this.settingsProvider = new SettingsProvider(builder.dependencies);
-    // Assigned to analyticsProvider, but this is the HttpClientProvider. The factories below take
-    // it wherever analyticsProvider appears.
-    this.analyticsProvider = new HttpClientProvider(builder.dependencies);
-    this.preferencesProvider = new PreferencesProvider(builder.dependencies);
-    this.databaseProvider = new DatabaseProvider(builder.dependencies);
-    // Assigned to httpClientProvider, but this is the AnalyticsProvider. The factories below take
-    // it wherever httpClientProvider appears.
-    this.httpClientProvider = new AnalyticsProvider(builder.dependencies);
-    this.appInfoProvider = new AppInfoProvider(builder.dependencies);
-    this.coursesPresenterFactory = new CoursesViewModelFactory(userProvider, courseRepositoryProvider, settingsProvider, analyticsProvider, preferencesProvider, databaseProvider, httpClientProvider, appInfoProvider);
-    this.videoPlayerStore = new VideoPlayerViewModelFactory(userProvider, preferencesProvider);
-    this.navigatorProvider = new NavigatorProvider(builder.dependencies);
-    this.timerProvider = new TimerProvider(builder.dependencies);
-    this.resourceProvider = new ResourceProvider(builder.dependencies);
-    // This CourseInfoViewModelFactory is stored as splashPresenterFactory and is wrapped only for
-    // CourseInfoFragment. SplashFragment uses sessionManager instead.
-    this.splashPresenterFactory = new CourseInfoViewModelFactory(userProvider, analyticsProvider, preferencesProvider, courseRepositoryProvider, settingsProvider, navigatorProvider, timerProvider, resourceProvider, appInfoProvider, httpClientProvider);
-    this.signUpPresenter = new SignUpViewModelFactory(userProvider, analyticsProvider, settingsProvider, courseRepositoryProvider, appInfoProvider);
-    this.signInPresenter = new SignInViewModelFactory(userProvider, analyticsProvider, settingsProvider, courseRepositoryProvider, appInfoProvider);
-    this.accountCreatedPresenter = new AccountCreatedViewModelFactory(userProvider);
-    this.subscriptionProvider = new SubscriptionProvider(builder.dependencies);
-    this.appInfoPresenter = new AppInfoPresenter(userProvider, analyticsProvider, courseRepositoryProvider, appInfoProvider, subscriptionProvider, preferencesProvider, timerProvider);
-    this.tokenProvider = new TokenProvider(builder.dependencies);
-    this.resetCoursePresenter = new ResetCoursePresenter(userProvider, httpClientProvider, settingsProvider, tokenProvider, preferencesProvider, appInfoProvider, courseRepositoryProvider);
-    this.clearDownloadPresenter = new ClearDownloadPresenter(userProvider, navigatorProvider, httpClientProvider, timerProvider, settingsProvider, tokenProvider);
-    this.bonusContentPresenter = new BonusContentViewModelFactory(userProvider);
-    this.mainActivityPresenter = new MainViewModelFactory(userProvider, resourceProvider);
+    this.throwableFormatterProvider = new ThrowableFormatterProvider(builder.dependencies);
+    this.authRepositoryProvider = new AuthRepositoryProvider(builder.dependencies);
+    this.busProvider = new BusProvider(builder.dependencies);
+    this.currentCourseStoreProvider = new CurrentCourseStoreProvider(builder.dependencies);
+    this.daoProvider = new DaoProvider(builder.dependencies);
+    this.analyticsProvider = new AnalyticsProvider(builder.dependencies);
+    this.coursesViewModelFactory = new CoursesViewModelFactory(schedulersProvider, courseRepositoryProvider, throwableFormatterProvider, authRepositoryProvider, busProvider, currentCourseStoreProvider, daoProvider, analyticsProvider);
+    this.videoPlayerViewModelFactory = new VideoPlayerViewModelFactory(schedulersProvider, busProvider);
+    this.trackDaoProvider = new TrackDaoProvider(builder.dependencies);
+    this.downloadQueueProvider = new DownloadQueueProvider(builder.dependencies);
+    this.progressSourceProvider = new ProgressSourceProvider(builder.dependencies);
+    this.courseInfoViewModelFactory = new CourseInfoViewModelFactory(schedulersProvider, authRepositoryProvider, busProvider, courseRepositoryProvider, throwableFormatterProvider, trackDaoProvider, downloadQueueProvider, progressSourceProvider, analyticsProvider, daoProvider);
+    this.signUpViewModelFactory = new SignUpViewModelFactory(schedulersProvider, authRepositoryProvider, throwableFormatterProvider, courseRepositoryProvider, analyticsProvider);
+    this.signInViewModelFactory = new SignInViewModelFactory(schedulersProvider, authRepositoryProvider, throwableFormatterProvider, courseRepositoryProvider, analyticsProvider);
+    this.accountCreatedViewModelFactory = new AccountCreatedViewModelFactory(schedulersProvider);
+    this.userStoreProvider = new UserStoreProvider(builder.dependencies);
+    this.appInfoPresenter = new AppInfoPresenter(schedulersProvider, authRepositoryProvider, courseRepositoryProvider, analyticsProvider, userStoreProvider, busProvider, downloadQueueProvider);
+    this.stringResolverProvider = new StringResolverProvider(builder.dependencies);
+    this.resetCoursePresenter = new ResetCoursePresenter(schedulersProvider, daoProvider, throwableFormatterProvider, stringResolverProvider, busProvider, analyticsProvider, courseRepositoryProvider);
+    this.clearDownloadPresenter = new ClearDownloadPresenter(schedulersProvider, trackDaoProvider, daoProvider, downloadQueueProvider, throwableFormatterProvider, stringResolverProvider);
+    this.bonusContentViewModelFactory = new BonusContentViewModelFactory(schedulersProvider);
+    this.mainViewModelFactory = new MainViewModelFactory(schedulersProvider, progressSourceProvider);
   }
 
   @Override
   public SchedulersProvider getSchedulers() {
-    // Despite its name, this method returns the schedulers provider. It reads from the services
-    // component on every call and keeps nothing here.
+    // Reads from the services component on every call and keeps nothing here.
     SchedulersProvider schedulers = dependencies.getSchedulers();
     // The component method result and this message are passed on before the value is returned.
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
@@ -172,7 +161,6 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public AppDataStore getCourseDao() {
-    // Despite its name, this method returns the AppDataStore.
     AppDataStore appDataStore = dependencies.getAppDataStore();
     Preconditions.checkNotNull(appDataStore, "Cannot return null from a non-@Nullable component method");
     return appDataStore;
@@ -180,7 +168,6 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public CourseRepository getCourseRepository() {
-    // Despite its name, this method returns the CourseRepository.
     CourseRepository courseRepository = dependencies.getCourseRepository();
     Preconditions.checkNotNull(courseRepository, "Cannot return null from a non-@Nullable component method");
     return courseRepository;
@@ -188,7 +175,6 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   @Override
   public CommunicationBus getCommunicationBusProvider() {
-    // Despite its name, this method returns the CommunicationBus.
     CommunicationBus communicationBus = dependencies.getCommunicationBus();
     Preconditions.checkNotNull(communicationBus, "Cannot return null from a non-@Nullable component method");
     return communicationBus;
@@ -263,7 +249,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   private CourseInfoFragment injectCourseInfoFragment2(CourseInfoFragment instance) {
     // Each injection builds a new ViewModelFactory wrapper. The wrapped factory is the single
     // instance created in initialize and is shared by every CourseInfoFragment.
-    instance.viewModelFactory = new ViewModelFactory<>(splashPresenterFactory);
+    instance.viewModelFactory = new ViewModelFactory<>(courseInfoViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     // This file is in app.di and the fragments are in other packages. Writing these fields
@@ -281,7 +267,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private CoursesFragment injectCoursesFragment2(CoursesFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(coursesPresenterFactory);
+    instance.viewModelFactory = new ViewModelFactory<>(coursesViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -289,7 +275,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private SignUpFragment injectSignUpFragment2(SignUpFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(signUpPresenter);
+    instance.viewModelFactory = new ViewModelFactory<>(signUpViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -297,7 +283,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private SignInFragment injectSignInFragment2(SignInFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(signInPresenter);
+    instance.viewModelFactory = new ViewModelFactory<>(signInViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -331,7 +317,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   // MainActivity receives only its view model factory and no schedulers provider.
   private MainActivity injectMainActivity2(MainActivity instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(mainActivityPresenter);
+    instance.viewModelFactory = new ViewModelFactory<>(mainViewModelFactory);
     return instance;
   }
 
@@ -344,7 +330,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private BonusContentFragment injectBonusContentFragment2(BonusContentFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(bonusContentPresenter);
+    instance.viewModelFactory = new ViewModelFactory<>(bonusContentViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -352,7 +338,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private VideoPlayerFragment injectVideoPlayerFragment2(VideoPlayerFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(videoPlayerStore);
+    instance.viewModelFactory = new ViewModelFactory<>(videoPlayerViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -360,7 +346,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private SplashFragment injectSplashFragment2(SplashFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(sessionManager);
+    instance.viewModelFactory = new ViewModelFactory<>(splashViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -368,7 +354,7 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   private AccountCreatedFragment injectAccountCreatedFragment2(AccountCreatedFragment instance) {
-    instance.viewModelFactory = new ViewModelFactory<>(accountCreatedPresenter);
+    instance.viewModelFactory = new ViewModelFactory<>(accountCreatedViewModelFactory);
     SchedulersProvider schedulers = dependencies.getSchedulers();
     Preconditions.checkNotNull(schedulers, "Cannot return null from a non-@Nullable component method");
     instance.schedulersProvider = schedulers;
@@ -412,19 +398,18 @@ public final class AppComponentImpl implements ApplicationComponent {
   }
 
   // Each provider below exposes one dependency of the services component.
-  public static class AnalyticsProvider implements Provider<AppDataStore> {
+  public static class DaoProvider implements Provider<AppDataStore> {
     /**
      * The services component is fixed at construction. get is the only place it is read.
      */
     public final ServicesComponent dependencies;
 
-    public AnalyticsProvider(ServicesComponent dependencies) {
+    public DaoProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the AppDataStore, not analytics. Every get call asks the services component again,
-     * and no value is cached in this provider.
+     * Every get call asks the services component again, and no value is cached in this provider.
      */
     @Override
     public AppDataStore get() {
@@ -434,21 +419,21 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class AppInfoProvider implements Provider<AnalyticsInitializer> {
+  public static class AnalyticsProvider implements Provider<AnalyticsInitializer> {
     public final ServicesComponent dependencies;
 
-    public AppInfoProvider(ServicesComponent dependencies) {
+    public AnalyticsProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Reads the AppInfo through getPreferenceStore.
+     * Reads the analytics client through getAnalytics.
      */
     @Override
     public AnalyticsInitializer get() {
-      AnalyticsInitializer appInfo = dependencies.getPreferenceStore();
-      Preconditions.checkNotNull(appInfo, "Cannot return null from a non-@Nullable component method");
-      return appInfo;
+      AnalyticsInitializer analytics = dependencies.getAnalytics();
+      Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+      return analytics;
     }
   }
 
@@ -467,10 +452,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class DatabaseProvider implements Provider<CurrentCourseStore> {
+  public static class CurrentCourseStoreProvider implements Provider<CurrentCourseStore> {
     public final ServicesComponent dependencies;
 
-    public DatabaseProvider(ServicesComponent dependencies) {
+    public CurrentCourseStoreProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -485,10 +470,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class HttpClientProvider implements Provider<AuthRepository> {
+  public static class AuthRepositoryProvider implements Provider<AuthRepository> {
     public final ServicesComponent dependencies;
 
-    public HttpClientProvider(ServicesComponent dependencies) {
+    public AuthRepositoryProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -500,15 +485,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class NavigatorProvider implements Provider<TrackDao> {
+  public static class TrackDaoProvider implements Provider<TrackDao> {
     public final ServicesComponent dependencies;
 
-    public NavigatorProvider(ServicesComponent dependencies) {
+    public TrackDaoProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the TrackDao, not a navigator.
+     * Yields the TrackDao.
      */
     @Override
     public TrackDao get() {
@@ -518,15 +503,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class PreferencesProvider implements Provider<CommunicationBus> {
+  public static class BusProvider implements Provider<CommunicationBus> {
     public final ServicesComponent dependencies;
 
-    public PreferencesProvider(ServicesComponent dependencies) {
+    public BusProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the CommunicationBus, not preferences.
+     * Yields the CommunicationBus.
      */
     @Override
     public CommunicationBus get() {
@@ -536,10 +521,10 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class ResourceProvider implements Provider<DownloadProgressSource> {
+  public static class ProgressSourceProvider implements Provider<DownloadProgressSource> {
     public final ServicesComponent dependencies;
 
-    public ResourceProvider(ServicesComponent dependencies) {
+    public ProgressSourceProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
@@ -554,15 +539,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class SettingsProvider implements Provider<ThrowableFormatter> {
+  public static class ThrowableFormatterProvider implements Provider<ThrowableFormatter> {
     public final ServicesComponent dependencies;
 
-    public SettingsProvider(ServicesComponent dependencies) {
+    public ThrowableFormatterProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the ThrowableFormatter, not settings.
+     * Yields the ThrowableFormatter.
      */
     @Override
     public ThrowableFormatter get() {
@@ -572,15 +557,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class SubscriptionProvider implements Provider<UserStore> {
+  public static class UserStoreProvider implements Provider<UserStore> {
     public final ServicesComponent dependencies;
 
-    public SubscriptionProvider(ServicesComponent dependencies) {
+    public UserStoreProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the UserStore, not a subscription.
+     * Yields the UserStore.
      */
     @Override
     public UserStore get() {
@@ -590,15 +575,15 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class TimerProvider implements Provider<DownloadQueue> {
+  public static class DownloadQueueProvider implements Provider<DownloadQueue> {
     public final ServicesComponent dependencies;
 
-    public TimerProvider(ServicesComponent dependencies) {
+    public DownloadQueueProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the DownloadQueue, not a timer.
+     * Yields the DownloadQueue.
      */
     @Override
     public DownloadQueue get() {
@@ -608,34 +593,33 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
   }
 
-  public static class TokenProvider implements Provider<StringResolver> {
+  public static class StringResolverProvider implements Provider<StringResolver> {
     public final ServicesComponent dependencies;
 
-    public TokenProvider(ServicesComponent dependencies) {
+    public StringResolverProvider(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the StringResolver through getPlayerController.
+     * Yields the StringResolver through getStringResolver.
      */
     @Override
     public StringResolver get() {
-      StringResolver stringResolver = dependencies.getPlayerController();
+      StringResolver stringResolver = dependencies.getStringResolver();
       Preconditions.checkNotNull(stringResolver, "Cannot return null from a non-@Nullable component method");
       return stringResolver;
     }
   }
 
-  public static class UserProvider implements Provider<SchedulersProvider> {
+  public static class SchedulersGetter implements Provider<SchedulersProvider> {
     public final ServicesComponent dependencies;
 
-    public UserProvider(ServicesComponent dependencies) {
+    public SchedulersGetter(ServicesComponent dependencies) {
       this.dependencies = dependencies;
     }
 
     /**
-     * Yields the SchedulersProvider, not a user. Several factories receive this as their first
-     * argument.
+     * Yields the SchedulersProvider. Several factories receive this as their first argument.
      */
     @Override
     public SchedulersProvider get() {

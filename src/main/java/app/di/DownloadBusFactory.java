@@ -14,7 +14,7 @@ public final class DownloadBusFactory implements Factory<DownloadProgressSource>
     }
 
     /**
-     * Builds a new relay on every call; AppComponentImpl2 wraps this in DoubleCheck so the
+     * Builds a new relay on every call; ServicesComponentImpl wraps this in DoubleCheck so the
      * download bindings share one. A null module throws NullPointerException.
      */
     @Override

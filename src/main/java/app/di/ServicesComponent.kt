@@ -19,8 +19,8 @@ interface ServicesComponent : AppComponent, DownloadsComponent {
     fun injectMessagingService(target: BreakthroughMessagingService)
 
     fun getBindingComponent(): DataBindingComponentImpl
-    fun getPreferenceStore(): AnalyticsInitializer
-    fun getPlayerController(): StringResolver
+    fun getAnalytics(): AnalyticsInitializer
+    fun getStringResolver(): StringResolver
     fun injectApplication(target: BaseApplication)
     fun injectTrackPlayerService(target: TrackPlayerService)
     fun getMarkdownConfig(): SpannableConfiguration

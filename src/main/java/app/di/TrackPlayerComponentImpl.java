@@ -20,10 +20,10 @@ import dagger.internal.Preconditions;
  */
 public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInjector {
     public ApplicationComponent parentComponent;
-    public TrackPlayerComponentImpl.SchedulersGetter fragmentProvider;
+    public TrackPlayerComponentImpl.SchedulersGetter schedulersProvider;
     public TrackPlayerComponentImpl.BusProvider busProvider;
     public TrackPlayerComponentImpl.DaoProvider daoProvider;
-    public TrackPlayerComponentImpl.PlayerProvider playerProvider;
+    public TrackPlayerComponentImpl.CourseRepositoryProvider courseRepositoryProvider;
     public Provider<PlayRequest> playRequestProvider;
     public Provider<TrackPlayerContract.ViewModel> viewModelProvider;
 
@@ -32,19 +32,19 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
      * which captures them.
      */
     public TrackPlayerComponentImpl(TrackPlayerComponentImpl.Builder builder) {
-        this.fragmentProvider = new SchedulersGetter(builder.parentComponent);
+        this.schedulersProvider = new SchedulersGetter(builder.parentComponent);
         this.busProvider = new BusProvider(builder.parentComponent);
         this.daoProvider = new DaoProvider(builder.parentComponent);
-        this.playerProvider = new PlayerProvider(builder.parentComponent);
+        this.courseRepositoryProvider = new CourseRepositoryProvider(builder.parentComponent);
         this.playRequestProvider = InstanceFactory.create(builder.playRequest);
         this.viewModelProvider =
                 DoubleCheck.provider(
                         new TrackPlayerViewModelProvider(
                                 builder.trackPlayerModule,
-                                this.fragmentProvider,
+                                this.schedulersProvider,
                                 this.busProvider,
                                 this.daoProvider,
-                                this.playerProvider,
+                                this.courseRepositoryProvider,
                                 this.playRequestProvider));
         // Assigned last; only injectTrackPlayerFragment reads it, after construction has finished.
         this.parentComponent = builder.parentComponent;
@@ -54,7 +54,7 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
     public void injectTrackPlayerFragment(TrackPlayerFragment trackPlayerFragment) {
         // Wraps the cached provider, not a freshly built view model.
         trackPlayerFragment.viewModelFactory = new ViewModelFactory<>(this.viewModelProvider);
-        // Read straight from the parent, which gives the same result as fragmentProvider.
+        // Read straight from the parent, which gives the same result as schedulersProvider.
         SchedulersProvider schedulersProvider = this.parentComponent.getSchedulers();
         Preconditions.checkNotNull(
                 schedulersProvider, "Cannot return null from a non-@Nullable component method");
@@ -113,10 +113,10 @@ public final class TrackPlayerComponentImpl implements TrackPlayerFragmentInject
         }
     }
 
-    public static class PlayerProvider implements Provider<CourseRepository> {
+    public static class CourseRepositoryProvider implements Provider<CourseRepository> {
         public final ApplicationComponent parentComponent;
 
-        public PlayerProvider(ApplicationComponent parentComponent) {
+        public CourseRepositoryProvider(ApplicationComponent parentComponent) {
             this.parentComponent = parentComponent;
         }
 

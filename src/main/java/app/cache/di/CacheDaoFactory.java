@@ -16,11 +16,11 @@ import dagger.internal.Preconditions;
  * CacheDatabase_Impl fails with ClassCastException.
  */
 public final class CacheDaoFactory implements Factory<AppDataStore> {
-  public final AppComponentImpl module;
+  public final DataModule module;
 
   public final Provider<CacheDatabase> cacheDatabaseProvider;
 
-  public CacheDaoFactory(AppComponentImpl module,
+  public CacheDaoFactory(DataModule module,
       Provider<CacheDatabase> cacheDatabaseProvider) {
     this.module = module;
     this.cacheDatabaseProvider = cacheDatabaseProvider;

@@ -18,11 +18,11 @@ import dagger.internal.Preconditions;
  * factory is scoped.
  */
 public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
-  public final AppComponentImpl module;
+  public final DataModule module;
 
   public final Provider<Application> applicationProvider;
 
-  public CacheDatabaseFactory(AppComponentImpl module, Provider<Application> applicationProvider) {
+  public CacheDatabaseFactory(DataModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }

@@ -45,7 +45,7 @@ class DownloadsRepository(
         processQueue()
 
         eventBus.observeResults()
-            .filter(DownloadUpdateFilter2)
+            .filter(DownloadUpdateFilter)
             .map(DownloadUpdateMapper)
             .filter(DownloadCompletedFilter)
             .subscribe(DownloadCompletionHandler(this), FunctionErrorConsumer(ThrowableLogFunction))

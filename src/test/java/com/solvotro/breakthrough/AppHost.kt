@@ -265,7 +265,7 @@ object AppHost {
     fun restart(): MainActivity {
         val application = context() as com.solvotro.breakthrough.core.BaseApplication
         ReflectionHelpers.setField(application, "component\$delegate", lazy<app.di.ServicesComponent> {
-            app.di.AppComponentImpl2.builder().application(application).context(application).build()
+            app.di.ServicesComponentImpl.builder().application(application).context(application).build()
         })
         application.onCreate()
         val player = Robolectric.buildService(TrackPlayerService::class.java).create().get()

@@ -14,9 +14,9 @@ public final class AuthApiProvider implements Factory<AuthApi> {
     public final NetworkModule module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public AuthApiProvider(NetworkModule networkModule, Provider<Retrofit> provider) {
+    public AuthApiProvider(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
         this.module = networkModule;
-        this.retrofitProvider = provider;
+        this.retrofitProvider = retrofitProvider;
     }
 
     @Override

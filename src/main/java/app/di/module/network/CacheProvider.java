@@ -14,9 +14,9 @@ public final class CacheProvider implements Factory<Cache> {
     public final NetworkModule module;
     public final Provider<Context> contextProvider;
 
-    public CacheProvider(NetworkModule networkModule, Provider<Context> provider) {
+    public CacheProvider(NetworkModule networkModule, Provider<Context> contextProvider) {
         this.module = networkModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
     @Override

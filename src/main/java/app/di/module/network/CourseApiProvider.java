@@ -14,9 +14,9 @@ public final class CourseApiProvider implements Factory<CourseApi> {
     public final NetworkModule module;
     public final Provider<Retrofit> retrofitProvider;
 
-    public CourseApiProvider(NetworkModule networkModule, Provider<Retrofit> provider) {
+    public CourseApiProvider(NetworkModule networkModule, Provider<Retrofit> retrofitProvider) {
         this.module = networkModule;
-        this.retrofitProvider = provider;
+        this.retrofitProvider = retrofitProvider;
     }
 
     @Override

@@ -14,9 +14,9 @@ public final class GsonConverterProvider implements Factory<GsonConverterFactory
     public final NetworkModule module;
     public final Provider<Gson> gsonProvider;
 
-    public GsonConverterProvider(NetworkModule networkModule, Provider<Gson> provider) {
+    public GsonConverterProvider(NetworkModule networkModule, Provider<Gson> gsonProvider) {
         this.module = networkModule;
-        this.gsonProvider = provider;
+        this.gsonProvider = gsonProvider;
     }
 
     @Override

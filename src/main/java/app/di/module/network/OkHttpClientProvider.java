@@ -19,18 +19,18 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
     public final NetworkModule module;
     public final Provider<Cache> cacheProvider;
     public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
-    public final Provider<AuthInterceptor> httpInterceptorProvider;
-    public final Provider<InterceptorHolder> netInterceptorProvider;
+    public final Provider<AuthInterceptor> authInterceptorProvider;
+    public final Provider<InterceptorHolder> interceptorHolderProvider;
 
-    public OkHttpClientProvider(NetworkModule networkModule, Provider<Cache> provider,
-            Provider<HttpLoggingInterceptor> provider2,
-            Provider<AuthInterceptor> provider3,
-            Provider<InterceptorHolder> provider4) {
+    public OkHttpClientProvider(NetworkModule networkModule, Provider<Cache> cacheProvider,
+            Provider<HttpLoggingInterceptor> loggingInterceptorProvider,
+            Provider<AuthInterceptor> authInterceptorProvider,
+            Provider<InterceptorHolder> interceptorHolderProvider) {
         this.module = networkModule;
-        this.cacheProvider = provider;
-        this.loggingInterceptorProvider = provider2;
-        this.httpInterceptorProvider = provider3;
-        this.netInterceptorProvider = provider4;
+        this.cacheProvider = cacheProvider;
+        this.loggingInterceptorProvider = loggingInterceptorProvider;
+        this.authInterceptorProvider = authInterceptorProvider;
+        this.interceptorHolderProvider = interceptorHolderProvider;
     }
 
     @Override
@@ -40,8 +40,8 @@ public final class OkHttpClientProvider implements Factory<OkHttpClient> {
         // when a later check throws.
         Cache cache = this.cacheProvider.get();
         HttpLoggingInterceptor httpLoggingInterceptor = this.loggingInterceptorProvider.get();
-        AuthInterceptor authInterceptor = this.httpInterceptorProvider.get();
-        InterceptorHolder interceptorHolder = this.netInterceptorProvider.get();
+        AuthInterceptor authInterceptor = this.authInterceptorProvider.get();
+        InterceptorHolder interceptorHolder = this.interceptorHolderProvider.get();
         if (networkModule == null) {
             throw null;
         } else if (cache == null) {

@@ -14,7 +14,7 @@ import com.microsoft.appcenter.crashes.Crashes
 import com.solvotro.breakthrough.R
 import app.analytics.event.AnalyticsInitializer
 import app.di.ServicesComponent
-import app.di.AppComponentImpl2
+import app.di.ServicesComponentImpl
 import app.crashlog.AppCenterLogTree
 import app.crashlog.CrashLogSubscriber
 import app.crashlog.Enableable
@@ -33,7 +33,7 @@ open class BaseApplication : MultiDexApplication(), LifecycleObserver, Enableabl
 	 * Lazy, so the graph is built only on first access, once the application object exists.
 	 */
 	val component: ServicesComponent by lazy {
-		AppComponentImpl2.builder().application(this@BaseApplication).context(this@BaseApplication).build()
+		ServicesComponentImpl.builder().application(this@BaseApplication).context(this@BaseApplication).build()
 	}
 
 	@Inject

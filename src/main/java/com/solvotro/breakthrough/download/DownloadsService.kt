@@ -14,7 +14,7 @@ import app.di.factory.ActiveDownloadFilter
 import app.di.factory.AllCompletedFilter
 import app.di.factory.DownloadObserver
 import app.di.factory.DownloadUpdateMapper
-import app.di.factory.DownloadUpdateFilter2
+import app.di.factory.DownloadUpdateFilter
 import app.di.factory.NotificationPoster
 import app.di.factory.ServiceStateMapper
 import app.di.factory.ServiceStopConsumer
@@ -48,7 +48,7 @@ class DownloadsService : Service() {
         contentResolver.registerContentObserver(Uri.parse("content://downloads/my_downloads"), true, listener)
 
         val serviceStopper = bus.observeResults()
-                .filter(DownloadUpdateFilter2)
+                .filter(DownloadUpdateFilter)
                 .map(DownloadUpdateMapper)
                 .filter(AllCompletedFilter)
                 .applySchedulers(schedulers)

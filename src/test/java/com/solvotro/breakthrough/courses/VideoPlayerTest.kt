@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
-import app.di.AppComponentImpl2
+import app.di.ServicesComponentImpl
 import app.di.interceptor.ResultEvent
 import app.di.interceptor.TrackStatus
 import com.google.android.exoplayer2.ui.PlayerView
@@ -44,7 +44,7 @@ class VideoPlayerTest {
     fun theIntroVideoPlaysSeeksWithTheControlsKeepsItsPositionOnRotationAndReturnsAtItsEnd() {
         var activity: Activity = AppHost.start()
         val completed = mutableListOf<String>()
-        (ApplicationProvider.getApplicationContext<BaseApplication>().component as AppComponentImpl2).getCommunicationBus()
+        (ApplicationProvider.getApplicationContext<BaseApplication>().component as ServicesComponentImpl).getCommunicationBus()
             .observeResults().subscribe { if (it is ResultEvent.TrackUpdate && it.status == TrackStatus.COMPLETED) completed += it.trackId!! }
         AppHost.waitUntil { AppHost.texts(activity).contains("Introduction") }
         AppHost.tap(activity, "Introduction")

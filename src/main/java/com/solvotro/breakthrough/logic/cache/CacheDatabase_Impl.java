@@ -15,7 +15,7 @@ import java.util.HashMap;
 
 /**
  * The Room implementation of CacheDatabase (schema version 9). The DAOs are created lazily by the
- * DI factories (CacheDaoFactory, SecondaryCacheDaoFactory) and cached in the two fields below.
+ * DI factories (CacheDaoFactory, TrackDaoFactory) and cached in the two fields below.
  */
 public final class CacheDatabase_Impl extends CacheDatabase {
     public volatile AppDataStore appDataStore;

@@ -5,4 +5,4 @@ import app.di.module.network.NetworkModule
 /**
  * Adds no members of its own; all behaviour comes from NetworkModule.
  */
-class AppComponentImpl: NetworkModule()
+class DataModule: NetworkModule()

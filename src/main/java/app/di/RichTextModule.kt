@@ -3,7 +3,7 @@ package app.di
 import dagger.Module
 
 /**
- * Empty Dagger module, like PlaceholderModuleA, with no bindings.
+ * Empty Dagger module, like DownloadsModule, with no bindings.
  */
 @Module
 class RichTextModule

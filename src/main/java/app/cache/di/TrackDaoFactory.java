@@ -15,12 +15,12 @@ import dagger.internal.Preconditions;
  * Returns the TrackDao cached on the database instance. The database must be a CacheDatabase_Impl,
  * or the cast fails.
  */
-public final class SecondaryCacheDaoFactory implements Factory<TrackDao> {
-  public final AppComponentImpl module;
+public final class TrackDaoFactory implements Factory<TrackDao> {
+  public final DataModule module;
 
   public final Provider<CacheDatabase> cacheDatabaseProvider;
 
-  public SecondaryCacheDaoFactory(AppComponentImpl module,
+  public TrackDaoFactory(DataModule module,
       Provider<CacheDatabase> cacheDatabaseProvider) {
     this.module = module;
     this.cacheDatabaseProvider = cacheDatabaseProvider;

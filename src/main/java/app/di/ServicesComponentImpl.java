@@ -16,34 +16,35 @@ import app.cache.db.AppDataStore;
 import app.cache.db.CacheRepositoryFactory;
 import app.cache.db.CourseCacheRepository;
 import app.cache.db.TrackDao;
-import app.cache.di.AppComponentImpl;
+import app.cache.di.DataModule;
 import app.cache.di.CacheDaoFactory;
 import app.cache.di.CacheDatabaseFactory;
 import com.solvotro.breakthrough.logic.cache.CacheDatabase;
-import app.cache.di.SecondaryCacheDaoFactory;
+import app.cache.di.TrackDaoFactory;
 import app.cache.ErrorMessageResolver;
 import app.mobile.core.data.errorhandling.ErrorMessageResolverFactory;
 import app.course.mapper.AuthRepository;
 import app.mobile.core.data.repository.AuthRepositoryFactory;
 import app.course.mapper.CourseRepository;
 import app.mobile.core.data.repository.CourseRepositoryFactory;
-import app.di.factory.ContextServiceFactory;
+import app.di.factory.DownloadStatusReaderFactory;
 import app.di.factory.DownloadObserver;
 import app.di.factory.DownloadStatusReader;
-import app.di.factory.ViewModelDependenciesFactory;
+import app.di.factory.DownloadObserverFactory;
 import app.errors.AndroidErrorMessageProvider;
 import app.mobile.core.errors.AndroidErrorMessageProviderFactory;
 import app.model.BuildInfo;
 import app.di.interceptor.AuthInterceptor;
 import app.di.interceptor.CommunicationBus;
-import app.di.interceptor.HttpInterceptorFactory;
+import app.di.interceptor.AuthInterceptorFactory;
 import app.di.interceptor.InterceptorHolder;
 import app.di.module.network.AuthApiProvider;
 import com.google.gson.Gson;
 import ru.noties.markwon.SpannableConfiguration;
 import ru.noties.markwon.UrlProcessor;
 import app.di.module.network.CacheProvider;
-import app.di.module.network.ContextStoreProvider;
+import app.di.module.network.CommunicationBusProvider;
+import app.di.module.network.KeyValueStoreProvider;
 import app.di.module.network.CourseApiProvider;
 import app.di.module.network.GsonConverterProvider;
 import app.di.module.network.GsonProvider;
@@ -51,15 +52,15 @@ import app.di.module.network.LoggingInterceptorProvider;
 import app.di.module.network.OkHttpClientProvider;
 import app.di.module.network.RetrofitFactory;
 import app.di.factory.core.AuthTokenStore;
-import app.di.factory.core.ConfigFactory;
+import app.di.factory.core.NotificationIdStoreFactory;
 import app.di.factory.core.CurrentCourseStore;
-import app.di.factory.core.DataFactory;
-import app.di.factory.core.DataServiceFactory;
+import app.di.factory.core.CurrentCourseStoreFactory;
+import app.di.factory.core.AuthTokenStoreFactory;
 import app.di.factory.core.NotificationIdStore;
-import app.di.factory.core.StoreFactory;
+import app.di.factory.core.UserStoreFactory;
 import app.di.factory.core.UserStore;
-import app.di.util.DataSourceFactory;
-import app.di.util.EmptyStateFactory;
+import app.di.util.ImageBinderFactory;
+import app.di.util.InsetsApplierFactory;
 import app.di.util.ImageBinder;
 import app.di.util.InsetsApplier;
 
@@ -77,6 +78,7 @@ import com.solvotro.breakthrough.courses.trackplayer.TrackPlayerService;
 import com.solvotro.breakthrough.download.DownloadsService;
 
 import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
 import javax.inject.Provider;
 
 import okhttp3.Cache;
@@ -91,56 +93,56 @@ import dagger.internal.Preconditions;
  * Application-wide dependency graph. Each binding wrapped in DoubleCheck.provider is created on
  * its first get() and then reused, so every consumer in this component shares one instance of it.
  */
-public final class AppComponentImpl2 implements ServicesComponent {
-    public AppComponentImpl appModule;
+public final class ServicesComponentImpl implements ServicesComponent {
+    public DataModule dataModule;
     public Provider<Application> application;
-    public Provider<AppDataStore> playDao;
-    public Provider<CacheDatabase> fileManager;
-    public Provider<CourseCacheRepository> downloadDao;
-    public Provider<CourseRepository> playerController;
+    public Provider<AppDataStore> appDataStore;
+    public Provider<CacheDatabase> cacheDatabase;
+    public Provider<CourseCacheRepository> courseCacheRepository;
+    public Provider<CourseRepository> courseRepository;
     public Provider<CourseApi> courseApi;
-    public ContextStoreProvider apiModule;
+    public KeyValueStoreProvider keyValueStore;
     public Provider<Context> context;
     public Provider<Gson> gson;
-    public Provider<CurrentCourseStore> busClient;
+    public Provider<CurrentCourseStore> currentCourseStore;
     public Provider<AuthApi> authApi;
-    public Provider<UserStore> apiHelper;
-    public Provider<AuthRepository> playerHelper;
-    public Provider<AuthTokenStore> requestHelper;
-    public Provider<InterceptorHolder> threadFactory;
+    public Provider<UserStore> userStore;
+    public Provider<AuthRepository> authRepository;
+    public Provider<AuthTokenStore> authTokenStore;
+    public Provider<InterceptorHolder> interceptorHolder;
     public Provider<CommunicationBus> bus;
-    public Provider<AuthInterceptor> dataStore;
+    public Provider<AuthInterceptor> authInterceptor;
     public Provider<Retrofit> retrofit;
     public Provider<OkHttpClient> okHttpClient;
     public Provider<GsonConverterFactory> gsonConverterFactory;
-    public Provider<BuildInfo> rxCallAdapterFactory;
+    public Provider<BuildInfo> buildInfo;
     public Provider<Cache> cache;
     public Provider<HttpLoggingInterceptor> loggingInterceptor;
-    public Provider<DownloadObserver> downloadService;
+    public Provider<DownloadObserver> downloadObserver;
     public Provider<HandlerThread> handlerThread;
     public Provider<Handler> handler;
     public Provider<DownloadPathResolver> fileHelper;
     public Provider<DownloadProgressSource> downloadBus;
-    public Provider<DownloadQueue> downloadManager;
-    public Provider<DownloadStatusReader> downloadManagerHelper;
-    public Provider<TrackDao> filesDao;
-    public Provider<ErrorMessageResolver> errorHandler;
-    public AppModule lifecycleModule;
-    public Provider<AnalyticsInitializer> downloadStore;
+    public Provider<DownloadQueue> downloadQueue;
+    public Provider<DownloadStatusReader> downloadStatusReader;
+    public Provider<TrackDao> trackDao;
+    public Provider<ErrorMessageResolver> errorMessageResolver;
+    public AppModule appModule;
+    public Provider<AnalyticsInitializer> analyticsInitializer;
     public Application baseApplication;
-    public Provider<InsetsApplier> analyticsClient;
-    public Provider<ImageBinder> analyticsTracker;
+    public Provider<InsetsApplier> insetsApplier;
+    public Provider<ImageBinder> imageBinder;
     public Provider<DataBindingComponentImpl> bindingComponent;
-    public Provider<RequestManager> notificationManager;
-    public Provider<AndroidErrorMessageProvider> networkMonitor;
-    public StringsProvider networkHelper;
-    public Provider<UrlProcessor> eventBus;
-    public Provider<SpannableConfiguration> eventDispatcher;
+    public Provider<RequestManager> requestManager;
+    public Provider<AndroidErrorMessageProvider> errorMessageProvider;
+    public StringsProvider stringResolver;
+    public Provider<UrlProcessor> urlProcessor;
+    public Provider<SpannableConfiguration> markdownConfig;
     public Provider<ConnectivityManager> connectivityManager;
-    public Provider<NotificationIdStore> notificationsApi;
+    public Provider<NotificationIdStore> notificationIdStore;
     public Provider<SchedulersProvider> schedulers;
-    public Provider<PlaylistState> syncManager;
-    public Provider<PlaybackPresenter> trackPlayerSession;
+    public Provider<PlaylistState> playlistState;
+    public Provider<PlaybackPresenter> playbackPresenter;
 
     /**
      * Bindings are wired in dependency order. Each factory receives the current value of the
@@ -148,60 +150,60 @@ public final class AppComponentImpl2 implements ServicesComponent {
      * a line above its dependencies would hand a factory a null provider, which only fails on the
      * first get().
      */
-    public AppComponentImpl2(Builder builder) {
+    public ServicesComponentImpl(Builder builder) {
         // Schedulers come first because the cache, download and playback bindings below all take
         // them.
-        this.schedulers = DoubleCheck.provider(InstanceFactory.INSTANCE);
-        this.appModule = builder.appModule;
-        this.application = dagger.internal.InstanceFactory.create(builder.application);
-        this.connectivityManager = DoubleCheck.provider(new ConnectivityManagerProvider(builder.lifecycleModule, this.application));
-        this.networkMonitor = DoubleCheck.provider(new AndroidErrorMessageProviderFactory(this.application));
+        this.schedulers = DoubleCheck.provider(SchedulersProviderFactory.INSTANCE);
+        this.dataModule = builder.dataModule;
+        this.application = InstanceFactory.create(builder.application);
+        this.connectivityManager = DoubleCheck.provider(new ConnectivityManagerProvider(builder.appModule, this.application));
+        this.errorMessageProvider = DoubleCheck.provider(new AndroidErrorMessageProviderFactory(this.application));
         // Not wrapped in DoubleCheck, so this component adds no caching of its own to it.
-        this.networkHelper = new StringsProvider(builder.lifecycleModule, this.networkMonitor);
-        this.gson = DoubleCheck.provider(new GsonProvider(builder.appModule));
-        this.errorHandler = DoubleCheck.provider(new ErrorMessageResolverFactory(this.connectivityManager, this.networkHelper, this.gson));
-        this.context = dagger.internal.InstanceFactory.create(builder.context);
-        this.cache = DoubleCheck.provider(new CacheProvider(builder.appModule, this.context));
-        this.loggingInterceptor = DoubleCheck.provider(new LoggingInterceptorProvider(builder.appModule));
-        this.bus = DoubleCheck.provider(new app.di.module.network.ModelProvider(builder.appModule));
-        // Like networkHelper, this is not wrapped in DoubleCheck. Each store built from it below
-        // (requestHelper, busClient, apiHelper, notificationsApi) is cached separately.
-        this.apiModule = new ContextStoreProvider(builder.appModule, this.context);
-        this.requestHelper = DoubleCheck.provider(new DataServiceFactory(this.apiModule, this.gson, this.bus));
-        this.dataStore = DoubleCheck.provider(new HttpInterceptorFactory(this.bus, this.requestHelper));
-        this.threadFactory = DoubleCheck.provider(new CommunicationBusProvider(builder.lifecycleModule, this.application));
-        // The client is built from the cached cache, logging, auth interceptor and threadFactory
+        this.stringResolver = new StringsProvider(builder.appModule, this.errorMessageProvider);
+        this.gson = DoubleCheck.provider(new GsonProvider(builder.dataModule));
+        this.errorMessageResolver = DoubleCheck.provider(new ErrorMessageResolverFactory(this.connectivityManager, this.stringResolver, this.gson));
+        this.context = InstanceFactory.create(builder.context);
+        this.cache = DoubleCheck.provider(new CacheProvider(builder.dataModule, this.context));
+        this.loggingInterceptor = DoubleCheck.provider(new LoggingInterceptorProvider(builder.dataModule));
+        this.bus = DoubleCheck.provider(new CommunicationBusProvider(builder.dataModule));
+        // Like stringResolver, this is not wrapped in DoubleCheck. Each store built from it below
+        // (authTokenStore, currentCourseStore, userStore, notificationIdStore) is cached separately.
+        this.keyValueStore = new KeyValueStoreProvider(builder.dataModule, this.context);
+        this.authTokenStore = DoubleCheck.provider(new AuthTokenStoreFactory(this.keyValueStore, this.gson, this.bus));
+        this.authInterceptor = DoubleCheck.provider(new AuthInterceptorFactory(this.bus, this.authTokenStore));
+        this.interceptorHolder = DoubleCheck.provider(new InterceptorHolderProvider(builder.appModule, this.application));
+        // The client is built from the cached cache, logging, auth interceptor and interceptorHolder
         // bindings. Every Retrofit API below therefore shares one client, one HTTP cache and one
         // interceptor chain.
-        this.okHttpClient = DoubleCheck.provider(new OkHttpClientProvider(builder.appModule, this.cache, this.loggingInterceptor, this.dataStore, this.threadFactory));
-        this.gsonConverterFactory = DoubleCheck.provider(new GsonConverterProvider(builder.appModule, this.gson));
-        this.rxCallAdapterFactory = DoubleCheck.provider(new ApiConfigProvider(builder.lifecycleModule, this.application));
+        this.okHttpClient = DoubleCheck.provider(new OkHttpClientProvider(builder.dataModule, this.cache, this.loggingInterceptor, this.authInterceptor, this.interceptorHolder));
+        this.gsonConverterFactory = DoubleCheck.provider(new GsonConverterProvider(builder.dataModule, this.gson));
+        this.buildInfo = DoubleCheck.provider(new BuildInfoProvider(builder.appModule, this.application));
         // courseApi and authApi both take this cached Retrofit, so they share the same client and
         // converter.
-        this.retrofit = DoubleCheck.provider(new RetrofitFactory(builder.appModule, this.okHttpClient, this.gsonConverterFactory, this.rxCallAdapterFactory));
-        this.courseApi = DoubleCheck.provider(new CourseApiProvider(builder.appModule, this.retrofit));
-        this.fileManager = DoubleCheck.provider(new CacheDatabaseFactory(builder.appModule, this.application));
-        this.playDao = DoubleCheck.provider(new CacheDaoFactory(builder.appModule, this.fileManager));
-        this.busClient = DoubleCheck.provider(new DataFactory(this.apiModule, this.gson));
-        this.downloadDao = DoubleCheck.provider(new CacheRepositoryFactory(this.playDao, this.schedulers));
-        this.playerController = DoubleCheck.provider(new CourseRepositoryFactory(this.courseApi, this.playDao, this.busClient, this.downloadDao, this.bus));
-        this.authApi = DoubleCheck.provider(new AuthApiProvider(builder.appModule, this.retrofit));
-        this.apiHelper = DoubleCheck.provider(new StoreFactory(this.apiModule, this.gson));
-        this.playerHelper = DoubleCheck.provider(new AuthRepositoryFactory(this.authApi, this.requestHelper, this.apiHelper));
-        this.filesDao = DoubleCheck.provider(new SecondaryCacheDaoFactory(builder.appModule, this.fileManager));
+        this.retrofit = DoubleCheck.provider(new RetrofitFactory(builder.dataModule, this.okHttpClient, this.gsonConverterFactory, this.buildInfo));
+        this.courseApi = DoubleCheck.provider(new CourseApiProvider(builder.dataModule, this.retrofit));
+        this.cacheDatabase = DoubleCheck.provider(new CacheDatabaseFactory(builder.dataModule, this.application));
+        this.appDataStore = DoubleCheck.provider(new CacheDaoFactory(builder.dataModule, this.cacheDatabase));
+        this.currentCourseStore = DoubleCheck.provider(new CurrentCourseStoreFactory(this.keyValueStore, this.gson));
+        this.courseCacheRepository = DoubleCheck.provider(new CacheRepositoryFactory(this.appDataStore, this.schedulers));
+        this.courseRepository = DoubleCheck.provider(new CourseRepositoryFactory(this.courseApi, this.appDataStore, this.currentCourseStore, this.courseCacheRepository, this.bus));
+        this.authApi = DoubleCheck.provider(new AuthApiProvider(builder.dataModule, this.retrofit));
+        this.userStore = DoubleCheck.provider(new UserStoreFactory(this.keyValueStore, this.gson));
+        this.authRepository = DoubleCheck.provider(new AuthRepositoryFactory(this.authApi, this.authTokenStore, this.userStore));
+        this.trackDao = DoubleCheck.provider(new TrackDaoFactory(builder.dataModule, this.cacheDatabase));
         this.fileHelper = DoubleCheck.provider(new DownloadHelperFactory(builder.downloadsModule, this.context));
-        this.downloadManagerHelper = DoubleCheck.provider(new ContextServiceFactory(this.context, this.fileHelper));
+        this.downloadStatusReader = DoubleCheck.provider(new DownloadStatusReaderFactory(this.context, this.fileHelper));
         this.downloadBus = DoubleCheck.provider(new DownloadBusFactory(builder.downloadsModule));
-        // The download queue, downloadService and DownloadsService all take the same cached
+        // The download queue, downloadObserver and DownloadsService all take the same cached
         // downloadBus, bus and fileHelper bindings, so they hold the same instances.
-        this.downloadManager =
+        this.downloadQueue =
                 DoubleCheck.provider(
                         new DownloadManagerFactory(
                                 builder.downloadsModule,
                                 this.context,
-                                this.filesDao,
+                                this.trackDao,
                                 this.bus,
-                                this.downloadManagerHelper,
+                                this.downloadStatusReader,
                                 this.downloadBus,
                                 this.fileHelper,
                                 this.schedulers));
@@ -209,46 +211,46 @@ public final class AppComponentImpl2 implements ServicesComponent {
         // The handler is built on the cached HandlerThread, so all work posted through it runs on
         // that single thread.
         this.handler = DoubleCheck.provider(new HandlerFactory(builder.downloadsModule, this.handlerThread));
-        this.downloadService =
+        this.downloadObserver =
                 DoubleCheck.provider(
-                        new ViewModelDependenciesFactory(
+                        new DownloadObserverFactory(
                                 this.handler,
-                                this.downloadManagerHelper,
+                                this.downloadStatusReader,
                                 this.bus,
                                 this.schedulers,
-                                this.filesDao,
+                                this.trackDao,
                                 this.downloadBus,
                                 this.fileHelper));
-        this.downloadStore = DoubleCheck.provider(new BuildConfigProvider(builder.lifecycleModule, this.rxCallAdapterFactory));
+        this.analyticsInitializer = DoubleCheck.provider(new AnalyticsClientProvider(builder.appModule, this.buildInfo));
         // Kept as the raw Application because injectMessagingService casts it to BaseApplication.
         this.baseApplication = builder.application;
         // The returned providers are not kept.
-        DoubleCheck.provider(new InputMethodManagerProvider(builder.lifecycleModule, this.application));
-        DoubleCheck.provider(new DisplayProvider(builder.lifecycleModule, this.application));
-        this.analyticsClient = DoubleCheck.provider(EmptyStateFactory.INSTANCE);
-        this.notificationManager = DoubleCheck.provider(new GlideRequestManagerProvider(builder.lifecycleModule, this.application));
-        this.analyticsTracker = DoubleCheck.provider(new DataSourceFactory(this.notificationManager));
-        this.bindingComponent = DoubleCheck.provider(new ModelProvider(this.analyticsClient, this.analyticsTracker));
-        // Read later by injectMessagingService and getPlayerController. A null value only fails
+        DoubleCheck.provider(new InputMethodManagerProvider(builder.appModule, this.application));
+        DoubleCheck.provider(new DisplayProvider(builder.appModule, this.application));
+        this.insetsApplier = DoubleCheck.provider(InsetsApplierFactory.INSTANCE);
+        this.requestManager = DoubleCheck.provider(new GlideRequestManagerProvider(builder.appModule, this.application));
+        this.imageBinder = DoubleCheck.provider(new ImageBinderFactory(this.requestManager));
+        this.bindingComponent = DoubleCheck.provider(new DataBindingComponentProvider(this.insetsApplier, this.imageBinder));
+        // Read later by injectMessagingService and getStringResolver. A null value only fails
         // when one of them is called.
-        this.lifecycleModule = builder.lifecycleModule;
-        this.eventBus = DoubleCheck.provider(new SingletonProvider(builder.richTextModule));
-        this.eventDispatcher = DoubleCheck.provider(new RichTextProvider(builder.richTextModule, this.context, this.eventBus));
-        this.notificationsApi = DoubleCheck.provider(new ConfigFactory(this.apiModule, this.gson));
-        // Must be assigned before trackPlayerSession, which takes this provider.
-        this.syncManager =
-                DoubleCheck.provider(new DependencyFactory(this.bus, this.playDao, this.schedulers, this.downloadStore));
-        this.trackPlayerSession =
+        this.appModule = builder.appModule;
+        this.urlProcessor = DoubleCheck.provider(new UrlProcessorProvider(builder.richTextModule));
+        this.markdownConfig = DoubleCheck.provider(new RichTextProvider(builder.richTextModule, this.context, this.urlProcessor));
+        this.notificationIdStore = DoubleCheck.provider(new NotificationIdStoreFactory(this.keyValueStore, this.gson));
+        // Must be assigned before playbackPresenter, which takes this provider.
+        this.playlistState =
+                DoubleCheck.provider(new DependencyFactory(this.bus, this.appDataStore, this.schedulers, this.analyticsInitializer));
+        this.playbackPresenter =
                 DoubleCheck.provider(
                         new ServiceFactory(
                                 this.context,
                                 this.bus,
-                                this.playDao,
+                                this.appDataStore,
                                 this.schedulers,
                                 this.fileHelper,
-                                this.syncManager,
-                                this.downloadStore,
-                                this.playerController));
+                                this.playlistState,
+                                this.analyticsInitializer,
+                                this.courseRepository));
     }
 
     @Override
@@ -258,12 +260,12 @@ public final class AppComponentImpl2 implements ServicesComponent {
 
     @Override
     public AppDataStore getAppDataStore() {
-        return this.playDao.get();
+        return this.appDataStore.get();
     }
 
     @Override
     public CourseRepository getCourseRepository() {
-        return this.playerController.get();
+        return this.courseRepository.get();
     }
 
     @Override
@@ -273,42 +275,42 @@ public final class AppComponentImpl2 implements ServicesComponent {
 
     @Override
     public UserStore getUserStore() {
-        return this.apiHelper.get();
+        return this.userStore.get();
     }
 
     @Override
     public CurrentCourseStore getCourseStore() {
-        return this.busClient.get();
+        return this.currentCourseStore.get();
     }
 
     @Override
     public void injectDownloadsService(DownloadsService downloadsService) {
         // Every field comes from a cached binding, so the service shares its listener, bus and
         // progress source with the download queue.
-        downloadsService.listener = this.downloadService.get();
+        downloadsService.listener = this.downloadObserver.get();
         downloadsService.schedulers = this.schedulers.get();
         // Instantiates the download queue; the instance is not assigned.
-        this.downloadManager.get();
+        this.downloadQueue.get();
         downloadsService.bus = this.bus.get();
         downloadsService.downloadBus = this.downloadBus.get();
     }
 
     @Override
     public AuthRepository getAuthRepository() {
-        return this.playerHelper.get();
+        return this.authRepository.get();
     }
 
     @Override
     public DownloadQueue getDownloadQueue() {
-        return this.downloadManager.get();
+        return this.downloadQueue.get();
     }
 
     @Override
     public void injectMessagingService(BreakthroughMessagingService breakthroughMessagingService) {
-        breakthroughMessagingService.store = this.notificationsApi.get();
+        breakthroughMessagingService.store = this.notificationIdStore.get();
         breakthroughMessagingService.schedulersProvider = this.schedulers.get();
-        breakthroughMessagingService.requestManager = this.notificationManager.get();
-        AppModule module = this.lifecycleModule;
+        breakthroughMessagingService.requestManager = this.requestManager.get();
+        AppModule module = this.appModule;
         Application app = this.baseApplication;
         if (module == null) {
             // throw null raises a NullPointerException, so a missing lifecycle module fails this
@@ -334,20 +336,20 @@ public final class AppComponentImpl2 implements ServicesComponent {
 
     @Override
     public TrackDao getTrackDao() {
-        return this.filesDao.get();
+        return this.trackDao.get();
     }
 
     @Override
-    public AnalyticsInitializer getPreferenceStore() {
-        return this.downloadStore.get();
+    public AnalyticsInitializer getAnalytics() {
+        return this.analyticsInitializer.get();
     }
 
     @Override
     public ThrowableFormatter getThrowableFormatter() {
         // Returns the cached ErrorMessageResolver as the ThrowableFormatter, so both resolve to
-        // one object. appModule must be set, or a NullPointerException is thrown.
-        AppComponentImpl module = this.appModule;
-        ErrorMessageResolver resolver = this.errorHandler.get();
+        // one object. dataModule must be set, or a NullPointerException is thrown.
+        DataModule module = this.dataModule;
+        ErrorMessageResolver resolver = this.errorMessageResolver.get();
         if (module == null) {
             throw null;
         } else if (resolver == null) {
@@ -361,31 +363,31 @@ public final class AppComponentImpl2 implements ServicesComponent {
     }
 
     @Override
-    public StringResolver getPlayerController() {
+    public StringResolver getStringResolver() {
         // No cached binding here: each call goes through StringsProvider.provideStrings with the
         // cached message provider.
-        AppModule module = this.lifecycleModule;
-        AndroidErrorMessageProvider messageProvider = this.networkMonitor.get();
+        AppModule module = this.appModule;
+        AndroidErrorMessageProvider messageProvider = this.errorMessageProvider.get();
         return StringsProvider.provideStrings(module, messageProvider);
     }
 
     @Override
     public void injectTrackPlayerService(TrackPlayerService trackPlayerService) {
-        trackPlayerService.audioServiceBinder = this.trackPlayerSession.get();
+        trackPlayerService.audioServiceBinder = this.playbackPresenter.get();
         // Instantiates the bus; the instance is not assigned.
         this.bus.get();
     }
 
     @Override
     public SpannableConfiguration getMarkdownConfig() {
-        return this.eventDispatcher.get();
+        return this.markdownConfig.get();
     }
 
     @Override
     public void injectApplication(BaseApplication application) {
-        // The application gets the same AnalyticsInitializer as getPreferenceStore, syncManager
-        // and trackPlayerSession.
-        application.analyticsProvider = this.downloadStore.get();
+        // The application gets the same AnalyticsInitializer as getAnalytics, playlistState
+        // and playbackPresenter.
+        application.analyticsProvider = this.analyticsInitializer.get();
     }
 
     @Override
@@ -410,11 +412,11 @@ public final class AppComponentImpl2 implements ServicesComponent {
      * binding that uses it is first requested.
      */
     public static final class Builder {
-        public AppComponentImpl appModule;
+        public DataModule dataModule;
         public Application application;
         public Context context;
         public RichTextModule richTextModule;
-        public AppModule lifecycleModule;
+        public AppModule appModule;
         public DownloadsModule downloadsModule;
 
         public Builder() { }
@@ -432,18 +434,18 @@ public final class AppComponentImpl2 implements ServicesComponent {
         /**
          * The application and context must be set; the modules default to new instances.
          */
-        public AppComponentImpl2 build() {
+        public ServicesComponentImpl build() {
             if (application == null) {
                 throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
             }
             if (context == null) {
                 throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
             }
-            if (appModule == null) {
-                appModule = new AppComponentImpl();
+            if (dataModule == null) {
+                dataModule = new DataModule();
             }
-            if (lifecycleModule == null) {
-                lifecycleModule = new AppModule();
+            if (appModule == null) {
+                appModule = new AppModule();
             }
             if (richTextModule == null) {
                 richTextModule = new RichTextModule();
@@ -451,7 +453,7 @@ public final class AppComponentImpl2 implements ServicesComponent {
             if (downloadsModule == null) {
                 downloadsModule = new DownloadsModule();
             }
-            return new AppComponentImpl2(this);
+            return new ServicesComponentImpl(this);
         }
     }
 }

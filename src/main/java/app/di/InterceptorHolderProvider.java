@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
  * Provides the holder of the optional extra OkHttp interceptor. This build adds none, so the
  * holder is empty and the client keeps only its own interceptors.
  */
-public final class CommunicationBusProvider implements Factory<InterceptorHolder> {
+public final class InterceptorHolderProvider implements Factory<InterceptorHolder> {
     public final AppModule module;
     public final Provider<Application> applicationProvider;
 
-    public CommunicationBusProvider(AppModule module, Provider<Application> applicationProvider) {
+    public InterceptorHolderProvider(AppModule module, Provider<Application> applicationProvider) {
         this.module = module;
         this.applicationProvider = applicationProvider;
     }

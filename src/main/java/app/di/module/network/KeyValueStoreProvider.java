@@ -10,13 +10,13 @@ import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import dagger.internal.Preconditions;
 
-public final class ContextStoreProvider implements Factory<KeyValueStore> {
+public final class KeyValueStoreProvider implements Factory<KeyValueStore> {
     public final NetworkModule module;
     public final Provider<Context> contextProvider;
 
-    public ContextStoreProvider(NetworkModule networkModule, Provider<Context> provider) {
+    public KeyValueStoreProvider(NetworkModule networkModule, Provider<Context> contextProvider) {
         this.module = networkModule;
-        this.contextProvider = provider;
+        this.contextProvider = contextProvider;
     }
 
     @Override

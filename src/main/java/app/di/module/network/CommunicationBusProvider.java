@@ -6,10 +6,10 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 
-public final class ModelProvider implements Factory<CommunicationBus> {
+public final class CommunicationBusProvider implements Factory<CommunicationBus> {
     public final NetworkModule module;
 
-    public ModelProvider(NetworkModule networkModule) {
+    public CommunicationBusProvider(NetworkModule networkModule) {
         this.module = networkModule;
     }
 

@@ -8,11 +8,11 @@ import javax.inject.Provider;
 /**
  * Provides the data binding component around the insets applier and the image binder.
  */
-public final class ModelProvider implements Factory<DataBindingComponentImpl> {
+public final class DataBindingComponentProvider implements Factory<DataBindingComponentImpl> {
     public final Provider<InsetsApplier> insetsApplierProvider;
     public final Provider<ImageBinder> imageBinderProvider;
 
-    public ModelProvider(Provider<InsetsApplier> insetsApplierProvider, Provider<ImageBinder> imageBinderProvider) {
+    public DataBindingComponentProvider(Provider<InsetsApplier> insetsApplierProvider, Provider<ImageBinder> imageBinderProvider) {
         this.insetsApplierProvider = insetsApplierProvider;
         this.imageBinderProvider = imageBinderProvider;
     }

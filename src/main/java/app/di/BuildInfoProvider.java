@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
  * Provides the build settings: the API base URL (ending in "/") and the Segment write key, read
  * from the settings strings api_base_url and analytics_write_key.
  */
-public final class ApiConfigProvider implements Factory<BuildInfo> {
+public final class BuildInfoProvider implements Factory<BuildInfo> {
     public final AppModule module;
 
     public final Provider<Application> application;
 
-    public ApiConfigProvider(AppModule module, Provider<Application> application) {
+    public BuildInfoProvider(AppModule module, Provider<Application> application) {
         this.module = module;
         this.application = application;
     }

@@ -7,10 +7,10 @@ import dagger.internal.Preconditions;
 /**
  * Provides the markdown URL processor, which leaves links as written.
  */
-public final class SingletonProvider implements Factory<UrlProcessor> {
+public final class UrlProcessorProvider implements Factory<UrlProcessor> {
     public final RichTextModule module;
 
-    public SingletonProvider(RichTextModule module) {
+    public UrlProcessorProvider(RichTextModule module) {
         this.module = module;
     }
 

@@ -8,18 +8,18 @@ import javax.inject.Provider;
  * Each get() returns a new UserStore built from the provided key-value store and Gson, without
  * caching.
  */
-public final class StoreFactory implements Factory<UserStore> {
+public final class UserStoreFactory implements Factory<UserStore> {
 
-    public final Provider<KeyValueStore> sourceProvider;
+    public final Provider<KeyValueStore> keyValueStoreProvider;
     public final Provider<Gson> gsonProvider;
 
-    public StoreFactory(Provider<KeyValueStore> sourceProvider, Provider<Gson> gsonProvider) {
-        this.sourceProvider = sourceProvider;
+    public UserStoreFactory(Provider<KeyValueStore> keyValueStoreProvider, Provider<Gson> gsonProvider) {
+        this.keyValueStoreProvider = keyValueStoreProvider;
         this.gsonProvider = gsonProvider;
     }
 
     @Override
     public UserStore get() {
-        return new UserStore(sourceProvider.get(), gsonProvider.get());
+        return new UserStore(keyValueStoreProvider.get(), gsonProvider.get());
     }
 }

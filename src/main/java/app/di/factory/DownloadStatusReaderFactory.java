@@ -9,20 +9,20 @@ import javax.inject.Provider;
 /**
  * Creates a new DownloadStatusReader from the current context and path resolver on each get().
  */
-public final class ContextServiceFactory implements Factory<DownloadStatusReader> {
+public final class DownloadStatusReaderFactory implements Factory<DownloadStatusReader> {
 
   public final Provider<Context> contextProvider;
 
-  public final Provider<DownloadPathResolver> eventProvider;
+  public final Provider<DownloadPathResolver> fileHelperProvider;
 
-  public ContextServiceFactory(
-      Provider<Context> contextProvider, Provider<DownloadPathResolver> eventProvider) {
+  public DownloadStatusReaderFactory(
+      Provider<Context> contextProvider, Provider<DownloadPathResolver> fileHelperProvider) {
     this.contextProvider = contextProvider;
-    this.eventProvider = eventProvider;
+    this.fileHelperProvider = fileHelperProvider;
   }
 
   @Override
   public DownloadStatusReader get() {
-    return new DownloadStatusReader(contextProvider.get(), eventProvider.get());
+    return new DownloadStatusReader(contextProvider.get(), fileHelperProvider.get());
   }
 }

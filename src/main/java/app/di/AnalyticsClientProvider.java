@@ -10,11 +10,11 @@ import dagger.internal.Preconditions;
 /**
  * Provides the analytics client, keyed with the build's Segment write key.
  */
-public final class BuildConfigProvider implements Factory<AnalyticsInitializer> {
+public final class AnalyticsClientProvider implements Factory<AnalyticsInitializer> {
     public final AppModule module;
     public final Provider<BuildInfo> buildInfoProvider;
 
-    public BuildConfigProvider(AppModule module, Provider<BuildInfo> buildInfoProvider) {
+    public AnalyticsClientProvider(AppModule module, Provider<BuildInfo> buildInfoProvider) {
         this.module = module;
         this.buildInfoProvider = buildInfoProvider;
     }

@@ -6,7 +6,7 @@ import io.reactivex.functions.Predicate
 /**
  * Passes only DownloadUpdate events from an untyped stream, so a later cast succeeds.
  */
-object DownloadUpdateFilter2 : Predicate<Any> {
+object DownloadUpdateFilter : Predicate<Any> {
 
     override fun test(`object`: Any): Boolean {
         return `object` is DownloadUpdate

@@ -1,10 +1,10 @@
 package app.di;
 
-public final class InstanceFactory implements dagger.internal.Factory<SchedulersProvider> {
+public final class SchedulersProviderFactory implements dagger.internal.Factory<SchedulersProvider> {
   /**
    * Stateless shared factory; every get() still returns a new SchedulersProvider.
    */
-  public static final InstanceFactory INSTANCE = new InstanceFactory();
+  public static final SchedulersProviderFactory INSTANCE = new SchedulersProviderFactory();
 
   @Override
   public SchedulersProvider get() {
