@@ -11,21 +11,21 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 
 /**
- * Storage for courses, lessons, progress, favorites, tags and sessions.
+ * Storage for courses, sessions, lessons, progress, course meta and bonus content.
  */
 interface AppDataStore {
 
-    fun reset()
+    fun clearCourseMeta()
 
-    fun clearCache()
+    fun clearTracks()
 
-    fun clearAll()
+    fun clearCourses()
 
-    fun getMediaItems(): Single<List<SessionEntity>>
+    fun getSessions(): Single<List<SessionEntity>>
 
-    fun saveMediaItems(items: List<SessionEntity>)
+    fun saveSessions(sessions: List<SessionEntity>)
 
-    fun deleteProgress(id: String)
+    fun deleteCourseMeta(id: String)
 
     fun clearProgress()
 
@@ -38,7 +38,7 @@ interface AppDataStore {
     fun getProgressByIds(ids: List<String>): Single<List<TrackMeta>>
 
     /**
-     * The observe methods return h_2 rather than u, unlike the get methods.
+     * The observe methods return Maybe rather than Single, unlike the get methods.
      */
     fun observeCourse(id: String): Maybe<CourseMeta>
 
@@ -52,38 +52,32 @@ interface AppDataStore {
      */
     fun updateTrackStatus(id: String, status: Boolean): TrackMeta?
 
-    fun getFavorites(): Single<List<CourseMeta>>
+    fun getCourseMeta(): Single<List<CourseMeta>>
 
-    fun saveFavorites(favorites: List<CourseMeta>)
+    fun saveCourseMeta(courseMeta: List<CourseMeta>)
 
-    /**
-     * Tags are held as BonusTrackEntity rows.
-     */
-    fun getTags(): Single<List<BonusTrackEntity>>
+    fun getBonusTracks(): Single<List<BonusTrackEntity>>
 
-    fun saveTags(tags: List<BonusTrackEntity>)
+    fun saveBonusTracks(bonusTracks: List<BonusTrackEntity>)
 
     fun getAllLessons(): Single<List<TrackEntity>>
 
     /**
      * Takes one String, unlike getProgressByIds, which takes a list.
      */
-    fun findLessons(ids: String): Single<List<TrackEntity>>
+    fun findLessons(courseId: String): Single<List<TrackEntity>>
 
     fun saveLessons(lessons: List<TrackEntity>)
 
-    fun deleteLesson(id: String)
+    fun deleteCourseProgress(courseId: String)
 
-    /**
-     * Read as a BonusContentEntity, the same type saveItem takes.
-     */
-    fun getCurrentSession(): Single<BonusContentEntity>
+    fun getBonusContent(): Single<BonusContentEntity>
 
     fun clearSessions()
 
-    fun removeItem(id: String)
+    fun deleteTrackProgress(id: String)
 
-    fun saveItem(item: BonusContentEntity): Unit
+    fun saveBonusContent(bonusContent: BonusContentEntity): Unit
 
     fun getCourses(): Single<List<CourseEntity>>
 

@@ -30,11 +30,11 @@ constructor(private val dao: AppDataStore,
 
     init {
         val courses = dao.getCourses()
-        val sessions = dao.getMediaItems()
+        val sessions = dao.getSessions()
         val tracks = dao.getAllLessons()
         // An empty bonus table reads as no bonus content rather than failing the read.
-        val bonusContent = dao.getCurrentSession().map { Optional(it) }.onErrorReturnItem(Optional())
-        val bonusTracks = dao.getTags()
+        val bonusContent = dao.getBonusContent().map { Optional(it) }.onErrorReturnItem(Optional())
+        val bonusTracks = dao.getBonusTracks()
 
         val scheduler = schedulersProvider.io()
 
@@ -51,7 +51,7 @@ constructor(private val dao: AppDataStore,
                 14 * DateUtils.DAY_IN_MILLIS)
 
         val lastPlayed = dao.getProgressList()
-        val courseMeta = dao.getFavorites()
+        val courseMeta = dao.getCourseMeta()
         val progress =
                 Single.zip(lastPlayed.subscribeOn(scheduler), courseMeta.subscribeOn(scheduler),
                         PairFunction<List<TrackMeta>, List<CourseMeta>>())
@@ -108,14 +108,14 @@ constructor(private val dao: AppDataStore,
                     it.coverImage, it.bgImage, it.hasPurchased, it.isComingSoon)
         }
         dao.saveCourses(courseEntities)
-        dao.saveMediaItems(sessionPlaylist)
+        dao.saveSessions(sessionPlaylist)
         dao.saveLessons(trackPlaylist)
         // Bonus content is saved only when present; saveBonusTracks is still called, with an empty
         // list if there is none.
         if (bonusContent != null) {
-            dao.saveItem(bonusContent)
+            dao.saveBonusContent(bonusContent)
         }
-        dao.saveTags(bonusTrackPlaylist)
+        dao.saveBonusTracks(bonusTrackPlaylist)
     }
 
     private fun insertTrackProgress(response: TrackProgressResponse) {
@@ -124,7 +124,7 @@ constructor(private val dao: AppDataStore,
         dao.saveProgressList(trackMetas)
         val playMetas: List<CourseMeta> =
                 response.lastPlayed.orEmpty().map { CourseMeta(it.courseId, it.trackId) }
-        dao.saveFavorites(playMetas)
+        dao.saveCourseMeta(playMetas)
     }
 
 }

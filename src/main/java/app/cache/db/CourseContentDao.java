@@ -140,7 +140,7 @@ public final class CourseContentDao implements AppDataStore {
         };
         // Columns 5 and 6 hold the flattened CollectionDto. A null collection and a collection
         // whose id and name are both null write the same two NULLs. Both read back in
-        // getMediaItems as a null collection.
+        // getSessions as a null collection.
         sessionInfoInsertion = new EntityInsertionAdapter(database) {
             @Override
             public void bind(SupportSQLiteStatement stmt, Object value) {
@@ -457,7 +457,7 @@ public final class CourseContentDao implements AppDataStore {
         };
         // The subquery finds track ids through track_info, so this only reaches progress rows
         // while the course's tracks are still in track_info. Run it before "DELETE FROM
-        // track_info" (clearCache); otherwise that course's track_meta rows are left behind.
+        // track_info" (clearTracks); otherwise that course's track_meta rows are left behind.
         deleteTrackMetaOfCourse = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -584,7 +584,7 @@ public final class CourseContentDao implements AppDataStore {
      * matches no row, so nothing is deleted.
      */
     @Override // app.cache.db.AppDataStore
-    public void removeItem(String id) {
+    public void deleteTrackProgress(String id) {
         SupportSQLiteStatement stmt = deleteTrackMetaById.acquire();
         database.beginTransaction();
         try {
@@ -610,7 +610,7 @@ public final class CourseContentDao implements AppDataStore {
      * between database.c() and e(), and i() is reached only when the insert returns normally.
      */
     @Override // app.cache.db.AppDataStore
-    public void saveItem(BonusContentEntity item) {
+    public void saveBonusContent(BonusContentEntity item) {
         database.beginTransaction();
         try {
             bonusContentInsertion.insert(item);
@@ -684,11 +684,11 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Empties track_info only. Progress in track_meta survives, but afterwards deleteLesson can no
+     * Empties track_info only. Progress in track_meta survives, but afterwards deleteCourseProgress can no
      * longer find it, because its subquery goes through track_info.
      */
     @Override // app.cache.db.AppDataStore
-    public void clearCache() {
+    public void clearTracks() {
         SupportSQLiteStatement stmt = deleteAllTracks.acquire();
         database.beginTransaction();
         try {
@@ -709,7 +709,7 @@ public final class CourseContentDao implements AppDataStore {
      * first is not fixed when there are several.
      */
     @Override // app.cache.db.AppDataStore
-    public Single<BonusContentEntity> getCurrentSession() {
+    public Single<BonusContentEntity> getBonusContent() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bonus_content_info", 0);
         return Single.fromCallable(new Callable() {
             @Override
@@ -762,7 +762,7 @@ public final class CourseContentDao implements AppDataStore {
      * throws, i() is not reached.
      */
     @Override // app.cache.db.AppDataStore
-    public void saveTags(List<BonusTrackEntity> list) {
+    public void saveBonusTracks(List<BonusTrackEntity> list) {
         database.beginTransaction();
         try {
             bonusTrackInsertion.insert(list);
@@ -866,7 +866,7 @@ public final class CourseContentDao implements AppDataStore {
      * which matches no track.
      */
     @Override // app.cache.db.AppDataStore
-    public void deleteLesson(String courseId) {
+    public void deleteCourseProgress(String courseId) {
         SupportSQLiteStatement stmt = deleteTrackMetaOfCourse.acquire();
         database.beginTransaction();
         try {
@@ -959,7 +959,7 @@ public final class CourseContentDao implements AppDataStore {
      * binds SQL NULL and deletes nothing.
      */
     @Override // app.cache.db.AppDataStore
-    public void deleteProgress(String id) {
+    public void deleteCourseMeta(String id) {
         SupportSQLiteStatement stmt = deleteCourseMetaById.acquire();
         database.beginTransaction();
         try {
@@ -984,7 +984,7 @@ public final class CourseContentDao implements AppDataStore {
      * Every course_meta row as CourseMeta(id, lastTrackId), no ORDER BY.
      */
     @Override // app.cache.db.AppDataStore
-    public Single<List<CourseMeta>> getFavorites() {
+    public Single<List<CourseMeta>> getCourseMeta() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM course_meta", 0);
         return Single.fromCallable(new Callable() {
             @Override
@@ -1216,11 +1216,11 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Empties course_meta only, which holds the rows getFavorites and observeCourse read.
+     * Empties course_meta only, which holds the rows getCourseMeta and observeCourse read.
      * track_meta is left alone.
      */
     @Override // app.cache.db.AppDataStore
-    public void reset() {
+    public void clearCourseMeta() {
         SupportSQLiteStatement stmt = deleteAllCourseMeta.acquire();
         database.beginTransaction();
         try {
@@ -1240,7 +1240,7 @@ public final class CourseContentDao implements AppDataStore {
      * Every session_info row as SessionEntity, no ORDER BY.
      */
     @Override // app.cache.db.AppDataStore
-    public Single<List<SessionEntity>> getMediaItems() {
+    public Single<List<SessionEntity>> getSessions() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session_info", 0);
         return Single.fromCallable(new Callable() {
             @Override
@@ -1289,7 +1289,7 @@ public final class CourseContentDao implements AppDataStore {
      * Every bonus_track_info row as BonusTrackEntity, no ORDER BY.
      */
     @Override // app.cache.db.AppDataStore
-    public Single<List<BonusTrackEntity>> getTags() {
+    public Single<List<BonusTrackEntity>> getBonusTracks() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bonus_track_info", 0);
         return Single.fromCallable(new Callable() {
             @Override
@@ -1345,7 +1345,7 @@ public final class CourseContentDao implements AppDataStore {
      * every row went in without throwing.
      */
     @Override // app.cache.db.AppDataStore
-    public void saveFavorites(List<CourseMeta> list) {
+    public void saveCourseMeta(List<CourseMeta> list) {
         database.beginTransaction();
         try {
             courseMetaInsertion.insert(list);
@@ -1422,7 +1422,7 @@ public final class CourseContentDao implements AppDataStore {
      * Empties course_info only. Tracks, sessions and both meta tables stay.
      */
     @Override // app.cache.db.AppDataStore
-    public void clearAll() {
+    public void clearCourses() {
         SupportSQLiteStatement stmt = deleteAllCourses.acquire();
         database.beginTransaction();
         try {
@@ -1443,7 +1443,7 @@ public final class CourseContentDao implements AppDataStore {
      * when every row went in without throwing.
      */
     @Override // app.cache.db.AppDataStore
-    public void saveMediaItems(List<SessionEntity> list) {
+    public void saveSessions(List<SessionEntity> list) {
         database.beginTransaction();
         try {
             sessionInfoInsertion.insert(list);

@@ -506,7 +506,7 @@ public final class FileInfoDao_Impl implements TrackDao {
      * null binds NULL, and "IN (NULL)" matches no row.
      */
     @Override
-    public Single<List<FileInfo>> insertTrackProgress(final DownloadStatus... statuses) {
+    public Single<List<FileInfo>> getTracksByStatus(final DownloadStatus... statuses) {
         final StringBuilder sb = new StringBuilder();
         sb.append("SELECT * from file_info WHERE  status in (");
         final int length = statuses.length;

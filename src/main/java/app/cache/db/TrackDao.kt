@@ -24,7 +24,7 @@ interface TrackDao {
      * Returns tracks whose status equals any of the given values; the vararg fills the IN list.
      */
     @Query("SELECT * FROM tracks WHERE status IN (:status)")
-    fun insertTrackProgress(vararg status: DownloadStatus): Single<List<FileInfo>>
+    fun getTracksByStatus(vararg status: DownloadStatus): Single<List<FileInfo>>
 
     @Query("SELECT * FROM tracks WHERE id IN (:trackIds)")
     fun getTracksByIds(trackIds: List<String>): Single<List<FileInfo>>

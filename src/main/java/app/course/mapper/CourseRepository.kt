@@ -41,9 +41,9 @@ class CourseRepository(
         cache.courseCache.store(null)
         cache.trackProgressCache.store(null)
         dao.clearProgress()
-        dao.reset()
-        dao.clearAll()
-        dao.clearCache()
+        dao.clearCourseMeta()
+        dao.clearCourses()
+        dao.clearTracks()
         dao.clearSessions()
         courseStore.setCurrentCourse(null)
     }.doOnComplete {
@@ -136,12 +136,12 @@ class CourseRepository(
     /**
      * Deletes the stored track progress (track_meta) of this course's tracks.
      */
-    fun clearCourseProgress(courseId: String) = dao.deleteLesson(courseId)
+    fun clearCourseProgress(courseId: String) = dao.deleteCourseProgress(courseId)
 
     /**
      * Deletes the stored last-played row (course_meta) of this course.
      */
-    fun clearCourseCache(courseId: String) = dao.deleteProgress(courseId)
+    fun clearCourseCache(courseId: String) = dao.deleteCourseMeta(courseId)
 
 
 

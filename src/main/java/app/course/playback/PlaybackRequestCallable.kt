@@ -14,7 +14,7 @@ internal class PlaybackRequestCallable<V>(private val request: PlayRequest, priv
   override fun call(): Any {
     // Course id comes from the first item, the number from the item at selectedIndex, which must
     // be in range.
-    playerViewModel.dao.saveFavorites(listOf(CourseMeta(request.items.first().groupId, request.items[playerViewModel.selectedIndex].itemId)))
+    playerViewModel.dao.saveCourseMeta(listOf(CourseMeta(request.items.first().groupId, request.items[playerViewModel.selectedIndex].itemId)))
     playerViewModel.dao.saveProgress(TrackMeta(request.items[playerViewModel.selectedIndex].itemId, trackIndex))
 
     // Failures reach the error consumers instead of crashing; both subscriptions are bound to the

@@ -9,6 +9,6 @@ import com.solvotro.breakthrough.logic.courses.CourseInfoViewModel
  */
 class TrackCompletedAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : io.reactivex.functions.Action {
 	override fun run() {
-		viewModel.dao.removeItem((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
+		viewModel.dao.deleteTrackProgress((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
 	}
 }

@@ -17,7 +17,7 @@ class TrackPostHandler(
 		// Both saves run before any post, so the local meta is written even when a post fails.
 		val dao = coursesViewModel.dao
 		val courseMeta = CourseMeta(track.courseId, track.id)
-		dao.saveFavorites(listOf(courseMeta))
+		dao.saveCourseMeta(listOf(courseMeta))
 		val trackMeta = TrackMeta(track.id, trackIndex)
 		dao.saveProgress(trackMeta)
 		val trackSingle = coursesViewModel.coursesService.postTrackProgress(track.id, trackIndex).applySchedulers(coursesViewModel.schedulersProvider)

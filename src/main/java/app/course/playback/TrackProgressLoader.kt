@@ -24,7 +24,7 @@ class TrackProgressLoader(
 				io.reactivex.Single.just(Pair(trackMeta, null))
 			} else {
 				//reset when played until the end or when there is no progress yet
-				viewModel.dao.removeItem(trackMeta.id)
+				viewModel.dao.deleteTrackProgress(trackMeta.id)
 				viewModel.loadTrackMetaMap().map(TrackProgressPairer(trackMeta))
 			}
 		return resultSingle

@@ -437,7 +437,7 @@ class PlaybackPresenter(
         // are only logged.
         Completable.fromCallable {
             previous?.let { item ->
-                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
+                dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 // Progress is stored in seconds.
                 dao.saveProgress(TrackMeta(item.itemId, previousProgress))
                 coursesService.postCourseProgress(item.groupId, item.itemId).observe(schedulersProvider)
@@ -453,7 +453,7 @@ class PlaybackPresenter(
             }
 
             next?.let { item ->
-                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
+                dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 dao.saveProgress(TrackMeta(item.itemId, nextProgress))
                 coursesService.postCourseProgress(item.groupId, item.itemId)
                     .observe(schedulersProvider)

@@ -30,7 +30,7 @@ class DownloadObserver(
 ) : ContentObserver(handler) {
 
     override fun onChange(selfChange: Boolean) {
-        filesDao.insertTrackProgress(DownloadStatus.DOWNLOADING)
+        filesDao.getTracksByStatus(DownloadStatus.DOWNLOADING)
                 .map { files ->
                     val infos = statusReader.queryDownloads(files.map { it.downloadInfo.requestId }, null)
                     infos.mapNotNull { info ->

@@ -199,7 +199,7 @@ class DownloadsRepository(
 
         // Only DOWNLOADING, QUEUED and ERROR rows are loaded, so completed files are never
         // restarted.
-        filesDao.insertTrackProgress(*statuses).map { files ->
+        filesDao.getTracksByStatus(*statuses).map { files ->
             val downloading = files.find {
                 it.downloadInfo.status == DownloadStatus.DOWNLOADING
             }

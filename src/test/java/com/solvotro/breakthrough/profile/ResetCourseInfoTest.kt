@@ -39,7 +39,7 @@ class ResetCourseInfoTest {
         assertFalse(server, server.contains("course-calm"))
         assertTrue(server, server.contains("course-sleep"))
         val store = (activity.application as BaseApplication).component.getAppDataStore()
-        assertEquals(listOf("course-sleep"), store.getFavorites().subscribeOn(Schedulers.io()).blockingGet().map { it.id })
+        assertEquals(listOf("course-sleep"), store.getCourseMeta().subscribeOn(Schedulers.io()).blockingGet().map { it.id })
         assertEquals(listOf("course-sleep-s1-t1"), store.getProgressList().subscribeOn(Schedulers.io()).blockingGet().map { it.id })
     }
 }

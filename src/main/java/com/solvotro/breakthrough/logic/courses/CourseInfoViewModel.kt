@@ -188,7 +188,7 @@ class CourseInfoViewModel(
                 } else {
                     Completable.complete()
                 })
-                    .doOnComplete { dao.removeItem(event.trackId) }
+                    .doOnComplete { dao.deleteTrackProgress(event.trackId) }
                     .applyCompletableSchedulers(schedulersProvider)
                     .subscribe({ loadTrackProgressMap() }, Timber::e)
             }

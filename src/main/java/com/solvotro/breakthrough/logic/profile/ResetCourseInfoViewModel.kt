@@ -38,7 +38,7 @@ class ResetCourseInfoViewModel constructor(
         bindToLifecycle(
                 Single.zip(
                         dao.getCourses().subscribeOn(schedulersProvider.io()),
-                        dao.getFavorites().subscribeOn(schedulersProvider.io()),
+                        dao.getCourseMeta().subscribeOn(schedulersProvider.io()),
                         PairFunction<List<CourseEntity>, List<CourseMeta>>()
                 )
                         .map(CourseInfoZipper)
