@@ -43,7 +43,7 @@ class AnalyticsClient(val key: String) : AnalyticsInitializer {
      * Requires initialize to have run first; otherwise reading analytics throws. A null parameter
      * set is passed on as null.
      */
-    override fun setErrorHandler(analyticsEvent: AnalyticsEvent) {
+    override fun track(analyticsEvent: AnalyticsEvent) {
         analytics.track(
             analyticsEvent.eventName,
             analyticsEvent.param?.toParameters(),

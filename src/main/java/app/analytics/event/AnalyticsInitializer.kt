@@ -12,7 +12,7 @@ interface AnalyticsInitializer {
     fun initialize(context: Context)
 
     /**
-     * Handles the given [AnalyticsEvent].
+     * Tracks the given [AnalyticsEvent].
      */
-    fun setErrorHandler(event: AnalyticsEvent)
+    fun track(event: AnalyticsEvent)
 }

@@ -10,7 +10,7 @@ import io.reactivex.functions.Consumer
 class SignInSuccessHandler(private val viewModel: SignInViewModel, private val email: String) : Consumer<AuthResponse> {
     override fun accept(value: AuthResponse) {
         // Tracks the email given at construction, not the response, before showing home.
-        viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.SignedIn(param = SignInParams(email)))
+        viewModel.analyticsProvider.track(AnalyticsEvent.SignedIn(param = SignInParams(email)))
         viewModel.postAction(ViewEffect.DisplayScreen("home", null))
     }
 }

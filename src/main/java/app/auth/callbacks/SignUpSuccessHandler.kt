@@ -14,7 +14,7 @@ class SignUpSuccessHandler(private val viewModel: SignUpViewModel,
     override fun accept(value: AuthResponse) {
         // Tracks names and email given at construction; shows the success screen, not home as
         // sign-in does.
-        viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.SignedUp(param = SignUpParams(email, firstName, lastName)))
+        viewModel.analyticsProvider.track(AnalyticsEvent.SignedUp(param = SignUpParams(email, firstName, lastName)))
         viewModel.postAction(ViewEffect.DisplayScreen("success", null))
     }
 }

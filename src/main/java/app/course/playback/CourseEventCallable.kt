@@ -10,7 +10,7 @@ import java.util.concurrent.Callable
  */
 class CourseEventCallable(private val viewModel: CourseInfoViewModel) : Callable<Unit> {
 	override fun call() {
-		viewModel.analyticsProvider.setErrorHandler(
+		viewModel.analyticsProvider.track(
 			event = AnalyticsEvent.CourseInfoViewed(param = CourseInfoParams(viewModel.course.name))
 		)
 	}

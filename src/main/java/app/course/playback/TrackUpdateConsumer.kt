@@ -16,7 +16,7 @@ class TrackUpdateConsumer(private val viewModel: CoursesViewModel) : Consumer<An
     viewModel.stateSubject.onNext(newState)
     // Completion analytics fire only for the intro video track id.
     if (event.trackId == "INTRO VIDEO" && event.status == TrackStatus.COMPLETED) {
-      viewModel.analyticsProvider.setErrorHandler(AnalyticsEvent.IntroVideoCompleted())
+      viewModel.analyticsProvider.track(AnalyticsEvent.IntroVideoCompleted())
     }
   }
 }

@@ -37,7 +37,7 @@ class NextTrackHandler<T>(private val playlist: PlaylistState) : Consumer<T> {
         } else if (item.contentType == MediaType.VIDEO.name) {
             playlist.playVideos(segment)
         } else {
-            playlist.analyticsProvider.setErrorHandler(
+            playlist.analyticsProvider.track(
                 AnalyticsEvent.ProductStarted(
                     param = ProductStartedParams(item.title, item.subTitle, item.mediaInfo)
                 )

@@ -149,7 +149,7 @@ class PlaybackPresenter(
                             playbackSpeed.toString()
                         )
                     )
-                    analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                    analyticsProvider.track(actualAnalyticsEvent)
                     this.playbackState = PlaybackStatus.PAUSED
                     // The session check reads the progress just saved.
                     saveProgress(currentItem, (currentPosition() / 1000).toInt()) { reportTrackCompletion(it) }
@@ -200,7 +200,7 @@ class PlaybackPresenter(
                             playbackSpeed.toString()
                         )
                     )
-                    analyticsProvider.setErrorHandler(eventName)
+                    analyticsProvider.track(eventName)
                 }
 
                 currentItem = newItem //update the current item to new
@@ -217,7 +217,7 @@ class PlaybackPresenter(
                                 playbackSpeed.toString()
                             )
                         )
-                        analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                        analyticsProvider.track(actualAnalyticsEvent)
                     }
 
                     trackPlayerPlaylistHandler.run {
@@ -264,7 +264,7 @@ class PlaybackPresenter(
                 .observe(schedulersProvider)
                 .subscribe({ metas ->
                     if (metas.none { meta -> meta.trackProgress > 0 }) {
-                        analyticsProvider.setErrorHandler(
+                        analyticsProvider.track(
                             SessionStarted(
                                 param = SessionEventsParams(
                                     groupId,
@@ -289,7 +289,7 @@ class PlaybackPresenter(
                     playbackSpeed.toString()
                 )
             )
-            analyticsProvider.setErrorHandler(
+            analyticsProvider.track(
                 actualAnalyticsEvent
             )
 
@@ -413,7 +413,7 @@ class PlaybackPresenter(
                             item.mediaInfo
                         )
                     )
-                    analyticsProvider.setErrorHandler(
+                    analyticsProvider.track(
                         actualAnalyticsEvent
                     )
                 }
@@ -499,7 +499,7 @@ class PlaybackPresenter(
                         "drag cursor"
                     )
                 )
-                analyticsProvider.setErrorHandler(actualAnalyticsEvent)
+                analyticsProvider.track(actualAnalyticsEvent)
             }
         }
         player?.seekTo(toMillis)

@@ -20,7 +20,7 @@ class QueueCheckConsumer<T>(
                 ?.duration == 0
         }
         if (noDuration) {
-            binder.analyticsProvider.setErrorHandler(
+            binder.analyticsProvider.track(
                 AnalyticsEvent.SessionStarted(
                     param = SessionEventsParams(item.groupId, item.title, item.subTitle, item.mediaInfo)
                 )

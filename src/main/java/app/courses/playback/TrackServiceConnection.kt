@@ -69,7 +69,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                     state.playVideos(segment)
                     state.trackServiceBinder.stopPlayback(false)
                 } else {
-                    state.analyticsProvider.setErrorHandler(
+                    state.analyticsProvider.track(
                         AnalyticsEvent.ProductStarted(
                             param = ProductStartedParams(track.title, track.subTitle, track.mediaInfo)
                         )
@@ -90,7 +90,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
         }
         // Any offset of zero or less is reported as a backward skip.
         presenter.currentItem?.let { track ->
-            presenter.analyticsProvider.setErrorHandler(
+            presenter.analyticsProvider.track(
                 AnalyticsEvent.TrackSkipped(
                     if (offsetMs > 0) "Track Skipped Forward" else "Track Skipped Backward",
                     TrackSkippedParams(
@@ -121,7 +121,7 @@ class TrackServiceConnection(private val listener: BinderListener) : ServiceConn
                 // Hands the new playback parameters to the player
                 p.setPlaybackParameters(rate)
             }
-            presenter.analyticsProvider.setErrorHandler(
+            presenter.analyticsProvider.track(
                 AnalyticsEvent.TrackSpeedUpdated(
                     param = TrackSpeedUpdatedParam(presenter.playbackSpeed.toString())
                 )

@@ -496,7 +496,7 @@ class CourseInfoViewModel(
             val track = course.sessions.flatMap { it.tracks }.find { it.id == update.downloadId }
             val session = course.sessions.find { session -> session.tracks.any { it.id == track?.id } }
             if (track != null) {
-                analyticsProvider.setErrorHandler(
+                analyticsProvider.track(
                     AnalyticsEvent.TrackDownloaded(
                         param = TrackDownloadedParams(
                             course.id,

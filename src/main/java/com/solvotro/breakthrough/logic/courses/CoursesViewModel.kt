@@ -110,7 +110,7 @@ class CoursesViewModel(
             }
 
             is Event.ItemClicked -> {
-                analyticsProvider.setErrorHandler(
+                analyticsProvider.track(
                     CourseOpened(
                         param = CourseOpenedParams(
                             productId = courseEvent.courseId,
@@ -172,7 +172,7 @@ class CoursesViewModel(
             }
 
             is Event.Pause -> {
-                analyticsProvider.setErrorHandler(IntroVideoDismissed())
+                analyticsProvider.track(IntroVideoDismissed())
                 state = state.copy(
                     introVideoVisibility = false
                 )
@@ -180,7 +180,7 @@ class CoursesViewModel(
             }
 
             is Event.Dismissed -> {
-                analyticsProvider.setErrorHandler(SettingsOpened())
+                analyticsProvider.track(SettingsOpened())
                 postAction(ViewEffect.DisplayScreen("profile", null))
             }
 

@@ -68,7 +68,7 @@ public class AppInfoViewModel constructor(
                     postAction(ViewEffect.DisplayScreen("tos", null))
                 7 -> {
                     // A missing user or email is reported as an empty string rather than skipped.
-                    analyticsProvider.setErrorHandler(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
+                    analyticsProvider.track(AnalyticsEvent.SignedOut(param = SignOutParams(userStore.user?.email
                             ?: "")))
                     // The cache is cleared before completionEvents is awaited. ShowLoadingConsumer
                     // runs at subscription. RefreshCoursesCallable supplies the value that

@@ -65,7 +65,7 @@ class ResetCourseInfoViewModel constructor(
         if (event is ProgressCommand.RemoveProgress) {
             // The analytics call happens before the request is made, so it runs even when the
             // reset later fails.
-            analyticsProvider.setErrorHandler(AnalyticsEvent.ProgressReset(param = ProgressResetParams(event.courseId, event.courseName)))
+            analyticsProvider.track(AnalyticsEvent.ProgressReset(param = ProgressResetParams(event.courseId, event.courseName)))
             val courseId = event.courseId
             bindToLifecycle(
                     coursesService.courseApi.clearTrackProgress(ClearTrackProgressRequest(courseId))

@@ -9,7 +9,7 @@ data class SessionEventsParams(
     val trackName: String
 ) : AnalyticsParams {
     /**
-     * Same keys as TrackCompletedParam minus track_length and playback_speed; all four values are
+     * Same keys as TrackCompletedParams minus track_length and playback_speed; all four values are
      * strings.
      */
     override fun toParameters() = Properties().apply {

@@ -6,7 +6,7 @@ data class SignOutParams(
     val email: String
 ) : AnalyticsParams {
     /**
-     * Mirrors SignInParam: the email under the same key, unmodified.
+     * Mirrors SignInParams: the email under the same key, unmodified.
      */
     override fun toParameters() = Properties().apply {
         put("email", email)

@@ -10,7 +10,7 @@ data class TrackDownloadedParams(
     val trackLength: Int
 ) : AnalyticsParams {
     /**
-     * Same keys as TrackCompletedParam without playback_speed; trackLength goes in as an Int,
+     * Same keys as TrackCompletedParams without playback_speed; trackLength goes in as an Int,
      * unconverted.
      */
     override fun toParameters(): Properties =
