@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.onboarding
 
-import app.crashlog.CrashLogMarker
+import app.crashlog.NoStatusBarScrim
 import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
  * Only the "home" screen name is handled here; every other screen name or effect goes to the base
  * class.
  */
-class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, Marker>(), CrashLogMarker {
+class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, Marker>(), NoStatusBarScrim {
     override val binding: AbstractBinding by FragmentBindingProperty(R.layout.fragment_splash)
 
     override fun inject(injector: FragmentComponent) {

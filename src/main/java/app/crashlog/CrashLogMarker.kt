@@ -1,6 +1,0 @@
-package app.crashlog
-
-/**
- * Marker interface.
- */
-interface CrashLogMarker
