@@ -25,7 +25,7 @@ class DownloadRequestTask(
         val requestId = repository.context.downloadManager.enqueue(systemRequest)
 
         repository.filesDao.updateTrackSession(request.trackId, requestId, DownloadStatus.DOWNLOADING)
-        repository.downloadQueue.publishProgress(
+        repository.progressSource.publishProgress(
                 ProgressUpdate(request.trackId, 0, DownloadStatus.DOWNLOADING, request.name)
         )
         return requestId

@@ -8,7 +8,7 @@ import io.reactivex.functions.Predicate
  */
 object DownloadUpdateFilter : Predicate<Any> {
 
-    override fun test(`object`: Any): Boolean {
-        return `object` is DownloadUpdate
+    override fun test(event: Any): Boolean {
+        return event is DownloadUpdate
     }
 }

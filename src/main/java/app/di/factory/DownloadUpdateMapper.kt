@@ -8,8 +8,8 @@ object DownloadUpdateMapper : Function<Any, DownloadUpdate> {
     /**
      * Throws ClassCastException for any other type, so place it after a DownloadUpdate filter.
      */
-    override fun apply(`object`: Any): DownloadUpdate {
-        return `object` as DownloadUpdate
+    override fun apply(event: Any): DownloadUpdate {
+        return event as DownloadUpdate
     }
 
 }

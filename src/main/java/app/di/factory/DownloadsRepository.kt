@@ -31,10 +31,10 @@ class DownloadsRepository(
     val context: Context,
     val filesDao: TrackDao,
     val eventBus: CommunicationBus,
-    val queryHelper: DownloadStatusReader,
+    val statusReader: DownloadStatusReader,
     val fileHelper: DownloadPathResolver,
-    val scheduler: SchedulersProvider,
-    val downloadQueue: DownloadProgressSource
+    val schedulers: SchedulersProvider,
+    val progressSource: DownloadProgressSource
 ) : DownloadQueue {
 
     init {
@@ -64,13 +64,13 @@ class DownloadsRepository(
             // already complete on disk are dropped.
             filesDao.getTracksByIds(ids)
                     .map(PendingFilesMapper(this, infoById, requests))
-                    .doOnSuccess(RequestConverter<Any>(this))
-                    .applySchedulers(scheduler)
+                    .doOnSuccess(RequestConverter(this))
+                    .applySchedulers(schedulers)
                     .subscribe({
                         // Each pending request is announced as QUEUED at 0% before processQueue
                         // may start one.
                         it.forEach {
-                            downloadQueue.publishProgress(
+                            progressSource.publishProgress(
                                 ProgressUpdate(
                                     it.trackId,
                                     0,
@@ -115,11 +115,11 @@ class DownloadsRepository(
             //return downloading/queued files to be cancelled
             files.filter { it.downloadInfo.status in arrayOf(downloading, queued) }
                     .map { it.trackId }
-        }.applySchedulers(scheduler)
+        }.applySchedulers(schedulers)
                 .subscribe({
                     // Cancelled items are reported as NONE at 0%, then the queue is re-evaluated.
                     it.forEach { id ->
-                        downloadQueue.publishProgress(ProgressUpdate(id, 0, DownloadStatus.NONE))
+                        progressSource.publishProgress(ProgressUpdate(id, 0, DownloadStatus.NONE))
                     }
 
                     processQueue()
@@ -159,10 +159,10 @@ class DownloadsRepository(
                     filesDao.deleteTracksByIds(trackIds)
                     trackIds
                 }
-                .applySchedulers(scheduler)
+                .applySchedulers(schedulers)
                 .subscribe({
                     it.forEach { id ->
-                        downloadQueue.publishProgress(ProgressUpdate(id, 0, DownloadStatus.NONE))
+                        progressSource.publishProgress(ProgressUpdate(id, 0, DownloadStatus.NONE))
                     }
 
                     processQueue()
@@ -177,10 +177,10 @@ class DownloadsRepository(
      */
     override fun resume(requestId: List<String>) {
         filesDao.getTracksByIds(requestId)
-                .applySchedulers(scheduler)
+                .applySchedulers(schedulers)
                 .subscribe({ files ->
                     files.forEach {
-                        downloadQueue.publishProgress(ProgressUpdate(it.trackId, it.downloadInfo.progress,
+                        progressSource.publishProgress(ProgressUpdate(it.trackId, it.downloadInfo.progress,
                                 it.downloadInfo.status, it.name, it.downloadInfo.error))
                     }
 
@@ -210,7 +210,7 @@ class DownloadsRepository(
                 val downloadId = ongoing.downloadInfo.requestId
 
                 //check status in system manager
-                val result = queryHelper.queryDownloads(listOf(downloadId), null)
+                val result = statusReader.queryDownloads(listOf(downloadId), null)
                         .firstOrNull()
 
                 val completedStatuses = arrayOf(DownloadStatus.COMPLETE, DownloadStatus.ERROR)
@@ -219,7 +219,7 @@ class DownloadsRepository(
             } ?: true
 
             files to isInCompleteStatus
-        }.applySchedulers(scheduler)
+        }.applySchedulers(schedulers)
                 .subscribe({ (files, isInCompleteStatus) ->
                     //start the next queued or failed download
                     if (isInCompleteStatus) {
@@ -241,7 +241,7 @@ class DownloadsRepository(
                             // The download request runs on the provided schedulers rather than
                             // inline.
                             Single.fromCallable(DownloadRequestTask(this, request))
-                                    .applySchedulers(scheduler)
+                                    .applySchedulers(schedulers)
                                     .subscribe({
                                         Timber.w("Starting download: ${request.trackId} from pending list")
                                     }, {

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
 /**
  * Stores each incoming download request as a file row in the downloads repository.
  */
-class RequestConverter<T>(private val store: DownloadsRepository) : Consumer<Any> {
+class RequestConverter(private val store: DownloadsRepository) : Consumer<Any> {
     override fun accept(entries: Any) {
         // Anything that is not a List throws ClassCastException here.
         val requests = entries as List<DownloadRequest>

@@ -9,7 +9,7 @@ class ServiceStopConsumer(val service: DownloadsService) : Consumer<DownloadUpda
     /**
      * Ignores the update's contents; any emission, even null, stops the downloads service.
      */
-    override fun accept(t: DownloadUpdate?) {
+    override fun accept(update: DownloadUpdate?) {
         service.stopSelf()
     }
 

@@ -44,7 +44,7 @@ class DownloadsRepositoryTest {
         val activity = app()
         val queue = queue(activity)
         val updates = mutableListOf<ProgressUpdate>()
-        queue.downloadQueue.progressFor(requests.map { it.trackId }).subscribe { synchronized(updates) { updates += it } }
+        queue.progressSource.progressFor(requests.map { it.trackId }).subscribe { synchronized(updates) { updates += it } }
         val notifications = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
         queue.enqueue(requests)
         // While a file downloads, the service's notification (id 2) shows it.

@@ -14,7 +14,7 @@ class AuthTokenStore (keyValueStore: KeyValueStore, gson: Gson, private val comm
          * causing one write and one AuthStatus event.
          */
         init {
-            setAuthToken(store.getString2("auth_token"))
+            setAuthToken(store.getString("auth_token"))
         }
 
     fun setAuthToken(authToken: String?) {
@@ -23,7 +23,7 @@ class AuthTokenStore (keyValueStore: KeyValueStore, gson: Gson, private val comm
             this.authToken = authToken
             store.putString2("auth_token", authToken)
             // AuthStatus carries true while a token is set, false once cleared.
-            communicationBusProvider!!.postResult(ResultEvent.AuthStatus(authToken != null))
+            communicationBusProvider.postResult(ResultEvent.AuthStatus(authToken != null))
         }
     }
 

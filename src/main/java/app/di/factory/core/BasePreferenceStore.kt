@@ -20,16 +20,16 @@ abstract class BasePreferenceStore(protected val store: KeyValueStore, private v
                 store.putString2(key,value)
             }
             is Int ->{
-                store.putInt2(key,value)
+                store.putInt(key,value)
             }
             is Long ->{
-                store.putLong2(key,value)
+                store.putLong(key,value)
             }
             is Boolean ->{
-                store.putBoolean2(key,value)
+                store.putBoolean(key,value)
             }
             is Float ->{
-                store.putFloat2(key,value)
+                store.putFloat(key,value)
             }
             else ->{
                 // Any other type is stored as its JSON form
@@ -41,7 +41,7 @@ abstract class BasePreferenceStore(protected val store: KeyValueStore, private v
                 } catch (e: IOException) {
                     throw JsonIOException(e)
                 }
-                // Read it back with getString2 and Gson.fromJson, as UserStore does.
+                // Read it back with getString and Gson.fromJson, as UserStore does.
                 store.putString2(key,writer.toString())
             }
         }

@@ -10,7 +10,7 @@ class CurrentCourseStore (keyValueStore: KeyValueStore, gson: Gson) : BasePrefer
         put("current_course", courseId)
         // A null id removes the key but emits nothing.
         if (courseId != null) {
-            currentCourseSubject!!.onNext(courseId)
+            currentCourseSubject.onNext(courseId)
         }
     }
 
@@ -19,7 +19,7 @@ class CurrentCourseStore (keyValueStore: KeyValueStore, gson: Gson) : BasePrefer
          * the subject keeps it for later subscribers.
          */
         init {
-            setCurrentCourse(store.getString2("current_course"))
+            setCurrentCourse(store.getString("current_course"))
         }
 
 }

@@ -7,25 +7,25 @@ package app.di.factory.core
 interface KeyValueStore {
 
 
-    fun putBoolean2(key: String?, value: Boolean)
+    fun putBoolean(key: String?, value: Boolean)
 
-    fun putLong2(key: String?, value: Long)
+    fun putLong(key: String?, value: Long)
 
-    fun putInt2(key: String?, value: Int)
+    fun putInt(key: String?, value: Int)
 
-    fun getInt2(key: String?): Int
+    fun getInt(key: String?): Int
 
-    fun getBoolean2(key: String?): Boolean
+    fun getBoolean(key: String?): Boolean
 
-    fun getString2(key: String?): String?
+    fun getString(key: String?): String?
 
-    fun getLong2(key: String?): Long
+    fun getLong(key: String?): Long
 
     fun putString2(key: String?, value: String?)
 
-    fun getFloat2(key: String?): Float
+    fun getFloat(key: String?): Float
 
-    fun putFloat2(key: String?, value: Float)
+    fun putFloat(key: String?, value: Float)
 
     /**
      * BasePreferenceStore.put calls this when the value is null.

@@ -15,13 +15,13 @@ class NotificationIdStore (keyValueStore:KeyValueStore, gson:Gson) :
          * until an id has been stored.
          */
         init {
-            store.getInt2("notification_id").takeIf { it != 0 }?.let { setNotificationId(it) }
+            store.getInt("notification_id").takeIf { it != 0 }?.let { setNotificationId(it) }
         }
 
     fun setNotificationId(id: Int) {
         if (notificationId != id) {
             notificationId = id
-            store.putInt2("notification_id", id)
+            store.putInt("notification_id", id)
         }
     }
 

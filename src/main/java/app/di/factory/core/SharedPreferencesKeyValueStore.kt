@@ -20,16 +20,16 @@ class SharedPreferencesKeyValueStore(private val context: Context?) : KeyValueSt
 
     }
 
-    override fun putBoolean2(key: String?, value: Boolean) {
+    override fun putBoolean(key: String?, value: Boolean) {
         // commit blocks until written; its success flag is ignored.
         editor.putBoolean(key, value).commit()
     }
 
-    override fun putLong2(key: String?, value: Long) {
+    override fun putLong(key: String?, value: Long) {
         editor.putLong(key, value).commit()
     }
 
-    override fun putInt2(key: String?, value: Int) {
+    override fun putInt(key: String?, value: Int) {
         editor.putInt(key, value).commit()
     }
 
@@ -37,19 +37,19 @@ class SharedPreferencesKeyValueStore(private val context: Context?) : KeyValueSt
      * Absent keys read as 0, false, null, 0L or 0F, so a stored zero looks the same as a missing
      * key.
      */
-    override fun getInt2(key: String?): Int {
+    override fun getInt(key: String?): Int {
         return sharedPreferences.getInt(key, 0)
     }
 
-    override fun getBoolean2(key: String?): Boolean {
+    override fun getBoolean(key: String?): Boolean {
         return sharedPreferences.getBoolean(key, false)
     }
 
-    override fun getString2(key: String?): String? {
+    override fun getString(key: String?): String? {
         return sharedPreferences.getString(key, null)
     }
 
-    override fun getLong2(key: String?): Long {
+    override fun getLong(key: String?): Long {
         return sharedPreferences.getLong(key, 0L)
     }
 
@@ -57,11 +57,11 @@ class SharedPreferencesKeyValueStore(private val context: Context?) : KeyValueSt
         editor.putString(key, value).commit()
     }
 
-    override fun getFloat2(key: String?): Float {
+    override fun getFloat(key: String?): Float {
         return sharedPreferences.getFloat(key, 0F)
     }
 
-    override fun putFloat2(key: String?, value: Float) {
+    override fun putFloat(key: String?, value: Float) {
         editor.putFloat(key, value).commit()
     }
 

@@ -6,18 +6,18 @@ import com.google.gson.Gson
 class UserStore constructor(keyValueStore: KeyValueStore, gson:Gson):BasePreferenceStore(keyValueStore,gson) {
     var user: UserDto? = null
     init{
-        val json = store.getString2("user")
+        val json = store.getString("user")
         // Absent or empty JSON yields no user.
-        val userDto2 = if(json == null || json.isEmpty()){
+        val storedUser = if(json == null || json.isEmpty()){
             null
         } else{
             gson.fromJson(json,UserDto::class.java)
         }
         // user starts null, so only a parsed user passes, and it is saved back as JSON through
         // put.
-        if(user != userDto2){
-            user = userDto2
-            put("user",userDto2)
+        if(user != storedUser){
+            user = storedUser
+            put("user",storedUser)
         }
     }
 }
