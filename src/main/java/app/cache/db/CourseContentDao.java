@@ -25,7 +25,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -45,9 +44,9 @@ public final class CourseContentDao implements AppDataStore {
     public final EnumConverters enumConverters = new EnumConverters();
     public final RoomDatabase database;
     /**
-     * Each insertion below binds by position: index N in d() must match the N-th column named in
-     * the INSERT text returned by its own b(). Adding, removing or reordering a column means
-     * changing both together.
+     * Each insertion below binds by position: index N in bind() must match the N-th column named
+     * in the INSERT text returned by its own createQuery(). Adding, removing or reordering a column
+     * means changing both together.
      */
     public final EntityInsertionAdapter trackInfoInsertion;
     public final EntityInsertionAdapter sessionInfoInsertion;
@@ -101,7 +100,7 @@ public final class CourseContentDao implements AppDataStore {
                     stmt.bindString(4, mediaURL);
                 }
                 stmt.bindLong(5, track.mediaSize);
-                stmt.bindLong(6, (long) (track.isSample ? 1 : 0));
+                stmt.bindLong(6, track.isSample ? 1 : 0);
                 String trackTime = track.trackTime;
                 if (trackTime == null) {
                     stmt.bindNull(7);
@@ -111,7 +110,7 @@ public final class CourseContentDao implements AppDataStore {
                 // trackTimeMillis exists in track_info only. bonus_track_info has no such column,
                 // so indexes after 7 shift down by one there.
                 stmt.bindLong(8, track.trackTimeMillis);
-                stmt.bindLong(9, (long) (track.isPlaying ? 1 : 0));
+                stmt.bindLong(9, track.isPlaying ? 1 : 0);
                 String id = track.id;
                 if (id == null) {
                     stmt.bindNull(10);
@@ -124,7 +123,7 @@ public final class CourseContentDao implements AppDataStore {
                 } else {
                     stmt.bindString(11, courseId);
                 }
-                stmt.bindLong(12, (long) (track.hasPurchased ? 1 : 0));
+                stmt.bindLong(12, track.hasPurchased ? 1 : 0);
                 String sessionId = track.sessionId;
                 if (sessionId == null) {
                     stmt.bindNull(13);
@@ -163,7 +162,7 @@ public final class CourseContentDao implements AppDataStore {
                 } else {
                     stmt.bindString(3, courseId);
                 }
-                stmt.bindLong(4, (long) (session.hasPurchased ? 1 : 0));
+                stmt.bindLong(4, session.hasPurchased ? 1 : 0);
                 CollectionDto collection = session.collection;
                 if (collection != null) {
                     String collectionId = collection.id;
@@ -233,7 +232,7 @@ public final class CourseContentDao implements AppDataStore {
                     stmt.bindString(6, mediaType);
                 }
                 stmt.bindLong(7, course.completion);
-                stmt.bindLong(8, (long) (course.inProgress ? 1 : 0));
+                stmt.bindLong(8, course.inProgress ? 1 : 0);
                 stmt.bindLong(9, course.themeColor);
                 String id = course.id;
                 if (id == null) {
@@ -241,8 +240,8 @@ public final class CourseContentDao implements AppDataStore {
                 } else {
                     stmt.bindString(10, id);
                 }
-                stmt.bindLong(11, (long) (course.hasPurchased ? 1 : 0));
-                stmt.bindLong(12, (long) (course.isComingSoon ? 1 : 0));
+                stmt.bindLong(11, course.hasPurchased ? 1 : 0);
+                stmt.bindLong(12, course.isComingSoon ? 1 : 0);
                 NetworkImage coverImage = course.coverImage;
                 if (coverImage != null) {
                     String fullUrl = coverImage.fullUrl;
@@ -349,14 +348,14 @@ public final class CourseContentDao implements AppDataStore {
                     stmt.bindString(4, mediaURL);
                 }
                 stmt.bindLong(5, track.mediaSize);
-                stmt.bindLong(6, (long) (track.isSample ? 1 : 0));
+                stmt.bindLong(6, track.isSample ? 1 : 0);
                 String trackTime = track.trackTime;
                 if (trackTime == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindString(7, trackTime);
                 }
-                stmt.bindLong(8, (long) (track.isPlaying ? 1 : 0));
+                stmt.bindLong(8, track.isPlaying ? 1 : 0);
                 String id = track.id;
                 if (id == null) {
                     stmt.bindNull(9);
@@ -430,7 +429,6 @@ public final class CourseContentDao implements AppDataStore {
                 return "INSERT OR REPLACE INTO `course_meta`(`id`,`lastTrackId`) VALUES (?,?)";
             }
         };
-        new AtomicBoolean(false);
         deleteAllCourseMeta = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -559,13 +557,13 @@ public final class CourseContentDao implements AppDataStore {
      */
     @Override // app.cache.db.AppDataStore
     public void clearProgress() {
-        // The statement is taken before database.c() and before the try. A throw here skips both
-        // the try and its cleanup.
+        // The statement is taken before database.beginTransaction() and before the try. A throw
+        // here skips both the try and its cleanup.
         SupportSQLiteStatement stmt = deleteAllTrackMeta.acquire();
         database.beginTransaction();
         try {
-            // database.i() is reached only if the delete did not throw. On a throw, e() still runs
-            // once, the statement is passed to c(), and the original error is rethrown.
+            // setTransactionSuccessful() is reached only if the delete did not throw. On a throw,
+            // endTransaction() still runs once, the statement is released and the error rethrown.
             stmt.executeUpdateDelete();
             database.setTransactionSuccessful();
         } catch (Throwable error) {
@@ -573,7 +571,7 @@ public final class CourseContentDao implements AppDataStore {
             deleteAllTrackMeta.release(stmt);
             throw error;
         }
-        // On the success path, e() runs exactly once, here, after i().
+        // On the success path, endTransaction() runs exactly once, here.
         database.endTransaction();
         // hand the statement back to the shared slot
         deleteAllTrackMeta.release(stmt);
@@ -607,7 +605,7 @@ public final class CourseContentDao implements AppDataStore {
 
     /**
      * Writes one bonus_content_info row; see the nullif rule on its id above. The insert sits
-     * between database.c() and e(), and i() is reached only when the insert returns normally.
+     * inside one transaction, marked successful only when the insert returns normally.
      */
     @Override // app.cache.db.AppDataStore
     public void saveBonusContent(BonusContentEntity item) {
@@ -758,8 +756,8 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes the BonusTrackEntity list into bonus_track_info under one c()/e() pair. If any row
-     * throws, i() is not reached.
+     * Writes the BonusTrackEntity list into bonus_track_info in one transaction. If any row
+     * throws, the transaction is not marked successful.
      */
     @Override // app.cache.db.AppDataStore
     public void saveBonusTracks(List<BonusTrackEntity> list) {
@@ -846,7 +844,7 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes the TrackEntity list into track_info under one c()/e() pair. i() is reached only when
+     * Writes the TrackEntity list into track_info in one transaction, marked successful only when
      * every row went in without throwing.
      */
     @Override // app.cache.db.AppDataStore
@@ -908,7 +906,8 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes or replaces one track_meta row. i() is reached only when the insert returns normally.
+     * Writes or replaces one track_meta row, in a transaction marked successful only when the
+     * insert returns normally.
      */
     @Override // app.cache.db.AppDataStore
     public void saveProgress(TrackMeta progress) {
@@ -1110,7 +1109,7 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes the TrackMeta list into track_meta under one c()/e() pair. Rows whose id collides
+     * Writes the TrackMeta list into track_meta in one transaction. Rows whose id collides
      * with a stored one replace it.
      */
     @Override // app.cache.db.AppDataStore
@@ -1341,7 +1340,7 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes the CourseMeta list into course_meta under one c()/e() pair. i() is reached only when
+     * Writes the CourseMeta list into course_meta in one transaction, marked successful only when
      * every row went in without throwing.
      */
     @Override // app.cache.db.AppDataStore
@@ -1439,7 +1438,7 @@ public final class CourseContentDao implements AppDataStore {
     }
 
     /**
-     * Writes the SessionEntity list into session_info under one c()/e() pair. i() is reached only
+     * Writes the SessionEntity list into session_info in one transaction, marked successful only
      * when every row went in without throwing.
      */
     @Override // app.cache.db.AppDataStore

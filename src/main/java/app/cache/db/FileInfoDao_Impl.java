@@ -16,7 +16,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -70,7 +69,7 @@ public final class FileInfoDao_Impl implements TrackDao {
                 // to null download info.
                 final DownloadInfo downloadInfo = value.downloadInfo;
                 if (downloadInfo != null) {
-                    statement.bindLong(5, (long) downloadInfo.progress);
+                    statement.bindLong(5, downloadInfo.progress);
                     final long requestId = downloadInfo.requestId;
                     statement.bindLong(6, requestId);
                     final String stateToString = FileInfoDao_Impl.this.converters.stateToString(downloadInfo.status);
@@ -115,7 +114,6 @@ public final class FileInfoDao_Impl implements TrackDao {
                 return "UPDATE file_info SET requestId=?, status=? WHERE trackId=?";
             }
         };
-        final AtomicBoolean atomicBoolean = new AtomicBoolean(false);
         this.deleteAllStatement = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
@@ -151,15 +149,15 @@ public final class FileInfoDao_Impl implements TrackDao {
             this.database.setTransactionSuccessful();
         }
         finally {
-            // e() and the hand-back through c(acquire) run even when m() throws. i() is reached
-            // only when m() returned normally.
+            // endTransaction() and release(acquire) run even when executeUpdateDelete() throws; the
+            // transaction is marked successful only when it returned normally.
             this.database.endTransaction();
             this.updateRequestIdStatement.release(acquire);
         }
     }
 
     /**
-     * All tracks are written between one c() and e(). i() runs only after the whole loop has
+     * All tracks are written in one transaction, marked successful only after the whole loop has
      * finished, so an exception on any row skips it.
      */
     @Override
@@ -223,8 +221,8 @@ public final class FileInfoDao_Impl implements TrackDao {
         else {
             compileStatement.bindString(secondStatusIndex, secondStateString);
         }
-        // The statement is compiled and bound before c(), so a failure while binding happens
-        // outside the c()/e() pair.
+        // The statement is compiled and bound before beginTransaction(), so a failure while binding
+        // happens outside the transaction.
         this.database.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
@@ -259,7 +257,7 @@ public final class FileInfoDao_Impl implements TrackDao {
         }
         // The ids are bound once, before this callable is built, and every run of call() uses
         // those bindings. Changes to trackIds after this method returns do not reach the query.
-        return Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
+        return Single.fromCallable(new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
                 final Cursor query = FileInfoDao_Impl.this.database.query(sql);
@@ -367,7 +365,7 @@ public final class FileInfoDao_Impl implements TrackDao {
     @Override
     public Single<List<FileInfo>> getAllTracks() {
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from file_info", 0);
-        return Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
+        return Single.fromCallable(new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
                 final Cursor query = FileInfoDao_Impl.this.database.query(sql);
@@ -424,7 +422,7 @@ public final class FileInfoDao_Impl implements TrackDao {
         final SupportSQLiteStatement acquire = this.updateProgressStatement.acquire();
         this.database.beginTransaction();
         try {
-            acquire.bindLong(1, (long)progress);
+            acquire.bindLong(1, progress);
             final String stateToString = this.converters.stateToString(downloadStatus);
             if (stateToString == null) {
                 acquire.bindNull(2);
@@ -450,7 +448,7 @@ public final class FileInfoDao_Impl implements TrackDao {
     public Maybe<FileInfo> getTrackById(final long requestId) {
         final RoomSQLiteQuery sql = RoomSQLiteQuery.acquire("SELECT * from file_info WHERE requestId =?", 1);
         sql.bindLong(1, requestId);
-        return Maybe.fromCallable((Callable)new Callable<FileInfo>() {
+        return Maybe.fromCallable(new Callable<FileInfo>() {
             @Override
             public FileInfo call() throws Exception {
                 final Cursor query = FileInfoDao_Impl.this.database.query(sql);
@@ -526,7 +524,7 @@ public final class FileInfoDao_Impl implements TrackDao {
             }
             ++index;
         }
-        return  Single.fromCallable((Callable)new Callable<List<FileInfo>>() {
+        return Single.fromCallable(new Callable<List<FileInfo>>() {
             @Override
             public List<FileInfo> call() throws Exception {
                 final Cursor query = FileInfoDao_Impl.this.database.query(sql);
