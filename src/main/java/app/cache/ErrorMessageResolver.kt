@@ -53,8 +53,7 @@ internal class ErrorMessageResolver(
                             } catch (exception: Exception) {
                                 Timber.e(
                                     exception,
-                                    ", Error Occured : $errorBody",
-                                    *arrayOf<Any>()
+                                    ", Error Occured : $errorBody"
                                 )
 
                                 throwable.message() ?: getString(1)
@@ -67,7 +66,7 @@ internal class ErrorMessageResolver(
         }
 
     override fun formatDescription(throwable: Throwable): String =
-        if (throwable is retrofit2.HttpException) {
+        if (throwable is HttpException) {
             // Only a 400 gets its own description. Everything else reuses formatMessage.
             if (throwable.code() == 400) {
                 getString(13)

@@ -19,13 +19,13 @@ public class AppRequestManager extends RequestManager {
      * Every builder made here is an AppTypedRequestBuilder, which the casts below rely on.
      */
     @Override
-    public <ResourceType> RequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
+    public <ResourceType> AppTypedRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
         return new AppTypedRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     /**
      * Options of another type are merged into a fresh AppRequestOptions, so each call passes this
-     * subclass to super.r.
+     * subclass to super.setRequestOptions.
      */
     @Override
     protected void setRequestOptions(RequestOptions options) {
@@ -37,17 +37,17 @@ public class AppRequestManager extends RequestManager {
     }
 
     @Override
-    public RequestBuilder asBitmap() {
+    public AppTypedRequestBuilder asBitmap() {
         return (AppTypedRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder asDrawable() {
+    public AppTypedRequestBuilder asDrawable() {
         return (AppTypedRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public RequestBuilder load(Integer resourceId) {
+    public AppTypedRequestBuilder load(Integer resourceId) {
         return (AppTypedRequestBuilder) asDrawable().load(resourceId);
     }
 
@@ -55,7 +55,7 @@ public class AppRequestManager extends RequestManager {
      * The model is set on the new builder before the builder is returned.
      */
     @Override
-    public RequestBuilder load(Object model) {
+    public AppTypedRequestBuilder load(Object model) {
         RequestBuilder requestBuilder = asDrawable();
         requestBuilder.load(model);
         return (AppTypedRequestBuilder) requestBuilder;

@@ -9,6 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -25,83 +26,83 @@ public final class AppRequestOptions extends RequestOptions implements Cloneable
     }
 
     @Override
-    public RequestOptions apply(BaseRequestOptions<?> options) {
+    public AppRequestOptions apply(BaseRequestOptions<?> options) {
         return (AppRequestOptions) super.apply(options);
     }
 
     @Override
-    public RequestOptions decode(Class<?> type) {
+    public AppRequestOptions decode(Class<?> type) {
         return (AppRequestOptions) super.decode(type);
     }
 
     @Override
-    public RequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
+    public AppRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
         return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
-    public RequestOptions downsample(DownsampleStrategy p0) {
+    public AppRequestOptions downsample(DownsampleStrategy p0) {
         return (AppRequestOptions) super.downsample(p0);
     }
 
     @Override
-    public RequestOptions placeholder(Drawable placeholderDrawable) {
+    public AppRequestOptions placeholder(Drawable placeholderDrawable) {
         return (AppRequestOptions) super.placeholder(placeholderDrawable);
     }
 
     @Override
-    public RequestOptions optionalCenterCrop() {
+    public AppRequestOptions optionalCenterCrop() {
         return (AppRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public RequestOptions optionalFitCenter() {
+    public AppRequestOptions optionalFitCenter() {
         return (AppRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public RequestOptions override(int width, int height) {
+    public AppRequestOptions override(int width, int height) {
         return (AppRequestOptions) super.override(width, height);
     }
 
     @Override
-    public RequestOptions fallback(Drawable fallbackDrawable) {
+    public AppRequestOptions fallback(Drawable fallbackDrawable) {
         return (AppRequestOptions) super.fallback(fallbackDrawable);
     }
 
     @Override
-    public RequestOptions priority(Priority priority) {
+    public AppRequestOptions priority(Priority priority) {
         return (AppRequestOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> RequestOptions set(Option<Y> key, Y value) {
+    public <Y> AppRequestOptions set(Option<Y> key, Y value) {
         return (AppRequestOptions) super.set(key, value);
     }
 
     @Override
-    public RequestOptions signature(Key key) {
+    public AppRequestOptions signature(Key key) {
         return (AppRequestOptions) super.signature(key);
     }
 
     @Override
-    public RequestOptions skipMemoryCache(boolean skipMemoryCache) {
+    public AppRequestOptions skipMemoryCache(boolean skipMemoryCache) {
         return (AppRequestOptions) super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    public RequestOptions lock() {
+    public AppRequestOptions lock() {
         return (AppRequestOptions) super.lock();
     }
 
     @Override
-    public RequestOptions clone() {
+    public AppRequestOptions clone() {
         return (AppRequestOptions) super.clone();
     }
 
     @SafeVarargs
     @Override
-    public final RequestOptions transform(Transformation<android.graphics.Bitmap>... transformations) {
+    public final AppRequestOptions transform(Transformation<Bitmap>... transformations) {
         return (AppRequestOptions) super.transform(transformations);
     }
 }

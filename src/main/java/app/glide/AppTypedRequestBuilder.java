@@ -20,22 +20,22 @@ public class AppTypedRequestBuilder<TranscodeType> extends RequestBuilder<Transc
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(String string) {
+    public AppTypedRequestBuilder<TranscodeType> load(String string) {
         return (AppTypedRequestBuilder<TranscodeType>) super.load(string);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(Uri uri) {
+    public AppTypedRequestBuilder<TranscodeType> load(Uri uri) {
         return (AppTypedRequestBuilder<TranscodeType>) super.load(uri);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(Integer resourceId) {
+    public AppTypedRequestBuilder<TranscodeType> load(Integer resourceId) {
         return (AppTypedRequestBuilder<TranscodeType>) super.load(resourceId);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
+    public AppTypedRequestBuilder<TranscodeType> apply(BaseRequestOptions<?> requestOptions) {
         super.apply(requestOptions);
         return this;
     }
@@ -44,12 +44,12 @@ public class AppTypedRequestBuilder<TranscodeType> extends RequestBuilder<Transc
      * Replaces rather than adds: only this listener remains, and none if it is null.
      */
     @Override
-    public RequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+    public AppTypedRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
         return (AppTypedRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+    public AppTypedRequestBuilder<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
         return (AppTypedRequestBuilder<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
@@ -57,7 +57,7 @@ public class AppTypedRequestBuilder<TranscodeType> extends RequestBuilder<Transc
      * Null options are rejected before anything is stored.
      */
     @Override
-    public RequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+    public AppTypedRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (AppTypedRequestBuilder<TranscodeType>) super.transition(transitionOptions);
     }
 
@@ -65,17 +65,17 @@ public class AppTypedRequestBuilder<TranscodeType> extends RequestBuilder<Transc
      * Appends; null listeners are ignored.
      */
     @Override
-    public RequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+    public AppTypedRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
         return (AppTypedRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> load(Object model) {
+    public AppTypedRequestBuilder<TranscodeType> load(Object model) {
         return (AppTypedRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> clone() {
+    public AppTypedRequestBuilder<TranscodeType> clone() {
         return (AppTypedRequestBuilder<TranscodeType>) super.clone();
     }
 }

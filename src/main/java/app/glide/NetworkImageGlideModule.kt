@@ -16,7 +16,7 @@ class NetworkImageGlideModule : AppGlideModule() {
      * Injection runs on construction, so the application instance must already exist.
      */
     init {
-        (BaseApplication.instance as BaseApplication).component.injectNetworkImageGlideModule(this)
+        BaseApplication.instance.component.injectNetworkImageGlideModule(this)
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {

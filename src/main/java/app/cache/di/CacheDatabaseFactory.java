@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import androidx.room.Room;
-import androidx.room.RoomDatabase;
 
 import com.solvotro.breakthrough.logic.cache.CacheDatabase;
 
@@ -33,8 +32,7 @@ public final class CacheDatabaseFactory implements Factory<CacheDatabase> {
     // Room's builder with its defaults: write-ahead logging unless the device reports low RAM,
     // Room's IO executor for queries and transactions, no multi-instance invalidation. build()
     // instantiates the generated CacheDatabase_Impl and opens it with its open delegate.
-    RoomDatabase database = Room.databaseBuilder(context, CacheDatabase.class, "example-breakthrough-cache.db").build();
-    CacheDatabase cacheDatabase = (CacheDatabase) database;
+    CacheDatabase cacheDatabase = Room.databaseBuilder(context, CacheDatabase.class, "example-breakthrough-cache.db").build();
     Preconditions.checkNotNull(cacheDatabase, "Cannot return null from a non-@Nullable @Provides method");
     return cacheDatabase;
   }
