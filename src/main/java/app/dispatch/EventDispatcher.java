@@ -8,6 +8,7 @@ import android.content.res.Resources;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -115,8 +116,7 @@ public final class EventDispatcher implements Dispatcher {
    */
   public ApiRequest nextRequest() {
     try {
-      ApiRequest request;
-      request = requestQueue.take();
+      ApiRequest request = requestQueue.take();
       synchronized (this) {
         if (request == null) {
           return null;
@@ -179,7 +179,7 @@ public final class EventDispatcher implements Dispatcher {
     if (appVersionCode == null) {
       PackageInfo packageInfo = deviceDataProvider.getPackageInfo();
       if (packageInfo != null) {
-        appVersionCode = (Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode) + ".0.0.0";
+        appVersionCode = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode) + ".0.0.0";
         deviceDataProvider.appVersionCode = appVersionCode;
       } else {
         Logger.debug(DeviceDataProvider.TAG, "App version code could not be read. Returning null");
@@ -194,12 +194,11 @@ public final class EventDispatcher implements Dispatcher {
 
     String carrier;
     try {
-      TelephonyManager telephonyManager = (TelephonyManager) deviceDataProvider.context.getSystemService("phone");
+      TelephonyManager telephonyManager = (TelephonyManager) deviceDataProvider.context.getSystemService(Context.TELEPHONY_SERVICE);
       int phoneType = telephonyManager.getPhoneType();
-      // 0 is TelephonyManager.PHONE_TYPE_NONE, and 1 and 2 are GSM and CDMA. Only those two report
-      // a carrier. Any other type gives null.
-      if (phoneType != 0) {
-        if (phoneType == 1 || phoneType == 2) {
+      // Only GSM and CDMA phones report a carrier. Any other type gives null.
+      if (phoneType != TelephonyManager.PHONE_TYPE_NONE) {
+        if (phoneType == TelephonyManager.PHONE_TYPE_GSM || phoneType == TelephonyManager.PHONE_TYPE_CDMA) {
           carrier = telephonyManager.getNetworkOperatorName();
         } else {
           Logger.warn(DeviceDataProvider.TAG, "Unknown phone type");
@@ -220,12 +219,12 @@ public final class EventDispatcher implements Dispatcher {
     String locale = Locale.getDefault().toString();
     String timeZoneId = TimeZone.getDefault().getID();
 
-    WindowManager windowManager = (WindowManager) deviceDataProvider.context.getSystemService("window");
+    WindowManager windowManager = (WindowManager) deviceDataProvider.context.getSystemService(Context.WINDOW_SERVICE);
     DisplayMetrics displayMetrics = new DisplayMetrics();
     windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-    int rotation = ((WindowManager) deviceDataProvider.context.getSystemService("window")).getDefaultDisplay().getRotation();
-    // Rotations 1 and 3 are landscape, so width and height are swapped
-    boolean landscape = rotation == 1 || rotation == 3;
+    int rotation = ((WindowManager) deviceDataProvider.context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
+    // Rotations of 90 and 270 degrees are landscape, so width and height are swapped
+    boolean landscape = rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270;
     int widthPixels = displayMetrics.widthPixels;
     int heightPixels = displayMetrics.heightPixels;
     // The result is always short side first. Landscape metrics of 2340 by 1080 give "1080x2340",
@@ -234,8 +233,8 @@ public final class EventDispatcher implements Dispatcher {
 
     // Defaults to enabled and stays enabled if NotificationManager is unavailable.
     boolean notificationsEnabled = true;
-    if (Build.VERSION.SDK_INT >= 24) {
-      NotificationManager notificationManager = (NotificationManager) deviceDataProvider.context.getSystemService("notification");
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+      NotificationManager notificationManager = (NotificationManager) deviceDataProvider.context.getSystemService(Context.NOTIFICATION_SERVICE);
       if (notificationManager != null) {
         notificationsEnabled = notificationManager.areNotificationsEnabled();
       }
@@ -291,9 +290,9 @@ public final class EventDispatcher implements Dispatcher {
 
     // Always false before API 28, and false when the call throws.
     boolean backgroundRestricted;
-    if (Build.VERSION.SDK_INT >= 28) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
       try {
-        backgroundRestricted = ((ActivityManager) deviceDataProvider.context.getSystemService("activity"))
+        backgroundRestricted = ((ActivityManager) deviceDataProvider.context.getSystemService(Context.ACTIVITY_SERVICE))
             .isBackgroundRestricted();
       } catch (Exception e) {
         Logger.error(DeviceDataProvider.TAG, "Failed to collect background restriction information from Activity Manager", e);
@@ -326,9 +325,7 @@ public final class EventDispatcher implements Dispatcher {
     synchronized (this) {
       // At most 32 events go into one request. The rest stay in the map for the next request.
       int maxEvents = 32;
-      ConcurrentHashMap<String, AppEvent> eventCopy = this.events;
-
-      Collection<AppEvent> eventsCollection = eventCopy.values();
+      Collection<AppEvent> eventsCollection = this.events.values();
       final List<AppEvent> eventsList = new ArrayList<>();
       for (AppEvent event : eventsCollection) {
         eventsList.add(event);
@@ -359,7 +356,6 @@ public final class EventDispatcher implements Dispatcher {
     if (((DeviceDataProvider) deviceInfo).getUserId() != null) {
       request.setUserId(((DeviceDataProvider) deviceInfo).getUserId());
     }
-    preferences.getSdkMetadata();
     request.setSdkMetadata(preferences.getSdkMetadata().metadata);
     request.setSdkVersion("5.0.0");
     request.setTimestamp(TimeUtils.currentTime());
