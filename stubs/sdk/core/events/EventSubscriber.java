@@ -1,4 +1,4 @@
-// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was copied against:
+// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was written against:
 // a subscriber that is triggered with a published event.
 package sdk.core.events;
 

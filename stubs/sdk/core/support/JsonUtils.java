@@ -1,4 +1,4 @@
-// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was copied against:
+// Stands in for the outside engagement SDK's core (sdk.core) that app/dispatch was written against:
 // JSON formatting for logs.
 package sdk.core.support;
 
