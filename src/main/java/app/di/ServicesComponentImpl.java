@@ -198,7 +198,7 @@ public final class ServicesComponentImpl implements ServicesComponent {
         // downloadBus, bus and fileHelper bindings, so they hold the same instances.
         this.downloadQueue =
                 DoubleCheck.provider(
-                        new DownloadManagerFactory(
+                        new DownloadQueueFactory(
                                 builder.downloadsModule,
                                 this.context,
                                 this.trackDao,
@@ -313,7 +313,7 @@ public final class ServicesComponentImpl implements ServicesComponent {
         AppModule module = this.appModule;
         Application app = this.baseApplication;
         if (module == null) {
-            // throw null raises a NullPointerException, so a missing lifecycle module fails this
+            // throw null raises a NullPointerException, so a missing app module fails this
             // injection here.
             throw null;
         } else if (app == null) {

@@ -50,19 +50,19 @@ constructor(private val dao: AppDataStore,
         courseCache = CachedValue(dto.map(CourseDtoMapper), ::insertCourses, schedulersProvider,
                 14 * DateUtils.DAY_IN_MILLIS)
 
-        val lastPlayed = dao.getProgressList()
+        val trackMeta = dao.getProgressList()
         val courseMeta = dao.getCourseMeta()
         val progress =
-                Single.zip(lastPlayed.subscribeOn(scheduler), courseMeta.subscribeOn(scheduler),
+                Single.zip(trackMeta.subscribeOn(scheduler), courseMeta.subscribeOn(scheduler),
                         PairFunction<List<TrackMeta>, List<CourseMeta>>())
         trackProgressCache = CachedValue(progress.map(ProgressDtoMapper), ::insertTrackProgress,
                 schedulersProvider, 14 * DateUtils.DAY_IN_MILLIS)
     }
 
     private fun insertCourses(content: AppContentDto) {
-        val trackPlaylist = mutableListOf<TrackEntity>()
-        val bonusTrackPlaylist = mutableListOf<BonusTrackEntity>()
-        val sessionPlaylist = mutableListOf<SessionEntity>()
+        val trackEntities = mutableListOf<TrackEntity>()
+        val bonusTrackEntities = mutableListOf<BonusTrackEntity>()
+        val sessionEntities = mutableListOf<SessionEntity>()
 
         // The one bonus content keeps id 1, so each save replaces its row.
         val bonusContent =
@@ -81,7 +81,7 @@ constructor(private val dao: AppDataStore,
                 for (track in tracks) {
                     // Each track row keeps both its course id and session id, which the read side
                     // uses to regroup tracks under sessions.
-                    trackPlaylist.add(
+                    trackEntities.add(
                             TrackEntity(track.number, track.name, track.mediaType, track.mediaURL,
                                     track.mediaSize, track.isSample, track.trackTime,
                                     track.trackTimeMillis, track.isPlaying, track.id, id,
@@ -89,7 +89,7 @@ constructor(private val dao: AppDataStore,
                 }
             }
             for ((sessionId, title, _, collection, hasPurchased) in sessions) {
-                sessionPlaylist.add(SessionEntity(sessionId, title, id, collection, hasPurchased))
+                sessionEntities.add(SessionEntity(sessionId, title, id, collection, hasPurchased))
             }
         }
 
@@ -97,7 +97,7 @@ constructor(private val dao: AppDataStore,
             // Components are bound by position, and shortDescription and longDescription are
             // passed after id, not in read order.
             tracks.forEach { (number, name, mediaType, mediaUrl, mediaSize, isSample, playTime, shortDescription, longDescription, playing, id) ->
-                bonusTrackPlaylist.add(BonusTrackEntity(number, name, mediaType, mediaUrl, mediaSize,
+                bonusTrackEntities.add(BonusTrackEntity(number, name, mediaType, mediaUrl, mediaSize,
                         isSample, playTime, playing, id, shortDescription, longDescription, bonusId))
             }
         }
@@ -108,23 +108,23 @@ constructor(private val dao: AppDataStore,
                     it.coverImage, it.bgImage, it.hasPurchased, it.isComingSoon)
         }
         dao.saveCourses(courseEntities)
-        dao.saveSessions(sessionPlaylist)
-        dao.saveLessons(trackPlaylist)
+        dao.saveSessions(sessionEntities)
+        dao.saveLessons(trackEntities)
         // Bonus content is saved only when present; saveBonusTracks is still called, with an empty
         // list if there is none.
         if (bonusContent != null) {
             dao.saveBonusContent(bonusContent)
         }
-        dao.saveBonusTracks(bonusTrackPlaylist)
+        dao.saveBonusTracks(bonusTrackEntities)
     }
 
     private fun insertTrackProgress(response: TrackProgressResponse) {
         val trackMetas: List<TrackMeta> =
                 response.trackProgresses.orEmpty().map { TrackMeta(it.trackId, it.progress) }
         dao.saveProgressList(trackMetas)
-        val playMetas: List<CourseMeta> =
+        val courseMetas: List<CourseMeta> =
                 response.lastPlayed.orEmpty().map { CourseMeta(it.courseId, it.trackId) }
-        dao.saveCourseMeta(playMetas)
+        dao.saveCourseMeta(courseMetas)
     }
 
 }

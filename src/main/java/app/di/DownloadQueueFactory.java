@@ -17,7 +17,7 @@ import dagger.internal.Preconditions;
 /**
  * Builds the download queue as a DownloadsRepository from the other download bindings.
  */
-public final class DownloadManagerFactory implements Factory<DownloadQueue> {
+public final class DownloadQueueFactory implements Factory<DownloadQueue> {
     public final DownloadsModule downloadsModule;
     public final Provider<Context> contextProvider;
     public final Provider<TrackDao> filesDaoProvider;
@@ -27,7 +27,7 @@ public final class DownloadManagerFactory implements Factory<DownloadQueue> {
     public final Provider<DownloadPathResolver> fileHelperProvider;
     public final Provider<SchedulersProvider> schedulersProvider;
 
-    public DownloadManagerFactory(DownloadsModule downloadsModule, Provider<Context> contextProvider,
+    public DownloadQueueFactory(DownloadsModule downloadsModule, Provider<Context> contextProvider,
             Provider<TrackDao> filesDaoProvider, Provider<CommunicationBus> busProvider,
             Provider<DownloadStatusReader> downloadManagerHelperProvider,
             Provider<DownloadProgressSource> downloadBusProvider,
