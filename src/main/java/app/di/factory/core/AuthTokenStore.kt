@@ -21,7 +21,7 @@ class AuthTokenStore (keyValueStore: KeyValueStore, gson: Gson, private val comm
         // Only a change writes and posts, so setting the same token twice emits one event.
         if (this.authToken != authToken) {
             this.authToken = authToken
-            store.putString2("auth_token", authToken)
+            store.putString("auth_token", authToken)
             // AuthStatus carries true while a token is set, false once cleared.
             communicationBusProvider.postResult(ResultEvent.AuthStatus(authToken != null))
         }

@@ -17,7 +17,7 @@ abstract class BasePreferenceStore(protected val store: KeyValueStore, private v
                 store.remove(key)
             }
             is String ->{
-                store.putString2(key,value)
+                store.putString(key,value)
             }
             is Int ->{
                 store.putInt(key,value)
@@ -42,7 +42,7 @@ abstract class BasePreferenceStore(protected val store: KeyValueStore, private v
                     throw JsonIOException(e)
                 }
                 // Read it back with getString and Gson.fromJson, as UserStore does.
-                store.putString2(key,writer.toString())
+                store.putString(key,writer.toString())
             }
         }
     }

@@ -21,7 +21,7 @@ interface KeyValueStore {
 
     fun getLong(key: String?): Long
 
-    fun putString2(key: String?, value: String?)
+    fun putString(key: String?, value: String?)
 
     fun getFloat(key: String?): Float
 

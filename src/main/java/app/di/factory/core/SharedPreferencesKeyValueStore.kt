@@ -53,7 +53,7 @@ class SharedPreferencesKeyValueStore(private val context: Context?) : KeyValueSt
         return sharedPreferences.getLong(key, 0L)
     }
 
-    override fun putString2(key: String?, value: String?) {
+    override fun putString(key: String?, value: String?) {
         editor.putString(key, value).commit()
     }
 
