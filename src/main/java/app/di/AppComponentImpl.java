@@ -111,7 +111,7 @@ public final class AppComponentImpl implements ApplicationComponent {
 
   }
 
-  // Returns a fresh, empty builder. Set module and dependencies on it, then call build.
+  // Returns a fresh, empty builder. Set activity and dependencies on it, then call build.
   public static Builder builder() {
     return new Builder();
   }
@@ -365,7 +365,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     /**
      * build requires this field to be set. Nothing else in this component reads it.
      */
-    public BaseViewModelActivity<?, ?, ?> module;
+    public BaseViewModelActivity<?, ?, ?> activity;
 
     public ServicesComponent dependencies;
 
@@ -373,7 +373,7 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     public Builder activity(BaseViewModelActivity<?, ?, ?> activity) {
-      this.module = Preconditions.checkNotNull(activity, "activity");
+      this.activity = Preconditions.checkNotNull(activity, "activity");
       return this;
     }
 
@@ -383,11 +383,11 @@ public final class AppComponentImpl implements ApplicationComponent {
     }
 
     /**
-     * Both module and dependencies must be set before build. If either is null, an
+     * Both activity and dependencies must be set before build. If either is null, an
      * IllegalStateException is thrown that names the missing class.
      */
     public AppComponentImpl build() {
-      if (module == null) {
+      if (activity == null) {
         throw new IllegalStateException(BaseViewModelActivity.class.getCanonicalName() + " must be set");
       }
       if (dependencies == null) {
