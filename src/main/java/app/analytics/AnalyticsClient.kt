@@ -4,6 +4,7 @@ import com.segment.analytics.Analytics
 import app.util.segment.SegmentExecutor
 import app.analytics.event.AnalyticsEvent
 import app.analytics.event.AnalyticsInitializer
+import android.Manifest
 import android.app.Application
 import android.content.Context
 import android.content.pm.PackageManager
@@ -18,7 +19,7 @@ class AnalyticsClient(val key: String) : AnalyticsInitializer {
         if (!this::analytics.isInitialized) {
             // These checks run before any tag or singleton is registered, so failing them leaves
             // no shared state behind.
-            if (context.checkCallingOrSelfPermission("android.permission.INTERNET") != PackageManager.PERMISSION_GRANTED) {
+            if (context.checkCallingOrSelfPermission(Manifest.permission.INTERNET) != PackageManager.PERMISSION_GRANTED) {
                 throw IllegalArgumentException("INTERNET permission is required.")
             }
             val application = context.applicationContext as Application?
