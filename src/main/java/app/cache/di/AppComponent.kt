@@ -10,8 +10,7 @@ import app.crashlog.ThrowableFormatter
 import app.di.SchedulersProvider
 
 /**
- * Accessors the dependency graph exposes; each getter's return type, not its name, decides what
- * callers receive.
+ * Accessors the dependency graph exposes.
  */
 interface AppComponent  {
 
