@@ -10,6 +10,6 @@ import io.reactivex.functions.Action
  */
 class ResetTrackMetaAction(private val viewModel: CourseInfoViewModel, private val playerEvent: PlayerEvent) : Action {
 	override fun run() {
-		viewModel.dao.removeItem((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
+		viewModel.dao.deleteTrackProgress((playerEvent as PlayerEvent.ResetTrackMeta).trackId)
 	}
 }

@@ -139,7 +139,7 @@ class PlaybackPresenter(
             playbackState == Player.STATE_ENDED -> {
 
                 currentItem?.let {
-                    analyticsProvider.setErrorHandler(TrackCompleted(
+                    analyticsProvider.track(TrackCompleted(
                         param = TrackCompletedParams(
                             it.groupId,
                             it.title,
@@ -189,7 +189,7 @@ class PlaybackPresenter(
                 currentItem?.run {
                     //oldItem
                     saveProgress(this, duration) { reportTrackCompletion(this) }
-                    analyticsProvider.setErrorHandler(TrackCompleted(
+                    analyticsProvider.track(TrackCompleted(
                         param = TrackCompletedParams(
                             groupId,
                             title,
@@ -205,7 +205,7 @@ class PlaybackPresenter(
 
                 newItem?.let {
                     it.run { //new value
-                        analyticsProvider.setErrorHandler(TrackStarted(
+                        analyticsProvider.track(TrackStarted(
                             param = TrackStartedParam(
                                 groupId,
                                 title,
@@ -260,7 +260,7 @@ class PlaybackPresenter(
                 .observe(schedulersProvider)
                 .subscribe({ metas ->
                     if (metas.none { meta -> meta.trackProgress > 0 }) {
-                        analyticsProvider.setErrorHandler(
+                        analyticsProvider.track(
                             SessionStarted(
                                 param = SessionEventsParams(
                                     groupId,
@@ -275,7 +275,7 @@ class PlaybackPresenter(
             compositeDisposable?.add(sessionStartCheck)
 
 
-            analyticsProvider.setErrorHandler(
+            analyticsProvider.track(
                 TrackStarted(
                     param = TrackStartedParam(
                         groupId,
@@ -400,7 +400,7 @@ class PlaybackPresenter(
                 // check above.
                 val allDone = (finished.size == sessionItems.size)
                 if (allDone) {
-                    analyticsProvider.setErrorHandler(
+                    analyticsProvider.track(
                         SessionCompleted(
                             param = SessionEventsParams(
                                 item.groupId,
@@ -431,7 +431,7 @@ class PlaybackPresenter(
         // are only logged.
         Completable.fromCallable {
             previous?.let { item ->
-                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
+                dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 // Progress is stored in seconds.
                 dao.saveProgress(TrackMeta(item.itemId, previousProgress))
                 coursesService.postCourseProgress(item.groupId, item.itemId).observe(schedulersProvider)
@@ -447,7 +447,7 @@ class PlaybackPresenter(
             }
 
             next?.let { item ->
-                dao.saveFavorites(listOf(CourseMeta(item.groupId, item.itemId)))
+                dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 dao.saveProgress(TrackMeta(item.itemId, nextProgress))
                 coursesService.postCourseProgress(item.groupId, item.itemId)
                     .observe(schedulersProvider)
@@ -480,7 +480,7 @@ class PlaybackPresenter(
         val backward = positionMillis > toMillis
         currentItem?.let {
             it.run {
-                analyticsProvider.setErrorHandler(TrackSkipped(
+                analyticsProvider.track(TrackSkipped(
                     eventName = if (backward) "Track Skipped Backward" else "Track Skipped Forward",
                     param = TrackSkippedParams(
                         groupId,

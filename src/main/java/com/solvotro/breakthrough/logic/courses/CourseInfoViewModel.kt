@@ -185,7 +185,7 @@ class CourseInfoViewModel(
                 } else {
                     Completable.complete()
                 })
-                    .doOnComplete { dao.removeItem(event.trackId) }
+                    .doOnComplete { dao.deleteTrackProgress(event.trackId) }
                     .applySchedulers(schedulersProvider)
                     .subscribe({ loadTrackProgressMap() }, Timber::e)
             }
@@ -493,7 +493,7 @@ class CourseInfoViewModel(
             val track = course.sessions.flatMap { it.tracks }.find { it.id == update.downloadId }
             val session = course.sessions.find { session -> session.tracks.any { it.id == track?.id } }
             if (track != null) {
-                analyticsProvider.setErrorHandler(
+                analyticsProvider.track(
                     AnalyticsEvent.TrackDownloaded(
                         param = TrackDownloadedParams(
                             course.id,

@@ -109,7 +109,7 @@ class CoursesViewModel(
             }
 
             is Event.ItemClicked -> {
-                analyticsProvider.setErrorHandler(
+                analyticsProvider.track(
                     CourseOpened(
                         param = CourseOpenedParams(
                             productId = event.courseId,
@@ -171,7 +171,7 @@ class CoursesViewModel(
             }
 
             is Event.Pause -> {
-                analyticsProvider.setErrorHandler(IntroVideoDismissed())
+                analyticsProvider.track(IntroVideoDismissed())
                 state = state.copy(
                     introVideoVisibility = false
                 )
@@ -179,7 +179,7 @@ class CoursesViewModel(
             }
 
             is Event.Dismissed -> {
-                analyticsProvider.setErrorHandler(SettingsOpened())
+                analyticsProvider.track(SettingsOpened())
                 postAction(ViewEffect.DisplayScreen("profile", null))
             }
 

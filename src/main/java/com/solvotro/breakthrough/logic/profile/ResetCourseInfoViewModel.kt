@@ -37,7 +37,7 @@ class ResetCourseInfoViewModel constructor(
         bindToLifecycle(
                 Single.zip(
                         dao.getCourses().subscribeOn(schedulersProvider.io()),
-                        dao.getFavorites().subscribeOn(schedulersProvider.io()),
+                        dao.getCourseMeta().subscribeOn(schedulersProvider.io()),
                         PairFunction<List<CourseEntity>, List<CourseMeta>>()
                 )
                         .map(CourseInfoZipper)
@@ -63,7 +63,7 @@ class ResetCourseInfoViewModel constructor(
         if (event is ProgressCommand.RemoveProgress) {
             // The analytics call happens before the request is made, so it runs even when the
             // reset later fails.
-            analyticsProvider.setErrorHandler(AnalyticsEvent.ProgressReset(param = ProgressResetParams(event.courseId, event.courseName)))
+            analyticsProvider.track(AnalyticsEvent.ProgressReset(param = ProgressResetParams(event.courseId, event.courseName)))
             val courseId = event.courseId
             bindToLifecycle(
                     coursesService.courseApi.clearTrackProgress(ClearTrackProgressRequest(courseId))
