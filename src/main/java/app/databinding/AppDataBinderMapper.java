@@ -1,40 +1,40 @@
 package app.databinding;
 
-import app.ui.binding.ActivityMainBinding;
-import app.ui.binding.ToolbarBindingImpl;
-import app.ui.binding.AppbarCommonBinding;
-import app.ui.binding.AccountCreatedBinding;
-import app.ui.binding.ActionsBinding;
-import app.ui.binding.ToolbarBinding2;
-import app.ui.binding.TitleViewBinding;
-import app.ui.binding.SignInDialogBinding;
-import app.ui.binding.PreferencesBinding;
-import app.ui.binding.ContentMainBinding;
-import app.ui.binding.ProgressPageBinding;
-import app.ui.binding.CourseDetailBinding;
-import app.ui.binding.HomeBinding;
-import app.ui.binding.CollapsingContentBinding;
-import app.ui.binding.CourseProgressBindingImpl;
-import app.ui.binding.SignInFormBindingImpl;
-import app.ui.binding.SignUpBinding;
-import app.ui.binding.CoordinatorBinding2;
-import app.ui.binding.MediaItemContentBinding;
-import app.ui.binding.PlayerLayoutBinding;
-import app.ui.binding.CourseBackgroundBinding;
-import app.ui.binding.TitleBinding3;
-import app.ui.binding.TextItemBinding;
-import app.ui.binding.CourseItemBinding2;
-import app.ui.binding.CourseCardBinding3;
-import app.ui.binding.SessionItemBinding;
-import app.ui.binding.TrackItemBindingImpl;
-import app.ui.binding.TitleBindingImpl;
-import app.ui.binding.MiniPlayerBinding;
-import app.ui.binding.ErrorViewBinding;
-import app.ui.binding.PlayerControlsBinding2;
-import app.ui.binding.TrackRowViewBinding;
-import app.ui.binding.CourseItemBinding;
-import app.ui.binding.IntroVideoDialogBinding;
-import app.ui.binding.VersionTextBinding;
+import app.ui.binding.ActivityMainBindingImpl;
+import app.ui.binding.AppbarCollapsingBindingImpl;
+import app.ui.binding.AppbarCommonBindingImpl;
+import app.ui.binding.FragmentAccountCreatedBindingImpl;
+import app.ui.binding.AppbarHomeBindingImpl;
+import app.ui.binding.AppbarPlayerBindingImpl;
+import app.ui.binding.CourseTitleItemBindingImpl;
+import app.ui.binding.DialogSignInBindingImpl;
+import app.ui.binding.FragmentAppInfoBindingImpl;
+import app.ui.binding.FragmentBonusContentBindingImpl;
+import app.ui.binding.FragmentClearDownloadProgressBindingImpl;
+import app.ui.binding.FragmentCourseInfoBindingImpl;
+import app.ui.binding.FragmentCoursesBindingImpl;
+import app.ui.binding.FragmentMarkdownBindingImpl;
+import app.ui.binding.FragmentResetCourseInfoBindingImpl;
+import app.ui.binding.FragmentSignInBindingImpl;
+import app.ui.binding.FragmentSignUpBindingImpl;
+import app.ui.binding.FragmentSplashBindingImpl;
+import app.ui.binding.FragmentTrackPlayerBindingImpl;
+import app.ui.binding.FragmentVideoPlayerBindingImpl;
+import app.ui.binding.ItemBonusContentBindingImpl;
+import app.ui.binding.ItemCollapseTextBindingImpl;
+import app.ui.binding.ItemCollectionHeaderBindingImpl;
+import app.ui.binding.ItemCourseBindingImpl;
+import app.ui.binding.ItemPlaylistHeaderBindingImpl;
+import app.ui.binding.ItemSessionItemBindingImpl;
+import app.ui.binding.ItemTrackItemBindingImpl;
+import app.ui.binding.ItemUserPreferencesBindingImpl;
+import app.ui.binding.MiniPlayerBindingImpl;
+import app.ui.binding.PartErrorBindingImpl;
+import app.ui.binding.PlayerControlsBindingImpl;
+import app.ui.binding.TrackProgressMenuBindingImpl;
+import app.ui.binding.ViewBonusContentCardBindingImpl;
+import app.ui.binding.ViewIntroVideoBindingImpl;
+import app.ui.binding.WelcomeMessageItemBindingImpl;
 
 import androidx.databinding.DataBindingComponent;
 
@@ -121,213 +121,211 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
         // a different layout, throws IllegalArgumentException with the received value.
         case  1: {
           if ("layout/activity_main_0".equals(tag)) {
-            return new ActivityMainBinding(bindingComponent, view);
+            return new ActivityMainBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/appbar_collapsing_0".equals(tag)) {
-            return new ToolbarBindingImpl(bindingComponent, view);
+            return new AppbarCollapsingBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for appbar_collapsing is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/appbar_common_0".equals(tag)) {
-            return new AppbarCommonBinding(bindingComponent, view);
+            return new AppbarCommonBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for appbar_common is invalid. Received: " + tag);
         }
-        // Binding class names do not follow layout names (appbar_home builds ActionsBinding), so
-        // find the case instead of guessing from the class name.
         case  4: {
           if ("layout/appbar_home_0".equals(tag)) {
-            return new ActionsBinding(bindingComponent, view);
+            return new AppbarHomeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for appbar_home is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/appbar_player_0".equals(tag)) {
-            return new ToolbarBinding2(bindingComponent, view);
+            return new AppbarPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for appbar_player is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/course_title_item_0".equals(tag)) {
-            return new TitleViewBinding(bindingComponent, view);
+            return new CourseTitleItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for course_title_item is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/dialog_sign_in_0".equals(tag)) {
-            return new SignInDialogBinding(bindingComponent, view);
+            return new DialogSignInBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for dialog_sign_in is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/fragment_account_created_0".equals(tag)) {
-            return new AccountCreatedBinding(bindingComponent, view);
+            return new FragmentAccountCreatedBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_account_created is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/fragment_app_info_0".equals(tag)) {
-            return new PreferencesBinding(bindingComponent, view);
+            return new FragmentAppInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_app_info is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/fragment_bonus_content_0".equals(tag)) {
-            return new ContentMainBinding(bindingComponent, view);
+            return new FragmentBonusContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_bonus_content is invalid. Received: " + tag);
         }
         case  11: {
           if ("layout/fragment_clear_download_progress_0".equals(tag)) {
-            return new ProgressPageBinding(bindingComponent, view);
+            return new FragmentClearDownloadProgressBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_clear_download_progress is invalid. Received: " + tag);
         }
         case  12: {
           if ("layout/fragment_course_info_0".equals(tag)) {
-            return new CourseDetailBinding(bindingComponent, view);
+            return new FragmentCourseInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_course_info is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/fragment_courses_0".equals(tag)) {
-            return new HomeBinding(bindingComponent, view);
+            return new FragmentCoursesBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_courses is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/fragment_markdown_0".equals(tag)) {
-            return new CollapsingContentBinding(bindingComponent, view);
+            return new FragmentMarkdownBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_markdown is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_reset_course_info_0".equals(tag)) {
-            return new CourseProgressBindingImpl(bindingComponent, view);
+            return new FragmentResetCourseInfoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_reset_course_info is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_sign_in_0".equals(tag)) {
-            return new SignInFormBindingImpl(bindingComponent, view);
+            return new FragmentSignInBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_in is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/fragment_sign_up_0".equals(tag)) {
-            return new SignUpBinding(bindingComponent, view);
+            return new FragmentSignUpBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
         }
         case  18: {
           if ("layout/fragment_splash_0".equals(tag)) {
-            return new CoordinatorBinding2(bindingComponent, view);
+            return new FragmentSplashBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
         }
         case  19: {
           if ("layout/fragment_track_player_0".equals(tag)) {
-            return new MediaItemContentBinding(bindingComponent, view);
+            return new FragmentTrackPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_track_player is invalid. Received: " + tag);
         }
         case  20: {
           if ("layout/fragment_video_player_0".equals(tag)) {
-            return new PlayerLayoutBinding(bindingComponent, view);
+            return new FragmentVideoPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_video_player is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/item_bonus_content_0".equals(tag)) {
-            return new CourseBackgroundBinding(bindingComponent, view);
+            return new ItemBonusContentBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_bonus_content is invalid. Received: " + tag);
         }
         case  22: {
           if ("layout/item_collapse_text_0".equals(tag)) {
-            return new TitleBinding3(bindingComponent, view);
+            return new ItemCollapseTextBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collapse_text is invalid. Received: " + tag);
         }
         case  23: {
           if ("layout/item_collection_header_0".equals(tag)) {
-            return new TextItemBinding(bindingComponent, view);
+            return new ItemCollectionHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_collection_header is invalid. Received: " + tag);
         }
         case  24: {
           if ("layout/item_course_0".equals(tag)) {
-            return new CourseItemBinding2(bindingComponent, view);
+            return new ItemCourseBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_course is invalid. Received: " + tag);
         }
         case  25: {
           if ("layout/item_playlist_header_0".equals(tag)) {
-            return new CourseCardBinding3(bindingComponent, view);
+            return new ItemPlaylistHeaderBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_playlist_header is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/item_session_item_0".equals(tag)) {
-            return new SessionItemBinding(bindingComponent, view);
+            return new ItemSessionItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_session_item is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/item_track_item_0".equals(tag)) {
-            return new TrackItemBindingImpl(bindingComponent, view);
+            return new ItemTrackItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_track_item is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/item_user_preferences_0".equals(tag)) {
-            return new TitleBindingImpl(bindingComponent, view);
+            return new ItemUserPreferencesBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_user_preferences is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/mini_player_0".equals(tag)) {
-            return new MiniPlayerBinding(bindingComponent, view);
+            return new MiniPlayerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for mini_player is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/part_error_0".equals(tag)) {
-            return new ErrorViewBinding(bindingComponent, view);
+            return new PartErrorBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for part_error is invalid. Received: " + tag);
         }
         case  31: {
           if ("layout/player_controls_0".equals(tag)) {
-            return new PlayerControlsBinding2(bindingComponent, view);
+            return new PlayerControlsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for player_controls is invalid. Received: " + tag);
         }
         case  32: {
           if ("layout/track_progress_menu_0".equals(tag)) {
-            return new TrackRowViewBinding(bindingComponent, view);
+            return new TrackProgressMenuBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for track_progress_menu is invalid. Received: " + tag);
         }
         case  33: {
           if ("layout/view_bonus_content_card_0".equals(tag)) {
-            return new CourseItemBinding(bindingComponent, view);
+            return new ViewBonusContentCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_bonus_content_card is invalid. Received: " + tag);
         }
         case  34: {
           if ("layout/view_intro_video_0".equals(tag)) {
-            return new IntroVideoDialogBinding(bindingComponent, view);
+            return new ViewIntroVideoBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_intro_video is invalid. Received: " + tag);
         }
         case  35: {
           if ("layout/welcome_message_item_0".equals(tag)) {
-            return new VersionTextBinding(bindingComponent, view);
+            return new WelcomeMessageItemBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for welcome_message_item is invalid. Received: " + tag);
         }

@@ -3,7 +3,7 @@ package app.course.bonus
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.CourseCardBinding
+import app.ui.binding.ViewBonusContentCardBinding
 
 class BonusContentViewHolder(
     view: View
@@ -11,5 +11,5 @@ class BonusContentViewHolder(
     /**
      * BonusContentItem casts its holder to this type, so only this may back it.
      */
-    val binding: CourseCardBinding by ViewBindingProperty(view)
+    val binding: ViewBonusContentCardBinding by ViewBindingProperty(view)
 }

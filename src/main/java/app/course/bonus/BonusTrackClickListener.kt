@@ -2,12 +2,12 @@ package app.course.bonus
 
 import android.content.Context
 import android.view.View
-import app.ui.binding.CourseItemBaseBinding
+import app.ui.binding.ItemBonusContentBinding
 import com.solvotro.breakthrough.core.courses.dtos.BonusTrackDto
 
 class BonusTrackClickListener(
     private val bonusTrack: BonusTrackDto,
-    private val binding: CourseItemBaseBinding,
+    private val binding: ItemBonusContentBinding,
     context: Context,
     private val item: BonusTrackItem
 ) : View.OnClickListener {

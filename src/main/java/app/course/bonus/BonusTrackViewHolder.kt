@@ -3,7 +3,7 @@ package app.course.bonus
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.CourseItemBaseBinding
+import app.ui.binding.ItemBonusContentBinding
 
 class BonusTrackViewHolder(
     view: View
@@ -11,5 +11,5 @@ class BonusTrackViewHolder(
     /**
      * BonusTrackItem casts its holder to this type, so only this may back it.
      */
-    val binding: CourseItemBaseBinding by ViewBindingProperty(view)
+    val binding: ItemBonusContentBinding by ViewBindingProperty(view)
 }

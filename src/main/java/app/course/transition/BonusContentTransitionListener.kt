@@ -1,13 +1,13 @@
 package app.course.transition
 
 import android.transition.Transition
-import app.ui.binding.HomeBaseBinding
+import app.ui.binding.FragmentBonusContentBinding
 import com.solvotro.breakthrough.bonuscontent.BonusContentFragment
 
 class BonusContentTransitionListener(
     private val scrollPosition: ScrollPosition,
     private val fragment: BonusContentFragment,
-    private val binding: HomeBaseBinding,
+    private val binding: FragmentBonusContentBinding,
 ) : Transition.TransitionListener {
     override fun onTransitionStart(transition: Transition) {
         // A null position leaves the list where it was.

@@ -1,10 +1,10 @@
 package courses.ui.transition
 
-import app.ui.binding.CollapsingLayoutBinding
+import app.ui.binding.FragmentCourseInfoBinding
 
 /**
  * Shared flag holder: ready starts false until EnableStateRunnable sets it.
  */
-class CoursesTransitionState(val binding: CollapsingLayoutBinding) {
+class CoursesTransitionState(val binding: FragmentCourseInfoBinding) {
     var ready: Boolean = false
 }

@@ -2,11 +2,11 @@ package courses.ui.transition
 
 import android.transition.Transition
 import android.view.animation.AccelerateDecelerateInterpolator
-import app.ui.binding.MediaItemBinding
+import app.ui.binding.FragmentTrackPlayerBinding
 
 class IntroAnimationListener(
     private val state: TransitionHelper,
-    private val binding: MediaItemBinding
+    private val binding: FragmentTrackPlayerBinding
 ) : Transition.TransitionListener {
 
 

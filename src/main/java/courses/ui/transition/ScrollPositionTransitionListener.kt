@@ -1,16 +1,16 @@
 package courses.ui.transition
 
 import android.transition.Transition
-import app.ui.binding.BaseHomeBinding
-import app.ui.binding.HomeBinding
+import app.ui.binding.FragmentCoursesBinding
+import app.ui.binding.FragmentCoursesBindingImpl
 import com.solvotro.breakthrough.courses.CoursesFragment
 
 /**
- * Both binding casts throw unless the binding is a HomeBinding.
+ * Both binding casts throw unless the binding is a FragmentCoursesBindingImpl.
  */
 class ScrollPositionTransitionListener(
         private val scrollState: ScrollPosition,
-        private val binding: BaseHomeBinding,
+        private val binding: FragmentCoursesBinding,
         private val wasVisible: Boolean?,
         private val fragment: CoursesFragment
 ) : Transition.TransitionListener {
@@ -18,7 +18,7 @@ class ScrollPositionTransitionListener(
      * wasVisible may be null and is written back unchanged.
      */
     override fun onTransitionEnd(transition: Transition?) {
-        (binding as HomeBinding).mHasError = wasVisible
+        (binding as FragmentCoursesBindingImpl).mHasError = wasVisible
         binding.isLoading = true
         fragment.transitionRunning = false
     }
@@ -37,7 +37,7 @@ class ScrollPositionTransitionListener(
         scrollState.position?.let {
             binding.mCoursesList.scrollToPosition(it)
         }
-        (binding as HomeBinding).mHasError = false
+        (binding as FragmentCoursesBindingImpl).mHasError = false
         binding.isLoading = false
         fragment.transitionRunning = true
     }

@@ -7,7 +7,7 @@ import app.auth.view.ViewsHolder
 import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
-import app.ui.binding.AccountCreatedBaseBinding
+import app.ui.binding.FragmentAccountCreatedBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.AccountCreatedContract
 import kotlin.reflect.KClass
@@ -17,7 +17,7 @@ class AccountCreatedFragment : ViewModelFragment<ViewsHolder, Any, AccountCreate
   override val viewModelClass: KClass<AccountCreatedContract.ViewModel>
     get() = AccountCreatedContract.ViewModel::class
 
-  override val binding by FragmentBindingProperty<AccountCreatedBaseBinding>(R.layout.fragment_account_created)
+  override val binding by FragmentBindingProperty<FragmentAccountCreatedBinding>(R.layout.fragment_account_created)
 
   override fun inject(injector: FragmentComponent) = injector.injectAccountCreatedFragment(this)
 

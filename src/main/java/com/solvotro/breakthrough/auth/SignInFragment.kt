@@ -19,7 +19,7 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.util.hideKeyboard
-import app.ui.binding.SignInFormBinding
+import app.ui.binding.FragmentSignInBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignInContract
 import com.solvotro.breakthrough.widget.ChromeCustomTab
@@ -34,7 +34,7 @@ class SignInFragment : ViewModelFragment<ButtonProgressState, LoginView, SignInC
 
   private val _model by lazy { PlayerUrlSet() }
 
-  override val binding by FragmentBindingProperty<SignInFormBinding>(R.layout.fragment_sign_in)
+  override val binding by FragmentBindingProperty<FragmentSignInBinding>(R.layout.fragment_sign_in)
 
   override fun inject(injector: FragmentComponent) {
     injector.injectSignInFragment(this)

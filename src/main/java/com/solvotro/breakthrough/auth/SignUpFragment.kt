@@ -11,7 +11,7 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.util.hideKeyboard
-import app.ui.binding.FormBinding
+import app.ui.binding.FragmentSignUpBinding
 import com.solvotro.breakthrough.R
 import com.solvotro.breakthrough.core.auth.SignUpContract
 import kotlin.reflect.KClass
@@ -24,7 +24,7 @@ class SignUpFragment : ViewModelFragment<ButtonProgressViewState, RegistrationVi
 
   private val _model by lazy { PlayerMediaIds() }
 
-  override val binding by FragmentBindingProperty<FormBinding>(R.layout.fragment_sign_up)
+  override val binding by FragmentBindingProperty<FragmentSignUpBinding>(R.layout.fragment_sign_up)
 
   override fun inject(injector: FragmentComponent) {
     injector.injectSignUpFragment(this)

@@ -15,7 +15,7 @@ import app.di.FragmentComponent
 import app.course.adapter.BaseViewModelActivity
 import app.course.bonus.args.MarkdownFragmentArgs
 import app.course.adapter.Reloadable
-import app.ui.binding.ContentBinding
+import app.ui.binding.FragmentMarkdownBinding
 import app.binding.FragmentBindingProperty
 import app.ui.ScrollViewScrollListener
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class MarkdownFragment : Fragment(), Reloadable {
 	@Inject
 	lateinit var markdownConfig: SpannableConfiguration
 
-	private val binding: ContentBinding by FragmentBindingProperty(R.layout.fragment_markdown)
+	private val binding: FragmentMarkdownBinding by FragmentBindingProperty(R.layout.fragment_markdown)
 
 	private val args: MarkdownFragmentArgs by navArgs()
 

@@ -58,8 +58,8 @@ import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
 import app.courses.ui.CourseInfoMapper
 import app.courses.ui.CourseInfoUiState
-import app.ui.binding.CollapsingLayoutBinding as FragmentCourseInfoBinding
-import app.ui.binding.TrackRowBinding
+import app.ui.binding.FragmentCourseInfoBinding as FragmentCourseInfoBinding
+import app.ui.binding.TrackProgressMenuBinding
 import app.storage.hasEnoughSpace
 import app.text.Label
 import app.ui.AppBarScrollListener
@@ -104,7 +104,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
         ::onCompletedTrackClicked,
         { track ->
             if (trackMenuDialog == null) {
-                val dialogBinding: TrackRowBinding =
+                val dialogBinding: TrackProgressMenuBinding =
                     DataBindingUtil.inflate(
                         layoutInflater,
                         R.layout.track_progress_menu,
@@ -140,7 +140,7 @@ class CourseInfoFragment : BasePlayerFragment<CourseViewState, PlayerEvent, Cour
     @Inject
     lateinit var markdownConfig: SpannableConfiguration
     private var trackMenuDialog: Dialog? = null
-    private var dialogBinding: TrackRowBinding? = null
+    private var dialogBinding: TrackProgressMenuBinding? = null
     override val reducer: Reducer<CourseViewState, CourseInfoUiState>
         get() = courseInfoMapper
     override val viewModelClass: KClass<CourseInfoContract.ViewModel>

@@ -58,7 +58,7 @@ import app.courses.PlayerControls as CoursesActions
 import app.courses.ScrollNudgeRunnable as CoursesListRunnable
 import app.foundation.android.data.extensions.toMediaItem
 import com.solvotro.breakthrough.utils.toPlaylist
-import app.ui.binding.BaseHomeBinding as FragmentCoursesBinding
+import app.ui.binding.FragmentCoursesBinding as FragmentCoursesBinding
 import app.binding.FragmentBindingProperty as FragmentBindingDelegate
 import app.text.Label as UiText
 import com.solvotro.breakthrough.video.VideoPlayerIds

@@ -5,7 +5,7 @@ import app.di.FragmentComponent
 import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.common.Marker
-import app.ui.binding.AbstractBinding
+import app.ui.binding.FragmentSplashBinding
 import app.binding.FragmentBindingProperty
 import android.os.Bundle
 import com.solvotro.breakthrough.R
@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
  * class.
  */
 class SplashFragment : ViewModelFragment<Marker, Any, SplashContract.ViewModel, Marker>(), CrashLogMarker {
-    override val binding: AbstractBinding by FragmentBindingProperty(R.layout.fragment_splash)
+    override val binding: FragmentSplashBinding by FragmentBindingProperty(R.layout.fragment_splash)
 
     override fun inject(injector: FragmentComponent) {
         injector.injectSplashFragment(this)

@@ -7,7 +7,7 @@ import app.course.adapter.ViewEffect
 import app.course.adapter.ViewModelFragment
 import app.ui.state.DisplayText
 import app.ui.state.ViewAction
-import app.ui.binding.PreferencesBaseBinding
+import app.ui.binding.FragmentAppInfoBinding
 import app.binding.FragmentBindingProperty
 import app.profile.actions.AppInfoItemClickHandler
 import app.profile.actions.PreferencesConfig
@@ -30,7 +30,7 @@ import androidx.navigation.fragment.findNavController
  * preferences.
  */
 class AppInfoFragment : ViewModelFragment<ItemListState, ViewAction, AppInfoContract.ViewModel, AppInfoUiState>(), PreferencesConfig {
-    override val binding: PreferencesBaseBinding by FragmentBindingProperty(R.layout.fragment_app_info)
+    override val binding: FragmentAppInfoBinding by FragmentBindingProperty(R.layout.fragment_app_info)
     private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws before the fragment is attached; the transformer is

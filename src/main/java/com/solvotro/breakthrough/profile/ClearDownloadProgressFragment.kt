@@ -7,7 +7,7 @@ import app.course.adapter.Reloadable
 import app.course.adapter.ViewModelFragment
 import app.ui.state.CoursesState
 import app.ui.state.ProgressEvent
-import app.ui.binding.PageContentBinding
+import app.ui.binding.FragmentClearDownloadProgressBinding
 import app.binding.FragmentBindingProperty
 import app.profile.actions.ClearDownloadDismissListener
 import app.profile.actions.ClearDownloadItemClickHandler
@@ -27,7 +27,7 @@ import app.util.AppUtils
  * Lists downloaded courses and asks for confirmation through a dialog before clearing one.
  */
 class ClearDownloadProgressFragment : ViewModelFragment<CoursesState, ProgressEvent, ClearDownloadProgressContract.ViewModel, ClearDownloadProgressUiState>(), Reloadable {
-    override val binding: PageContentBinding by FragmentBindingProperty(R.layout.fragment_clear_download_progress)
+    override val binding: FragmentClearDownloadProgressBinding by FragmentBindingProperty(R.layout.fragment_clear_download_progress)
     private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws until the fragment is attached, so this cannot run at

@@ -7,7 +7,7 @@ import app.course.adapter.Reloadable
 import app.course.adapter.ViewModelFragment
 import app.ui.state.CoursesUiState
 import app.ui.state.ProgressCommand
-import app.ui.binding.RecyclerBinding
+import app.ui.binding.FragmentResetCourseInfoBinding
 import app.binding.FragmentBindingProperty
 import app.profile.actions.ResetCourseDismissListener
 import app.profile.actions.ResetCourseConfirmListener
@@ -27,7 +27,7 @@ import app.util.AppUtils
  * Lists courses with progress and asks for confirmation through a dialog before resetting one.
  */
 class ResetCourseInfoFragment : ViewModelFragment<CoursesUiState, ProgressCommand, ResetCourseInfoContract.ViewModel, ResetInfoUiState>(), Reloadable {
-    override val binding: RecyclerBinding by FragmentBindingProperty(R.layout.fragment_reset_course_info)
+    override val binding: FragmentResetCourseInfoBinding by FragmentBindingProperty(R.layout.fragment_reset_course_info)
     private val adapter = ItemAdapter()
     /**
      * Lazy because requireContext() throws before attachment, so it cannot run at construction.

@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.course.player.VideoPlayerNavigation;
+import courses.ui.items.MediaItemViewModel;
+
+/**
+ * Holds two included bindings, toolbar and appBarLayout, alongside the plain views. Either may be
+ * null.
+ */
+public abstract class FragmentBonusContentBinding extends ViewDataBinding {
+	public final RecyclerView recyclerView;
+	public final MiniPlayerBinding toolbar;
+	public final FrameLayout contentFrame;
+	public final AppbarCommonBinding appBarLayout;
+	public final CoordinatorLayout coordinatorRoot;
+	protected String title;
+	protected Boolean visible;
+	protected VideoPlayerNavigation config;
+	protected MediaItemViewModel viewModel;
+	/**
+	 * index is a primitive and reads 0 until setIndex runs, while visible stays null until set.
+	 */
+	protected int index;
+
+	public FragmentBonusContentBinding(Object bindingComponent, View root, int localFieldCount, AppbarCommonBinding appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorRoot, MiniPlayerBinding toolbar, FrameLayout contentFrame) {
+		super(bindingComponent, root, localFieldCount);
+		this.appBarLayout = appBarLayout;
+		// Each include is linked only when present, so layouts without it still construct.
+		if (appBarLayout != null) {
+			appBarLayout.mContainingBinding = this;
+		}
+		this.recyclerView = recyclerView;
+		this.coordinatorRoot = coordinatorRoot;
+		this.toolbar = toolbar;
+		if (toolbar != null) {
+			toolbar.mContainingBinding = this;
+		}
+		this.contentFrame = contentFrame;
+	}
+
+	public abstract void setHandler(VideoPlayerNavigation Config);
+
+	public abstract void setViewModel(MediaItemViewModel ViewModel);
+
+	public abstract void setShowMiniPlayerContent(Boolean Visible);
+
+	public abstract void setIndex(int Index);
+
+	public abstract void setTitle(String Title);
+
+	public VideoPlayerNavigation getHandler() {
+		return config;
+	}
+
+	public MediaItemViewModel getViewModel() {
+		return viewModel;
+	}
+
+	public Boolean getShowMiniPlayerContent() {
+		return visible;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public FrameLayout getMiniPlayerContainer() {
+		return contentFrame;
+	}
+}

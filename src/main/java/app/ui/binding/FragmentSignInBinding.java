@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
+
+import app.player.callbacks.PlayerCallbacks;
+import app.player.model.PlayerUrlSet;
+
+/**
+ * Base for the sign-in form. The subclass writes the email text to form.primaryUrl and the
+ * password to form.fallbackUrl. handler receives the four click actions.
+ */
+public abstract class FragmentSignInBinding extends ViewDataBinding {
+  protected PlayerUrlSet form;
+
+  protected PlayerCallbacks handler;
+
+  public final EditText emailInput;
+
+  public final TextView emailLabel;
+
+  public final EditText passwordInput;
+
+  public final TextView passwordLabel;
+
+  public final ConstraintLayout root;
+
+  public final CircularProgressButton submitButton;
+
+  public FragmentSignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView alreadyMemberText, EditText emailInput, TextView emailLabel, EditText passwordInput,
+      TextView passwordLabel, ConstraintLayout root, CircularProgressButton submitButton,
+      ImageView signInLogo, TextView welcomeToBreakthrough) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emailInput = emailInput;
+    this.emailLabel = emailLabel;
+    this.passwordInput = passwordInput;
+    this.passwordLabel = passwordLabel;
+    this.root = root;
+    this.submitButton = submitButton;
+  }
+
+  public abstract void setHandler(PlayerCallbacks handler);
+
+  public abstract void setForm(PlayerUrlSet form);
+
+  public PlayerCallbacks getHandler() {
+    return handler;
+  }
+
+  public PlayerUrlSet getForm() {
+    return form;
+  }
+}

@@ -1,0 +1,395 @@
+package app.ui.binding;
+
+import android.graphics.PorterDuff;
+import android.util.Patterns;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.player.callbacks.LifecycleCallbacks;
+import app.player.model.PlayerMediaIds;
+import app.di.util.InsetsApplier;
+import app.ui.click.PositionClickListener;
+import com.solvotro.breakthrough.R;
+import com.solvotro.breakthrough.widget.progressbutton.CircularProgressButton;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+/**
+ * Binds a PlayerMediaIds form model both ways: model values fill the inputs, and typed text is
+ * written back. The model fields map to inputs as follows: courseId first name, lessonId last
+ * name, videoId email, playlistId password, thumbnailId confirmation.
+ */
+public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements PositionClickListener.OnItemClickCallback {
+    /**
+     * The logo and the already-a-member text have ids but no binding expressions. They take slots
+     * 9 and 10 of the 11-view array.
+     */
+    public static final SparseIntArray viewsWithIds = new SparseIntArray();
+    /**
+     * Each change listener copies its input into the model and notifies the property id that p()
+     * maps back to dirty bits. With no model, the typed text is not stored.
+     */
+    public androidx.databinding.InverseBindingListener confirmPasswordChanged = new androidx.databinding.InverseBindingListener() {
+
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentSignUpBindingImpl.this.confirmPasswordInput);
+            PlayerMediaIds model = FragmentSignUpBindingImpl.this.formModel;
+            if (model != null) {
+                model.thumbnailId = text;
+                model.notifyPropertyChanged(19);
+            }
+        }
+    };
+    public final ConstraintLayout container;
+    public androidx.databinding.InverseBindingListener emailChanged = new androidx.databinding.InverseBindingListener() {
+
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentSignUpBindingImpl.this.emailInput);
+            PlayerMediaIds model = FragmentSignUpBindingImpl.this.formModel;
+            if (model != null) {
+                model.videoId = text;
+                model.notifyPropertyChanged(32);
+            }
+        }
+    };
+    public androidx.databinding.InverseBindingListener firstNameChanged = new androidx.databinding.InverseBindingListener() {
+
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentSignUpBindingImpl.this.firstNameInput);
+            PlayerMediaIds model = FragmentSignUpBindingImpl.this.formModel;
+            if (model != null) {
+                model.courseId = text;
+                model.notifyPropertyChanged(57);
+            }
+        }
+    };
+    public long dirtyFlags = -1;
+    public androidx.databinding.InverseBindingListener lastNameChanged = new androidx.databinding.InverseBindingListener() {
+
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentSignUpBindingImpl.this.lastNameInput);
+            PlayerMediaIds model = FragmentSignUpBindingImpl.this.formModel;
+            if (model != null) {
+                model.lessonId = text;
+                model.notifyPropertyChanged(49);
+            }
+        }
+    };
+    public final View.OnClickListener loginClickListener;
+    public final TextView loginLink;
+    public androidx.databinding.InverseBindingListener passwordChanged = new androidx.databinding.InverseBindingListener() {
+
+        @Override
+        public void onChange() {
+            String text = TextViewBindingAdapter.getTextString(FragmentSignUpBindingImpl.this.passwordInput);
+            PlayerMediaIds model = FragmentSignUpBindingImpl.this.formModel;
+            if (model != null) {
+                model.playlistId = text;
+                model.notifyPropertyChanged(59);
+            }
+        }
+    };
+    public final ScrollView scrollView;
+    public final View.OnClickListener submitClickListener;
+
+    static {
+        viewsWithIds.put(R.id.sign_up_logo, 9);
+        viewsWithIds.put(R.id.already_a_member_text, 10);
+    }
+
+    public FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot) {
+        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 11, null, viewsWithIds));
+    }
+
+    // The views are mapped once and handed to the superclass and to this class.
+    private FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
+        // Slots: 0 scroll view, 1 container, 2 submit, 3 first name, 4 last name, 5 email, 6
+        // password, 7 confirmation, 8 login link.
+        super(intent, viewRoot, 1, (TextView) bindings[10], (EditText) bindings[5], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[6], (EditText) bindings[7], (CircularProgressButton) bindings[2], (ImageView) bindings[9]);
+        ensureBindingComponentIsNotNull(InsetsApplier.class);
+        this.emailInput.setTag(null);
+        this.firstNameInput.setTag(null);
+        this.lastNameInput.setTag(null);
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        this.container = (ConstraintLayout) bindings[1];
+        this.container.setTag(null);
+        this.loginLink = (TextView) bindings[8];
+        this.loginLink.setTag(null);
+        this.passwordInput.setTag(null);
+        this.confirmPasswordInput.setTag(null);
+        this.submitButton.setTag(null);
+        viewRoot.setTag(androidx.databinding.library.R.id.dataBinding, this);
+        this.submitClickListener = new PositionClickListener(this, 1);
+        this.loginClickListener = new PositionClickListener(this, 2);
+        invalidateAll();
+    }
+
+    /**
+     * Id 1 (submit) calls onSignUpClicked and id 2 (login link) calls onSignInClicked.
+     * formHandler is read at click time, so without a handler nothing happens.
+     */
+    @Override
+    public final void onItemClick(int sourceId, View view) {
+        if (sourceId == 1) {
+            LifecycleCallbacks lifecycleCallbacks = this.formHandler;
+            if (lifecycleCallbacks != null) {
+                lifecycleCallbacks.onSignUpClicked();
+            }
+        } else if (sourceId == 2) {
+            LifecycleCallbacks lifecycleCallbacks = this.formHandler;
+            if (lifecycleCallbacks != null) {
+                lifecycleCallbacks.onSignInClicked();
+            }
+        }
+    }
+
+    /**
+     * Bit 512 is the full first pass. Bit 4 drives the submit state and bit 128 the confirmation
+     * styling, as in 517 = 512 + 4 + 1 and 641 = 512 + 128 + 1.
+     */
+    @Override
+    public void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        PlayerMediaIds playerMediaIds = this.formModel;
+        String firstName;
+        String lastName;
+        String email;
+        String confirmPassword;
+        String password;
+        boolean formValid;
+        boolean passwordsMatch;
+        // 1021 leaves out bit 2, the handler, which no view reads.
+        if ((flags & 1021) != 0) {
+            firstName = (flags & 521) != 0 && playerMediaIds != null ? playerMediaIds.courseId : null;
+            lastName = (flags & 529) != 0 && playerMediaIds != null ? playerMediaIds.lessonId : null;
+            email = (flags & 545) != 0 && playerMediaIds != null ? playerMediaIds.videoId : null;
+            confirmPassword = (flags & 769) != 0 && playerMediaIds != null ? playerMediaIds.thumbnailId : null;
+            password = (flags & 577) != 0 && playerMediaIds != null ? playerMediaIds.playlistId : null;
+            // The submit button is enabled only when every field is filled, the email is valid
+            // and both passwords are equal.
+            formValid = false;
+            // The email must also match Patterns.EMAIL_ADDRESS. The confirmation enters only
+            // through the areEqual check with playlistId.
+            if ((flags & 517) != 0 && playerMediaIds != null) {
+                String value = playerMediaIds.courseId;
+                if (value != null && value.length() != 0) {
+                    value = playerMediaIds.lessonId;
+                    if (value != null && value.length() != 0) {
+                        value = playerMediaIds.videoId;
+                        if (value != null && value.length() != 0) {
+                            value = playerMediaIds.playlistId;
+                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId)) {
+                                value = playerMediaIds.videoId;
+                                if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(playerMediaIds.videoId).matches()) {
+                                    value = playerMediaIds.playlistId;
+                                    if (value != null && value.length() != 0) {
+                                        formValid = true;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // An empty or null confirmation counts as matching, so no error is shown before the
+            // user types one.
+            if ((flags & 641) != 0 && playerMediaIds != null) {
+                String confirmation = playerMediaIds.thumbnailId;
+                passwordsMatch = confirmation == null || confirmation.length() == 0
+                        || kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.playlistId, playerMediaIds.thumbnailId);
+            } else {
+                passwordsMatch = false;
+            }
+        } else {
+            passwordsMatch = false;
+            firstName = null;
+            password = null;
+            formValid = false;
+            email = null;
+            confirmPassword = null;
+            lastName = null;
+        }
+        if ((flags & 545) != 0) {
+            TextViewBindingAdapter.setText(this.emailInput, email);
+        }
+        // One-time setup on the full pass: change listeners, insets on the container, and both
+        // click listeners.
+        if ((flags & 512) != 0) {
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.emailChanged);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, this.firstNameChanged);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, this.lastNameChanged);
+            mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.container, false, true, false, false);
+            this.loginLink.setOnClickListener(this.loginClickListener);
+            TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, this.passwordChanged);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, this.confirmPasswordChanged);
+            this.submitButton.setOnClickListener(this.submitClickListener);
+        }
+        if ((flags & 521) != 0) {
+            TextViewBindingAdapter.setText(this.firstNameInput, firstName);
+        }
+        if ((flags & 529) != 0) {
+            TextViewBindingAdapter.setText(this.lastNameInput, lastName);
+        }
+        if ((flags & 577) != 0) {
+            TextViewBindingAdapter.setText(this.passwordInput, password);
+        }
+        if ((flags & 769) != 0) {
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, confirmPassword);
+        }
+        // There are three states. A mismatch shows the error text with a red filter. A matching
+        // empty field gets the white_50 filter and no icon. A matching non-empty field turns green
+        // with a check icon. mutate() keeps the filter from reaching other views that share the
+        // same background drawable state.
+        if ((flags & 641) != 0) {
+            InsetsApplier insetsApplier = mBindingComponent.getAppBindingAdapters();
+            EditText editText = this.confirmPasswordInput;
+            String string = editText.getResources().getString(R.string.password_confirmation_error);
+            if (insetsApplier == null) {
+                throw null;
+            }
+            if (string == null) {
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(string, "errorMessage");
+                throw null;
+            }
+            if (!passwordsMatch) {
+                editText.setError(string);
+                editText.getBackground().mutate()
+                        .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.red), PorterDuff.Mode.SRC_ATOP);
+            } else {
+                editText.setError(null);
+                editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                CharSequence text = editText.getText();
+                if (text == null || text.length() == 0) {
+                    editText.getBackground().mutate()
+                            .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.white_50), PorterDuff.Mode.SRC_ATOP);
+                } else {
+                    editText.getBackground().mutate()
+                            .setColorFilter(androidx.core.content.ContextCompat.getColor(editText.getContext(), R.color.green), PorterDuff.Mode.SRC_ATOP);
+                    editText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_check, 0);
+                }
+            }
+        }
+        // Submit stays disabled until formValid holds.
+        if ((flags & 517) != 0) {
+            this.submitButton.setEnabled(formValid);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    /**
+     * Resets to only 512 so that the first g() does the full pass.
+     */
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 512;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Property ids match those notified by the change listeners: 19 confirmation (4 + 128 + 256),
+     * 59 password (4 + 64 + 128), 57 first name (4 + 8), 49 last name (4 + 16), 32 email (4 + 32).
+     * Every field sets bit 4 because each one feeds formValid. 19 and 59 also set 128 because both
+     * feed passwordsMatch.
+     */
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            return false;
+        }
+        PlayerMediaIds playerMediaIds = (PlayerMediaIds) object;
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 1;
+            }
+            return true;
+        } else if (fieldId == 49) {
+            synchronized (this) {
+                this.dirtyFlags |= 20;
+            }
+            return true;
+        } else if (fieldId == 59) {
+            synchronized (this) {
+                this.dirtyFlags |= 196;
+            }
+            return true;
+        } else if (fieldId == 19) {
+            synchronized (this) {
+                this.dirtyFlags |= 388;
+            }
+            return true;
+        } else if (fieldId == 32) {
+            synchronized (this) {
+                this.dirtyFlags |= 36;
+            }
+            return true;
+        } else if (fieldId == 16) {
+            synchronized (this) {
+                this.dirtyFlags |= 4;
+            }
+            return true;
+        } else if (fieldId == 57) {
+            synchronized (this) {
+                this.dirtyFlags |= 12;
+            }
+            return true;
+        } else if (fieldId != 94) {
+            return false;
+        } else {
+            synchronized (this) {
+                this.dirtyFlags |= 128;
+            }
+            return true;
+        }
+    }
+
+    /**
+     * Bit 2 only triggers a rebind; clicks read formHandler directly.
+     */
+    @Override
+    public void setHandler(LifecycleCallbacks lifecycleCallbacks) {
+        this.formHandler = lifecycleCallbacks;
+        synchronized (this) {
+            this.dirtyFlags |= 2;
+        }
+        notifyPropertyChanged(37);
+        super.requestRebind();
+    }
+
+    /**
+     * Registers observation on the new model before storing it. Bit 1 then refreshes every
+     * model-derived view.
+     */
+    @Override
+    public void setFormModel(PlayerMediaIds playerMediaIds) {
+        updateRegistration(0, playerMediaIds);
+        this.formModel = playerMediaIds;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
+}

@@ -1,0 +1,88 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.courses.PlayerDestination;
+import courses.ui.items.AudioPlayerViewModel;
+import courses.ui.items.MediaTitleViewModel;
+import com.solvotro.breakthrough.core.courses.dtos.NetworkImage;
+
+/**
+ * Base for the media item screen. It holds the included player controls binding next to the views,
+ * plus four variables that subclasses set.
+ */
+public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
+    
+    public final FrameLayout container;
+    public final ConstraintLayout contentLayout;
+    public final ConstraintLayout playerLayout;
+    public final PlayerControlsBinding playerControls;
+    public final TextView titleView;
+    public final TextView subtitleView;
+    public final ImageView imageView;
+    public final TextView durationView;
+    
+    protected PlayerDestination course;
+    protected NetworkImage mediaItem;
+    public AudioPlayerViewModel mediaViewModel;
+    public MediaTitleViewModel mediaItemViewModel;
+    
+    public FragmentTrackPlayerBinding(Object bindingComponent, View root, int flag,
+                               FrameLayout container,
+                               ConstraintLayout layout0,
+                               ConstraintLayout layout1,
+                               PlayerControlsBinding binding0,
+                               TextView textView0,
+                               TextView textView1,
+                               ImageView imageView,
+                               TextView textView2) {
+        
+        super(bindingComponent, root, flag);
+        
+        this.container = container;
+        this.contentLayout = layout0;
+        this.playerLayout = layout1;
+        this.playerControls = binding0;
+        // Links the included binding to this one, so its rebind requests run in this binding's
+        // pass. When the include is null, nothing is linked.
+        if (binding0 != null) binding0.mContainingBinding = this;
+        
+        this.titleView = textView0;
+        this.subtitleView = textView1;
+        this.imageView = imageView;
+        this.durationView = textView2;
+    }
+    
+    public abstract void setCourse(PlayerDestination course);
+    public abstract void setImage(NetworkImage mediaItem);
+    public abstract void setViewModel(AudioPlayerViewModel viewModel);
+    public abstract void setMediaItem(MediaTitleViewModel mediaItem);
+
+    public PlayerDestination getCourse() {
+        return course;
+    }
+
+    public NetworkImage getImage() {
+        return mediaItem;
+    }
+
+    public AudioPlayerViewModel getViewModel() {
+        return mediaViewModel;
+    }
+
+    public MediaTitleViewModel getMediaItem() {
+        return mediaItemViewModel;
+    }
+
+    public ConstraintLayout getMainContainer() { return playerLayout; }
+    public TextView getTrackInfo() { return titleView; }
+    public TextView getSessionName() { return subtitleView; }
+    public TextView getProductName() { return durationView; }
+    public ImageView getTrackBackgroundImage() { return imageView; }
+}

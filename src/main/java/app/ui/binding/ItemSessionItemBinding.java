@@ -1,0 +1,41 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import courses.ui.items.SessionItemViewModel;
+
+/**
+ * Base for a row binding with an icon and a label. Subclasses store the item and the click
+ * listener and apply them to these views.
+ */
+public abstract class ItemSessionItemBinding extends ViewDataBinding {
+    public final ImageView image;
+
+    public final TextView mLabel;
+
+    public SessionItemViewModel mItem;
+
+    public View.OnClickListener mClickListener;
+
+    public ItemSessionItemBinding(Object bindingComponent, View view, int n, ImageView icon, TextView label) {
+        super(bindingComponent, view, n);
+        this.image = icon;
+        this.mLabel = label;
+    }
+
+    public abstract void setClickListener(View.OnClickListener clickListener);
+
+    public abstract void setItem(SessionItemViewModel item);
+
+    public View.OnClickListener getClickListener() {
+        return mClickListener;
+    }
+
+    public SessionItemViewModel getItem() {
+        return mItem;
+    }
+}
