@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Resolves layout resource ids and root-view tags to the binding class for each layout. Adding a
- * layout takes a layoutIds entry, a switch case in b and an sKeys entry, all spelled with the same
+ * layout takes a layoutIds entry, a switch case in getDataBinder and an sKeys entry, all spelled with the same
  * layout name.
  */
 public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
@@ -64,7 +64,7 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
   public static final SparseIntArray layoutIds = new SparseIntArray(35);
 
   static {
-    // The index values are the case labels in b. Renumbering here means renumbering those cases
+    // The index values are the case labels in getDataBinder. Renumbering here means renumbering those cases
     // too.
     layoutIds.put(R.layout.activity_main, 1);
     layoutIds.put(R.layout.appbar_collapsing, 2);
@@ -370,8 +370,8 @@ public class AppDataBinderMapper extends androidx.databinding.DataBinderMapper {
   }
 
   /**
-   * Keys must be spelled exactly like the tag strings compared in b. Otherwise d returns 0 for a
-   * tag that b would accept.
+   * Keys must be spelled exactly like the tag strings compared in getDataBinder. Otherwise getLayoutId returns 0 for a
+   * tag that getDataBinder would accept.
    */
   public static class InnerLayoutIdLookup {
     /**

@@ -25,7 +25,7 @@ public class AppbarCollapsingBindingImpl extends AppbarCollapsingBinding impleme
   }
 
   /**
-   * Flag bits: 0x1 item, 0x2 showBack, 0x4 title, 0x8 first bind. The constructor's l() call
+   * Flag bits: 0x1 item, 0x2 showBack, 0x4 title, 0x8 first bind. The constructor's invalidateAll() call
    * replaces the initial -1 with 0x8.
    */
   public long mDirtyFlags = -1L;
@@ -85,7 +85,7 @@ public class AppbarCollapsingBindingImpl extends AppbarCollapsingBinding impleme
        // read showBack ? @drawable/ic_back : @drawable/ic_cross
       navIconDrawable = showBack ? androidx.appcompat.content.res.AppCompatResources.getDrawable(navIcon.getContext(), R.drawable.ic_back) : androidx.appcompat.content.res.AppCompatResources.getDrawable(navIcon.getContext(), R.drawable.ic_cross);
     }
-    // The listener is attached once, because only l() sets 0x8.
+    // The listener is attached once, because only invalidateAll() sets 0x8.
     if ((dirtyFlags & 0x8L) != 0) {
       this.navIcon.setOnClickListener(backClickListener);
     }
@@ -110,7 +110,7 @@ public class AppbarCollapsingBindingImpl extends AppbarCollapsingBinding impleme
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Assigning drops earlier pending bits. Every test in g() includes 0x8, so a full refresh
+        // Assigning drops earlier pending bits. Every test in executeBindings() includes 0x8, so a full refresh
         // still follows.
         mDirtyFlags = 0x8L;
     }

@@ -37,7 +37,7 @@ public class DialogSignInBindingImpl extends DialogSignInBinding implements Posi
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[2], (TextView) bindings[4]);
 		ensureBindingComponentIsNotNull(InsetsApplier.class);
 
-		// Each listener carries its source id back to onClick8: 1 for primaryView, 2 for
+		// Each listener carries its source id back to onItemClick: 1 for primaryView, 2 for
 		// secondaryButton, 3 for tertiaryView.
 		this.mCallback2 = new PositionClickListener(this, 2);
 		this.mCallback3 = new PositionClickListener(this, 3);
@@ -142,7 +142,7 @@ public class DialogSignInBindingImpl extends DialogSignInBinding implements Posi
 	public void setPresenter(PlayerControls Presenter) {
 		this.itemPresenter = Presenter;
 		synchronized (this) {
-			// Bit 0x1 is only flagged here, and g() has nothing to redraw for it.
+			// Bit 0x1 is only flagged here, and executeBindings() has nothing to redraw for it.
 			mDirtyFlags = (mDirtyFlags | 0x1L);
 		}
 		notifyPropertyChanged(37);

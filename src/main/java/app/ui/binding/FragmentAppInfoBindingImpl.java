@@ -30,7 +30,7 @@ public class FragmentAppInfoBindingImpl extends FragmentAppInfoBinding {
 
 	// The layout's views and the included toolbar are mapped once and handed in here.
 	private FragmentAppInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-		// A field count of 1 reserves local field 0 for the included toolbar, which p() routes to
+		// A field count of 1 reserves local field 0 for the included toolbar, which onFieldChange() routes to
 		// onChangeAppBarLayout.
 		super(bindingComponent, root, 1, (AppbarCommonBinding) bindings[3], (RecyclerView) bindings[1]);
 		ensureBindingComponentIsNotNull(InsetsApplier.class);

@@ -25,7 +25,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     /**
-     * l() in the constructor overwrites this with 512, so the first pass binds every value.
+     * invalidateAll() in the constructor overwrites this with 512, so the first pass binds every value.
      */
     public long mDirtyFlags = -1L;
 
@@ -51,7 +51,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         super(bindingComponent, view, 3, (AppbarCommonBinding) bindings[4],
                 (RecyclerView) bindings[2], (CoordinatorLayout) bindings[0],
                 (MiniPlayerBinding) bindings[5], (FrameLayout) bindings[3]);
-        // Throws here when no binding component is given, instead of failing later in g().
+        // Throws here when no binding component is given, instead of failing later in executeBindings().
         ensureBindingComponentIsNotNull(InsetsApplier.class);
         // Clears the tags that mapBindings used to find these views.
         this.recyclerView.setTag((Object)null);
@@ -251,7 +251,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
             appBarLayout.setItem(config);
             toolbar.setStatus(config);
         }
-        // Runs only on the full-refresh pass, so insets are applied once per l().
+        // Runs only on the full-refresh pass, so insets are applied once per invalidateAll().
         if ((dirtyFlags & 512) != 0) {
 
             appBarLayout.setShowBack(true);

@@ -23,7 +23,7 @@ public abstract class FragmentClearDownloadProgressBinding extends ViewDataBindi
     public FragmentClearDownloadProgressBinding(Object object, View view, int index, AppbarCommonBinding appBar, RecyclerView list) {
         super(object, view, index);
         this.appBar = appBar;
-        // The app bar binding may be null. The l back-reference is assigned only when it is
+        // The app bar binding may be null. The mContainingBinding back-reference is assigned only when it is
         // present.
         if (this.appBar != null) {
             this.appBar.mContainingBinding = this;

@@ -117,7 +117,7 @@ public class FragmentClearDownloadProgressBindingImpl extends FragmentClearDownl
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 32 is the full-refresh bit, because every mask in g() includes it.
+            // 32 is the full-refresh bit, because every mask in executeBindings() includes it.
             this.mDirtyFlags = 32;
         }
         this.appBar.invalidateAll();

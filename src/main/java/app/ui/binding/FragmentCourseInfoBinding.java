@@ -45,7 +45,7 @@ public abstract class FragmentCourseInfoBinding extends ViewDataBinding {
         super(object, view, index);
         this.appBar = appBarLayout;
         this.mIncluded = appBar;
-        // Either included binding may be null. Each gets this binding as its l back-reference only
+        // Either included binding may be null. Each gets this binding as its mContainingBinding back-reference only
         // when it is present.
         if (this.mIncluded != null) {
             this.mIncluded.mContainingBinding = this;

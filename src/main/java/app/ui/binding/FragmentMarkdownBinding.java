@@ -27,7 +27,7 @@ public abstract class FragmentMarkdownBinding extends ViewDataBinding {
       AppbarCollapsingBinding collapsingInclude, TextView description, ScrollView scrollContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.collapsingInclude = collapsingInclude;
-    // The include may be null; when it exists, its l field is set to this binding.
+    // The include may be null; when it exists, its mContainingBinding field is set to this binding.
     if(collapsingInclude!= null) {
       this.collapsingInclude.mContainingBinding = this;
     }

@@ -27,7 +27,7 @@ public abstract class FragmentResetCourseInfoBinding extends ViewDataBinding {
   public FragmentResetCourseInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppbarCommonBinding appBar, RecyclerView recyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
-    // A null appBar is accepted here. FragmentResetCourseInfoBindingImpl calls appBar in g(), k() and l()
+    // A null appBar is accepted here. FragmentResetCourseInfoBindingImpl calls appBar in executeBindings(), hasPendingBindings() and invalidateAll()
     // without a check, so it needs it non-null.
     this.appBar = appBar;
     // the included app bar binding is contained in this binding

@@ -49,7 +49,7 @@ public class FragmentResetCourseInfoBindingImpl extends FragmentResetCourseInfoB
   }
 
   private FragmentResetCourseInfoBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    // Local field count 1: field 0 is appBar, matching the only case in p().
+    // Local field count 1: field 0 is appBar, matching the only case in onFieldChange().
     super(bindingComponent, root, 1
         , (AppbarCommonBinding) bindings[4], (RecyclerView) bindings[1]);
     ensureBindingComponentIsNotNull(InsetsApplier.class);
@@ -86,7 +86,7 @@ public class FragmentResetCourseInfoBindingImpl extends FragmentResetCourseInfoB
     if ((dirtyFlags & 0x24L) != 0) {
       this.progressBar.setVisibility(VisibilityUtils.toVisibility(loading));
     }
-    // Runs only on the first bind, since only l() sets 0x20. The back icon, the fixed title and
+    // Runs only on the first bind, since only invalidateAll() sets 0x20. The back icon, the fixed title and
     // the recycler insets are applied once.
     if ((dirtyFlags & 0x20L) != 0) {
       this.appBar.setShowBack(true);
@@ -120,7 +120,7 @@ public class FragmentResetCourseInfoBindingImpl extends FragmentResetCourseInfoB
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Assigning drops earlier pending bits. Every test in g() includes 0x20, so every view is
+        // Assigning drops earlier pending bits. Every test in executeBindings() includes 0x20, so every view is
         // still refreshed, and the app bar is reset too.
         mDirtyFlags = 0x20L;
     }

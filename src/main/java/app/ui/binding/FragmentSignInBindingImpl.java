@@ -194,7 +194,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
     if ((dirtyFlags & 0x29L) != 0) {
       TextViewBindingAdapter.setText(this.emailInput, formPrimaryUrl);
     }
-    // The listeners, the text watchers and the insets are installed once, because only l() sets
+    // The listeners, the text watchers and the insets are installed once, because only invalidateAll() sets
     // 0x20.
     if ((dirtyFlags & 0x20L) != 0) {
       TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputAttrChanged);
@@ -225,7 +225,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
   @Override
   public void invalidateAll() {
     synchronized(this) {
-        // Assigning drops earlier bits. Every test in g() includes 0x20, so both texts and the
+        // Assigning drops earlier bits. Every test in executeBindings() includes 0x20, so both texts and the
         // submit state are re-read.
         mDirtyFlags = 0x20L;
     }
@@ -282,7 +282,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
   }
   @Override
   public void setForm(PlayerUrlSet Form) {
-    // Local field id 0 is the one p() routes to onChangeForm.
+    // Local field id 0 is the one onFieldChange() routes to onChangeForm.
     updateRegistration(0, Form);
     this.form = Form;
     synchronized(this) {

@@ -32,7 +32,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
      */
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
-     * Each change listener copies its input into the model and notifies the property id that p()
+     * Each change listener copies its input into the model and notifies the property id that onFieldChange()
      * maps back to dirty bits. With no model, the typed text is not stored.
      */
     public androidx.databinding.InverseBindingListener confirmPasswordChanged = new androidx.databinding.InverseBindingListener() {
@@ -298,7 +298,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
     }
 
     /**
-     * Resets to only 512 so that the first g() does the full pass.
+     * Resets to only 512 so that the first executeBindings() does the full pass.
      */
     @Override
     public void invalidateAll() {

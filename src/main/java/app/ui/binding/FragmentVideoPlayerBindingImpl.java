@@ -46,7 +46,7 @@ public class FragmentVideoPlayerBindingImpl extends FragmentVideoPlayerBinding {
 			this.mDirtyFlags = 0L;
 		}
 
-		// Only l() sets 0x1, so the insets call runs once per full rebind.
+		// Only invalidateAll() sets 0x1, so the insets call runs once per full rebind.
 		if ((dirtyFlags & 0x1L) != 0L) {
 			mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.playerView, false, true, false, false);
 		}

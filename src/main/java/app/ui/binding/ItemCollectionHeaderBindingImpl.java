@@ -75,7 +75,7 @@ public class ItemCollectionHeaderBindingImpl extends ItemCollectionHeaderBinding
         }
         String text = this.text;
 
-        // 3 = 1 (setText) | 2 (l()). The text is written on the first pass even if setText was
+        // 3 = 1 (setText) | 2 (invalidateAll()). The text is written on the first pass even if setText was
         // never called.
         if ((dirtyFlags & 3L) != 0) {
             TextViewBindingAdapter.setText(this.textView, text);

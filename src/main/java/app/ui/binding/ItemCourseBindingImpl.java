@@ -24,7 +24,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 public class ItemCourseBindingImpl extends ItemCourseBinding {
 
     /**
-     * l() in the constructor replaces this with 4096, so the first pass binds everything.
+     * invalidateAll() in the constructor replaces this with 4096, so the first pass binds everything.
      */
     public long mDirtyFlags = -1L;
     public final FrameLayout badgeContainer;
@@ -74,7 +74,7 @@ public class ItemCourseBindingImpl extends ItemCourseBinding {
     }
 
     /**
-     * Each field marks the bit of the view it feeds. Every mask in g() also contains 4096 and 1,
+     * Each field marks the bit of the view it feeds. Every mask in executeBindings() also contains 4096 and 1,
      * so a new state or a whole-object change refreshes all views.
      */
     public boolean onChangeCourse(CourseCardState object, int fieldId) {
@@ -135,7 +135,7 @@ public class ItemCourseBindingImpl extends ItemCourseBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 4096 is the full-refresh bit, and every mask in g() includes it.
+            // 4096 is the full-refresh bit, and every mask in executeBindings() includes it.
             mDirtyFlags = 4096L;
         }
         requestRebind();

@@ -19,13 +19,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a SessionItemViewModel and a click listener to an icon and a label. Each input sets its
- * own bit in mDirtyFlags, and g() redraws only the views whose mask overlaps the pending bits.
+ * own bit in mDirtyFlags, and executeBindings() redraws only the views whose mask overlaps the pending bits.
  */
 public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
   public ClickListenerHolder mClickListenerClickListenerHolder;
 
   /**
-   * The initial value has every bit set, but the constructor's call to l() replaces it with 0x100
+   * The initial value has every bit set, but the constructor's call to invalidateAll() replaces it with 0x100
    * before any binding runs.
    */
   public long mDirtyFlags = -1L;
@@ -186,7 +186,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 0x100 is part of every mask checked in g(), so all bindings refresh
+      // 0x100 is part of every mask checked in executeBindings(), so all bindings refresh
       mDirtyFlags = 256;
     }
 
@@ -276,7 +276,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
   }
 
   /**
-   * Forwards clicks to clickListener. g() attaches it to the icon only after assigning a non-null
+   * Forwards clicks to clickListener. executeBindings() attaches it to the icon only after assigning a non-null
    * delegate.
    */
   public static class ClickListenerHolder implements View.OnClickListener {

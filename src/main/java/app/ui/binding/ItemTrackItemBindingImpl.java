@@ -332,7 +332,7 @@ public class ItemTrackItemBindingImpl extends ItemTrackItemBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      // 65536 is 0x10000, the initial-bind bit, which every mask in g() includes, so the first
+      // 65536 is 0x10000, the initial-bind bit, which every mask in executeBindings() includes, so the first
       // pass sets every view.
       mDirtyFlags = 65536L;
     }
@@ -453,7 +453,7 @@ public class ItemTrackItemBindingImpl extends ItemTrackItemBinding {
 
   @Override
   public void setTrack(TrackItemViewModel track) {
-    // Local field 0 is the one p() sends to onChangeTrack, so later property changes of this track
+    // Local field 0 is the one onFieldChange() sends to onChangeTrack, so later property changes of this track
     // set the bits above.
     updateRegistration(0, track);
     this.mTrack = track;

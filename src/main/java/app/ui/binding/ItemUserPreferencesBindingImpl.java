@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 public class ItemUserPreferencesBindingImpl extends ItemUserPreferencesBinding {
 
   /**
-   * Flag bits: 0x1 title, 0x2 paddingDp, 0x4 first bind. Both tests in g() include 0x4, so the
+   * Flag bits: 0x1 title, 0x2 paddingDp, 0x4 first bind. Both tests in executeBindings() include 0x4, so the
    * first pass applies a null title and paddingDp 0.
    */
   public long mDirtyFlags = -1L;

@@ -55,7 +55,7 @@ public class MiniPlayerBindingImpl extends MiniPlayerBinding implements Position
         // Ids 1 and 2 come back through onItemClick.
         this.playClickListener = new PositionClickListener(this, 1);
         this.skipClickListener = new PositionClickListener(this, 2);
-        // Replaces the initial -1 with 1024 so that the first g() writes every view.
+        // Replaces the initial -1 with 1024 so that the first executeBindings() writes every view.
         invalidateAll();
     }
 
@@ -161,8 +161,8 @@ public class MiniPlayerBindingImpl extends MiniPlayerBinding implements Position
             subtitle = null;
             networkImage = null;
         }
-        // Neither p() nor the setters set bit 4, so the insets are applied only on the pass after
-        // l().
+        // Neither onFieldChange() nor the setters set bit 4, so the insets are applied only on the pass after
+        // invalidateAll().
         if ((flags & 1028L) != 0) {
             mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.rootLayout, false, false, true, true);
         }
@@ -264,7 +264,7 @@ public class MiniPlayerBindingImpl extends MiniPlayerBinding implements Position
     }
 
     /**
-     * Registers observation on the new model before storing it, so p() receives its changes. Bit 1
+     * Registers observation on the new model before storing it, so onFieldChange() receives its changes. Bit 1
      * then recomputes every model-derived view.
      */
     @Override

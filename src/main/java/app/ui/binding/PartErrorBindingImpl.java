@@ -143,7 +143,7 @@ public class PartErrorBindingImpl extends PartErrorBinding {
     }
 
     /**
-     * There are no observable fields; text and clickListener reach g() only through the setters.
+     * There are no observable fields; text and clickListener reach executeBindings() only through the setters.
      */
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -151,7 +151,7 @@ public class PartErrorBindingImpl extends PartErrorBinding {
     }
 
     /**
-     * onClick needs a non-null delegate. g() sets the delegate before attaching this listener, and
+     * onClick needs a non-null delegate. executeBindings() sets the delegate before attaching this listener, and
      * attaches null instead when there is none.
      */
     public static class DelegatingClickListener implements View.OnClickListener {

@@ -106,7 +106,7 @@ public class ViewBonusContentCardBindingImpl extends ViewBonusContentCardBinding
 	public void setTitle(String Title) {
 		this.title = Title;
 		synchronized (this) {
-			// The lock keeps this bit from being lost to a concurrent clear in g().
+			// The lock keeps this bit from being lost to a concurrent clear in executeBindings().
 			mDirtyFlags = (mDirtyFlags | 0x4L);
 		}
 		notifyPropertyChanged(24);

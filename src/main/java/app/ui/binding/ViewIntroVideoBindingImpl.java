@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.solvotro.breakthrough.R;
 
 /**
- * There are no bound variables, so g() only clears the flags. The single bit 0x1 keeps k() true
+ * There are no bound variables, so executeBindings() only clears the flags. The single bit 0x1 keeps hasPendingBindings() true
  * until the first pass.
  */
 public class ViewIntroVideoBindingImpl extends ViewIntroVideoBinding {
