@@ -23,8 +23,8 @@ public abstract class AppbarHomeBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView titleText;
 
-    public AppbarHomeBinding(Object obj, View view, int i, ImageView leftIcon, ImageView rightIcon, TextView titleText, TextView subtitleText, Toolbar toolbar) {
-        super(obj, view, i);
+    public AppbarHomeBinding(Object bindingComponent, View view, int localFieldCount, ImageView leftIcon, ImageView rightIcon, TextView titleText, TextView subtitleText, Toolbar toolbar) {
+        super(bindingComponent, view, localFieldCount);
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.titleText = titleText;

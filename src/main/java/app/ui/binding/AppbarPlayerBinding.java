@@ -13,8 +13,8 @@ public abstract class AppbarPlayerBinding extends ViewDataBinding {
     
     protected Trigger presenter;
     
-    public AppbarPlayerBinding(Object o, View view, int localFieldCount) {
-        super(o, view, localFieldCount);
+    public AppbarPlayerBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
     
     public abstract void setPresenter(Trigger presenter);

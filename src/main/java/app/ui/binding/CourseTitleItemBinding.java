@@ -12,8 +12,8 @@ public abstract class CourseTitleItemBinding extends ViewDataBinding {
     
     public final TextView courseTitle;
     
-    public CourseTitleItemBinding(Object bindingComponent, View root, int flag, TextView textView) {
-        super(bindingComponent, root, flag);
+    public CourseTitleItemBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
+        super(bindingComponent, root, localFieldCount);
         
         this.courseTitle = textView;
     }

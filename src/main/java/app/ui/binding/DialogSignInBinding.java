@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import app.courses.PlayerControls;
 
 /**
- * Base for a toggle row. Subclasses set the selected flag and the presenter.
+ * Base for the sign-in card. Subclasses set the selected flag and the presenter.
  */
 public abstract class DialogSignInBinding extends ViewDataBinding {
     public final ImageView iconView;
@@ -23,8 +23,8 @@ public abstract class DialogSignInBinding extends ViewDataBinding {
     /**
      * The detail view is accepted but is not stored in any field.
      */
-    public DialogSignInBinding(Object o, View view, int localFieldCount, ImageView iconView, TextView title, TextView titleView, Button toggleButton, TextView detailView) {
-        super(o, view, localFieldCount);
+    public DialogSignInBinding(Object bindingComponent, View view, int localFieldCount, ImageView iconView, TextView title, TextView titleView, Button toggleButton, TextView detailView) {
+        super(bindingComponent, view, localFieldCount);
         this.iconView = iconView;
         this.titleView = title;
         this.toggleButton = toggleButton;

@@ -11,12 +11,12 @@ import app.course.player.VideoPlayerNavigation;
 import courses.ui.items.MediaItemViewModel;
 
 /**
- * Holds two included bindings, toolbar and appBarLayout, alongside the plain views. Either may be
+ * Holds two included bindings, miniPlayer and appBarLayout, alongside the plain views. Either may be
  * null.
  */
 public abstract class FragmentBonusContentBinding extends ViewDataBinding {
 	public final RecyclerView recyclerView;
-	public final MiniPlayerBinding toolbar;
+	public final MiniPlayerBinding miniPlayer;
 	public final FrameLayout contentFrame;
 	public final AppbarCommonBinding appBarLayout;
 	public final CoordinatorLayout coordinatorRoot;
@@ -29,7 +29,7 @@ public abstract class FragmentBonusContentBinding extends ViewDataBinding {
 	 */
 	protected int index;
 
-	public FragmentBonusContentBinding(Object bindingComponent, View root, int localFieldCount, AppbarCommonBinding appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorRoot, MiniPlayerBinding toolbar, FrameLayout contentFrame) {
+	public FragmentBonusContentBinding(Object bindingComponent, View root, int localFieldCount, AppbarCommonBinding appBarLayout, RecyclerView recyclerView, CoordinatorLayout coordinatorRoot, MiniPlayerBinding miniPlayer, FrameLayout contentFrame) {
 		super(bindingComponent, root, localFieldCount);
 		this.appBarLayout = appBarLayout;
 		// Each include is linked only when present, so layouts without it still construct.
@@ -38,9 +38,9 @@ public abstract class FragmentBonusContentBinding extends ViewDataBinding {
 		}
 		this.recyclerView = recyclerView;
 		this.coordinatorRoot = coordinatorRoot;
-		this.toolbar = toolbar;
-		if (toolbar != null) {
-			toolbar.mContainingBinding = this;
+		this.miniPlayer = miniPlayer;
+		if (miniPlayer != null) {
+			miniPlayer.mContainingBinding = this;
 		}
 		this.contentFrame = contentFrame;
 	}

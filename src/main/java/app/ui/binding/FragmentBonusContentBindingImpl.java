@@ -124,16 +124,16 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
     public boolean onFieldChange(int index, Object value, int fieldId) {
         switch (index) {
             case 0:
-                return onChangeItemHeader((AppbarCommonBinding) value, fieldId);
+                return onChangeAppBarLayout((AppbarCommonBinding) value, fieldId);
             case 1:
-                return onChangeHeader((MiniPlayerBinding) value, fieldId);
+                return onChangeMiniPlayer((MiniPlayerBinding) value, fieldId);
             case 2:
                 return onChangeViewModel((MediaItemViewModel) value, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItemHeader(AppbarCommonBinding object, int fieldId) {
+    private boolean onChangeAppBarLayout(AppbarCommonBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -143,7 +143,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         return false;
     }
 
-    private boolean onChangeHeader(MiniPlayerBinding object, int fieldId) {
+    private boolean onChangeMiniPlayer(MiniPlayerBinding object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 2L;
@@ -185,7 +185,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
             this.mDirtyFlags = 512L;
         }
         this.appBarLayout.invalidateAll();
-        this.toolbar.invalidateAll();
+        this.miniPlayer.invalidateAll();
         requestRebind();
     }
 
@@ -199,7 +199,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         if (this.appBarLayout.hasPendingBindings()) {
             return true;
         }
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.miniPlayer.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -218,16 +218,16 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         String title = this.title;
         MediaItemViewModel viewModel = this.viewModel;
 
-        int visible2 = 0;
-        boolean vmDurationOfContent = false;
+        int visibility = 0;
+        boolean showMiniPlayerContent = false;
         int backgroundColor = 0;
         // 528 = 512 | 16: the initial pass or setVisible.
         if ((dirtyFlags & 528) != 0) {
 
             // A null Boolean unboxes to false, so the frame is set to GONE.
-            vmDurationOfContent = ViewDataBinding.safeUnbox(visible);
+            showMiniPlayerContent = ViewDataBinding.safeUnbox(visible);
             if ((dirtyFlags & 528) != 0) {
-                if (vmDurationOfContent) {
+                if (showMiniPlayerContent) {
                     dirtyFlags |= 2048L;
                 } else {
                     dirtyFlags |= 1024L;
@@ -235,7 +235,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
             }
 
 
-            visible2 = vmDurationOfContent ? View.VISIBLE : View.GONE;
+            visibility = showMiniPlayerContent ? View.VISIBLE : View.GONE;
         }
 
         // 644 = 512 | 128 | 4. With no view model the colour stays 0, which gives a transparent
@@ -249,7 +249,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         if ((dirtyFlags & 520) != 0) {
 
             appBarLayout.setItem(config);
-            toolbar.setStatus(config);
+            miniPlayer.setStatus(config);
         }
         // Runs only on the full-refresh pass, so insets are applied once per invalidateAll().
         if ((dirtyFlags & 512) != 0) {
@@ -271,7 +271,7 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         // 516 = 512 | 4, from setViewModel or a whole-object change.
         if ((dirtyFlags & 516) != 0) {
 
-            toolbar.setModel(viewModel);
+            miniPlayer.setModel(viewModel);
         }
         if ((dirtyFlags & 644) != 0) {
 
@@ -279,11 +279,11 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         }
         if ((dirtyFlags & 528) != 0) {
 
-            contentFrame.setVisibility(visible2);
+            contentFrame.setVisibility(visibility);
         }
 
 
         executeBindingsOn(appBarLayout);
-        executeBindingsOn(toolbar);
+        executeBindingsOn(miniPlayer);
     }
 }

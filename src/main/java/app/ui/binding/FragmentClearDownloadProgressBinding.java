@@ -20,8 +20,8 @@ public abstract class FragmentClearDownloadProgressBinding extends ViewDataBindi
     public String mTitle;
     public int mIndex;
 
-    public FragmentClearDownloadProgressBinding(Object object, View view, int index, AppbarCommonBinding appBar, RecyclerView list) {
-        super(object, view, index);
+    public FragmentClearDownloadProgressBinding(Object bindingComponent, View view, int localFieldCount, AppbarCommonBinding appBar, RecyclerView list) {
+        super(bindingComponent, view, localFieldCount);
         this.appBar = appBar;
         // The app bar binding may be null. The mContainingBinding back-reference is assigned only when it is
         // present.

@@ -21,7 +21,7 @@ import courses.ui.items.CourseItemState;
  */
 public abstract class FragmentCourseInfoBinding extends ViewDataBinding {
     public final AppBarLayout appBar;
-    public final AppbarCollapsingBinding mIncluded;
+    public final AppbarCollapsingBinding collapsingInclude;
     public CourseItemState mSection;
     public final View spacer;
     public final CollapsingToolbarLayout toolbar;
@@ -29,35 +29,35 @@ public abstract class FragmentCourseInfoBinding extends ViewDataBinding {
     public final RecyclerView list;
     public final CoordinatorLayout root;
     public AudioPlayerViewModel mLesson;
-    public final PlayerControlsBinding mToolbarBinding;
+    public final PlayerControlsBinding playerControls;
     public PlayerView2 mViewModel;
     public final FrameLayout container;
     public final ImageView image;
 
     /**
-     * The Material AppBarLayout is stored as appBar. The AppbarCollapsingBinding is stored as mIncluded and
-     * the PlayerControlsBinding as mToolbarBinding.
+     * The Material AppBarLayout is stored as appBar. The AppbarCollapsingBinding is stored as collapsingInclude and
+     * the PlayerControlsBinding as playerControls.
      */
-    public FragmentCourseInfoBinding(Object object, View view, int index, AppBarLayout appBarLayout, AppbarCollapsingBinding appBar,
-                                   View view2, CollapsingToolbarLayout toolbar, TextView title, RecyclerView list,
-                                   CoordinatorLayout coordinatorLayout, PlayerControlsBinding toolbar1, FrameLayout container,
+    public FragmentCourseInfoBinding(Object bindingComponent, View view, int localFieldCount, AppBarLayout appBarLayout, AppbarCollapsingBinding collapsingInclude,
+                                   View spacer, CollapsingToolbarLayout toolbar, TextView title, RecyclerView list,
+                                   CoordinatorLayout coordinatorLayout, PlayerControlsBinding playerControls, FrameLayout container,
                                    ImageView image) {
-        super(object, view, index);
+        super(bindingComponent, view, localFieldCount);
         this.appBar = appBarLayout;
-        this.mIncluded = appBar;
+        this.collapsingInclude = collapsingInclude;
         // Either included binding may be null. Each gets this binding as its mContainingBinding back-reference only
         // when it is present.
-        if (this.mIncluded != null) {
-            this.mIncluded.mContainingBinding = this;
+        if (this.collapsingInclude != null) {
+            this.collapsingInclude.mContainingBinding = this;
         }
-        this.spacer = view2;
+        this.spacer = spacer;
         this.toolbar = toolbar;
         this.titleText = title;
         this.list = list;
         this.root = coordinatorLayout;
-        this.mToolbarBinding = toolbar1;
-        if (this.mToolbarBinding != null) {
-            this.mToolbarBinding.mContainingBinding = this;
+        this.playerControls = playerControls;
+        if (this.playerControls != null) {
+            this.playerControls.mContainingBinding = this;
         }
         this.container = container;
         this.image = image;
@@ -87,5 +87,5 @@ public abstract class FragmentCourseInfoBinding extends ViewDataBinding {
 
     public ImageView getBackground() { return image; }
 
-    public PlayerControlsBinding getPlayer() { return mToolbarBinding; }
+    public PlayerControlsBinding getPlayer() { return playerControls; }
 }

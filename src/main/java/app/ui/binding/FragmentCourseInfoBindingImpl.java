@@ -48,7 +48,7 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
         VIEWS_WITH_IDS.put(R.id.list, 9);
         VIEWS_WITH_IDS.put(R.id.app_bar_layout, 10);
     }
-    public final PartErrorBinding mPlayerControls;
+    public final PartErrorBinding partError;
     public final View.OnClickListener mCallback;
     /**
      * Every bit starts set. invalidateAll in the constructor replaces this with 0x200.
@@ -70,10 +70,10 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
         this.toolbar.setTag(null);
         this.titleText.setTag(null);
         this.root.setTag(null);
-        this.mPlayerControls = (PartErrorBinding) bindings[5];
-        if (this.mPlayerControls != null) {
+        this.partError = (PartErrorBinding) bindings[5];
+        if (this.partError != null) {
             // Routes the included binding's rebind requests through this binding.
-            this.mPlayerControls.mContainingBinding = this;
+            this.partError.mContainingBinding = this;
         }
         this.container.setTag(null);
         this.image.setTag(null);
@@ -107,7 +107,7 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
         NetworkImage image = null;
         String courseName = null;
         String courseDetail = null;
-        long flag = dirtyFlags & 0x224L;
+        long imageChanged = dirtyFlags & 0x224L;
         long viewModelChanged = dirtyFlags & 0x210L;
         long lessonChanged = dirtyFlags & 0x202L;
         // 0x3e4 is the union of every bit that feeds a section-derived value.
@@ -139,34 +139,34 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
             }
         }
         if (viewModelChanged != 0L) {
-            this.mIncluded.setItem(viewModel);
-            this.mToolbarBinding.setPlaybackState(viewModel);
+            this.collapsingInclude.setItem(viewModel);
+            this.playerControls.setPlaybackState(viewModel);
         }
         if ((dirtyFlags & 0x284L) != 0L) {
-            this.mIncluded.setTitle(courseName);
+            this.collapsingInclude.setTitle(courseName);
             TextViewBindingAdapter.setText(this.titleText, courseName);
         }
         // Bit 0x200 is only set by invalidateAll: bindings that never change.
         if ((dirtyFlags & 0x200L) != 0L) {
-            this.mPlayerControls.setClickListener(this.mCallback);
-            this.mToolbarBinding.setPlaying(true);
+            this.partError.setClickListener(this.mCallback);
+            this.playerControls.setPlaying(true);
             this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.container, true, true, false, false);
         }
         if ((dirtyFlags & 0x244L) != 0L) {
-            this.mPlayerControls.setText(courseDetail);
+            this.partError.setText(courseDetail);
         }
         if (lessonChanged != 0L) {
-            this.mToolbarBinding.setViewModel(lesson);
+            this.playerControls.setViewModel(lesson);
         }
-        if (flag != 0L) {
+        if (imageChanged != 0L) {
             // Runs only for 0x224 (section replaced, image changed, or full invalidation), so
             // unrelated changes do not reload the image.
             this.mBindingComponent.getImageBindingAdapters().setImageUrl(this.image, null, image, null, 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.image.getContext(), R.drawable.course_item_background), 0.0f, 0.0f, false, false, false, null, null);
         }
         // Children run after their variables were set above, so they render in this same pass.
-        executeBindingsOn(this.mPlayerControls);
-        executeBindingsOn(this.mIncluded);
-        executeBindingsOn(this.mToolbarBinding);
+        executeBindingsOn(this.partError);
+        executeBindingsOn(this.collapsingInclude);
+        executeBindingsOn(this.playerControls);
     }
 
     @Override
@@ -176,13 +176,13 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
                 return true;
             }
         }
-        if (this.mPlayerControls.hasPendingBindings()) {
+        if (this.partError.hasPendingBindings()) {
             return true;
         }
-        if (this.mIncluded.hasPendingBindings()) {
+        if (this.collapsingInclude.hasPendingBindings()) {
             return true;
         }
-        if (this.mToolbarBinding.hasPendingBindings()) {
+        if (this.playerControls.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -195,9 +195,9 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
             // includes 0x200, so no pending update is skipped.
             this.mDirtyFlags = 512L;
         }
-        this.mPlayerControls.invalidateAll();
-        this.mIncluded.invalidateAll();
-        this.mToolbarBinding.invalidateAll();
+        this.partError.invalidateAll();
+        this.collapsingInclude.invalidateAll();
+        this.playerControls.invalidateAll();
         this.requestRebind();
     }
 

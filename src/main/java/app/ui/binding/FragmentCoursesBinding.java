@@ -19,13 +19,13 @@ import courses.ui.items.MediaItemViewModel;
 public abstract class FragmentCoursesBinding extends ViewDataBinding {
 
     public final FrameLayout mContainer;
-    public final AppbarHomeBinding mDialogSignIn;
+    public final AppbarHomeBinding mAppbarHome;
     public final RecyclerView mCoursesList;
-    public final DialogSignInBinding mAppBar;
+    public final DialogSignInBinding mSignInDialog;
     public final CoordinatorLayout mCoordinator;
     public final MiniPlayerBinding mMiniPlayer;
-    public final FrameLayout mEmptyContainer;
-    public final FrameLayout mErrorContainer;
+    public final FrameLayout mMiniPlayerContainer;
+    public final FrameLayout mSignInContainer;
     public final SwipeRefreshLayout mRefresh;
 
     public MediaItemViewModel mPlayer;
@@ -38,42 +38,38 @@ public abstract class FragmentCoursesBinding extends ViewDataBinding {
      */
     public Boolean mFlag;
 
-    public Boolean mIsEmpty;
-
-    public Boolean mHasError;
-
     public Boolean mHasSignIn;
 
-    public FragmentCoursesBinding(Object bindingComponent, View view, int n, FrameLayout container, AppbarHomeBinding dialogSignIn,
-                                  RecyclerView coursesList, DialogSignInBinding appBar, CoordinatorLayout coordinator, MiniPlayerBinding miniPlayer,
-                                  FrameLayout emptyContainer, ProgressBar progressBar, FrameLayout errorContainer, SwipeRefreshLayout refresh) {
-        super(bindingComponent, view, n);
+    public Boolean mIsLoading;
+
+    public Boolean mIsEmpty;
+
+    public FragmentCoursesBinding(Object bindingComponent, View view, int localFieldCount, FrameLayout container, AppbarHomeBinding appbarHome,
+                                  RecyclerView coursesList, DialogSignInBinding signInDialog, CoordinatorLayout coordinator, MiniPlayerBinding miniPlayer,
+                                  FrameLayout miniPlayerContainer, ProgressBar progressBar, FrameLayout signInContainer, SwipeRefreshLayout refresh) {
+        super(bindingComponent, view, localFieldCount);
         this.mContainer = container;
-        this.mDialogSignIn = dialogSignIn;
+        this.mAppbarHome = appbarHome;
         // Links each included binding to this one so its rebind requests go through the parent.
         // The null checks let construction continue when a slot is empty.
-        if (this.mDialogSignIn != null) {
-            this.mDialogSignIn.mContainingBinding = this;
+        if (this.mAppbarHome != null) {
+            this.mAppbarHome.mContainingBinding = this;
         }
         this.mCoursesList = coursesList;
-        this.mAppBar = appBar;
-        if (this.mAppBar != null) {
-            this.mAppBar.mContainingBinding = this;
+        this.mSignInDialog = signInDialog;
+        if (this.mSignInDialog != null) {
+            this.mSignInDialog.mContainingBinding = this;
         }
         this.mCoordinator = coordinator;
         this.mMiniPlayer = miniPlayer;
         if (this.mMiniPlayer != null) {
             this.mMiniPlayer.mContainingBinding = this;
         }
-        this.mEmptyContainer = emptyContainer;
-        this.mErrorContainer = errorContainer;
+        this.mMiniPlayerContainer = miniPlayerContainer;
+        this.mSignInContainer = signInContainer;
         this.mRefresh = refresh;
     }
 
-    /**
-     * Setter names need not match the fields they write. The subclass decides which field and bit
-     * each setter sets.
-     */
     public abstract void setViewModel(PlayerControls viewModel);
 
     public abstract void setHasSignIn(Boolean hasSignIn);
@@ -89,11 +85,11 @@ public abstract class FragmentCoursesBinding extends ViewDataBinding {
     }
 
     public Boolean getHasSignIn() {
-        return mIsEmpty;
+        return mHasSignIn;
     }
 
     public Boolean getIsEmpty() {
-        return mHasSignIn;
+        return mIsEmpty;
     }
 
     public MediaItemViewModel getPlayer() {
@@ -101,14 +97,14 @@ public abstract class FragmentCoursesBinding extends ViewDataBinding {
     }
 
     public Boolean getIsLoading() {
-        return mHasError;
+        return mIsLoading;
     }
 
     /** The names the home fragment and its listeners use for the views and variables above. */
     public RecyclerView getCoursesList() { return mCoursesList; }
     public SwipeRefreshLayout getSwipeRefresh() { return mRefresh; }
-    public FrameLayout getMiniPlayerContainer() { return mEmptyContainer; }
-    public AppbarHomeBinding getAppbar() { return mDialogSignIn; }
+    public FrameLayout getMiniPlayerContainer() { return mMiniPlayerContainer; }
+    public AppbarHomeBinding getAppbar() { return mAppbarHome; }
     public void setActions(PlayerControls actions) { setViewModel(actions); }
     public void setMiniPlayerModel(MediaItemViewModel model) { setPlayer(model); }
     public void setUserSignedIn(Boolean signedIn) { setHasSignIn(signedIn); }

@@ -21,7 +21,7 @@ import app.di.util.VisibilityUtils;
 
 /**
  * Binds the home screen. The bits are 0x1 player replaced or changed as a whole, 0x400 player
- * property 84 or 47, 0x10 mHasError, 0x80 mIsEmpty, 0x100 mHasSignIn, 0x200 view model, and 0x1000
+ * property 84 or 47, 0x10 mIsLoading, 0x80 mHasSignIn, 0x100 mIsEmpty, 0x200 view model, and 0x1000
  * full invalidation.
  */
 public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implements PositionClickListener.OnItemClickCallback {
@@ -40,9 +40,9 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
         VIEWS_WITH_IDS = new SparseIntArray();
         VIEWS_WITH_IDS.put(R.id.progress_bar, 9);
     }
-    public final View.OnClickListener mSignInListener;
-    public final View.OnClickListener mCoursesListener;
-    public final View.OnClickListener mMiniPlayerListener;
+    public final View.OnClickListener mStopListener;
+    public final View.OnClickListener mNextListener;
+    public final View.OnClickListener mPauseListener;
     public long mDirtyFlags = -1L;
 
 
@@ -52,7 +52,7 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
 
 
     private FragmentCoursesBindingImpl(final androidx.databinding.DataBindingComponent bindingComponent, final View view, final Object[] array) {
-        // Slot 6 (appbar_home) becomes mDialogSignIn and slot 7 (dialog_sign_in) becomes mAppBar.
+        // Slot 6 (appbar_home) becomes mAppbarHome and slot 7 (dialog_sign_in) becomes mSignInDialog.
         // The 4 observable slots match the cases in onFieldChange.
         super(bindingComponent, view, 4, (FrameLayout) array[3], (AppbarHomeBinding) array[6], (RecyclerView) array[2], (DialogSignInBinding) array[7], (CoordinatorLayout) array[0], (MiniPlayerBinding) array[8], (FrameLayout) array[5], (ProgressBar) array[9], (FrameLayout) array[4], (SwipeRefreshLayout) array[1]);
         // A missing binding component fails here at construction, not at the first bind, which
@@ -61,14 +61,14 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
         this.mContainer.setTag(null);
         this.mCoursesList.setTag(null);
         this.mCoordinator.setTag(null);
-        this.mEmptyContainer.setTag(null);
-        this.mErrorContainer.setTag(null);
+        this.mMiniPlayerContainer.setTag(null);
+        this.mSignInContainer.setTag(null);
         this.mRefresh.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Ids 1 to 3 select the branch in onItemClick: 1 is next, 2 is pause, 3 is stop.
-        this.mSignInListener = new PositionClickListener(this, 3);
-        this.mCoursesListener = new PositionClickListener(this, 1);
-        this.mMiniPlayerListener = new PositionClickListener(this, 2);
+        this.mStopListener = new PositionClickListener(this, 3);
+        this.mNextListener = new PositionClickListener(this, 1);
+        this.mPauseListener = new PositionClickListener(this, 2);
         this.invalidateAll();
     }
 
@@ -113,41 +113,41 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Boolean mHasError = this.mHasError;
-        Boolean mIsEmpty = this.mIsEmpty;
+        Boolean mIsLoading = this.mIsLoading;
         Boolean mHasSignIn = this.mHasSignIn;
+        Boolean mIsEmpty = this.mIsEmpty;
         MediaItemViewModel mPlayer = this.mPlayer;
         PlayerControls mViewModel = this.mViewModel;
-        long errorChanged = dirtyFlags & 0x1010L;
+        long loadingChanged = dirtyFlags & 0x1010L;
         int branchFlag = 0;
         int visibility;
-        if (errorChanged != 0L) {
-            // safeUnbox turns a null mHasError into false, which hides the empty container.
-            boolean booleanUnbox = ViewDataBinding.safeUnbox(mHasError);
-            if (errorChanged != 0L) {
+        if (loadingChanged != 0L) {
+            // safeUnbox turns a null mIsLoading into false, which hides the mini player container.
+            boolean booleanUnbox = ViewDataBinding.safeUnbox(mIsLoading);
+            if (loadingChanged != 0L) {
                 if (booleanUnbox) {
                     branchFlag = 16384;
                 } else {
                     branchFlag = 8192;
                 }
-                dirtyFlags |= (long) branchFlag;
+                dirtyFlags |= branchFlag;
             }
             // true shows the container (VISIBLE, 0) and false hides it (GONE, 8). When
-            // errorChanged is 0, the default 0 is never applied, because the setVisibility below
+            // loadingChanged is 0, the default 0 is never applied, because the setVisibility below
             // uses the same mask.
             if (!booleanUnbox) {
-                visibility = 8;
+                visibility = View.GONE;
             } else {
-                visibility = 0;
+                visibility = View.VISIBLE;
             }
         } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
         }
-        final long emptyChanged = dirtyFlags & 0x1080L;
-        final long signInChanged = dirtyFlags & 0x1100L;
-        boolean hasSignIn = false;
-        if (signInChanged != 0L) {
-            hasSignIn = ViewDataBinding.safeUnbox(mHasSignIn);
+        final long signInChanged = dirtyFlags & 0x1080L;
+        final long emptyChanged = dirtyFlags & 0x1100L;
+        boolean isEmpty = false;
+        if (emptyChanged != 0L) {
+            isEmpty = ViewDataBinding.safeUnbox(mIsEmpty);
         }
         int duration = 0;
         if ((dirtyFlags & 0x1C01L) != 0L) {
@@ -162,22 +162,21 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mContainer, true, false, false, false);
             // Through the ids given in the constructor, back triggers next, next triggers pause,
             // and close triggers stop.
-            this.mDialogSignIn.setBackClickListener(this.mCoursesListener);
-            this.mDialogSignIn.setNextClickListener(this.mMiniPlayerListener);
-            this.mDialogSignIn.setCloseClickListener(this.mSignInListener);
+            this.mAppbarHome.setBackClickListener(this.mNextListener);
+            this.mAppbarHome.setNextClickListener(this.mPauseListener);
+            this.mAppbarHome.setCloseClickListener(this.mStopListener);
             // The title is read from resources only on full invalidation.
-            this.mDialogSignIn.setTitle(this.mRoot.getResources().getString(R.string.my_courses));
+            this.mAppbarHome.setTitle(this.mRoot.getResources().getString(R.string.my_courses));
             this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mCoursesList, false, true, false, false);
-            this.mAppBar.setSelected(true);
-            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mEmptyContainer, false, true, false, false);
+            this.mSignInDialog.setSelected(true);
+            this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mMiniPlayerContainer, false, true, false, false);
             this.mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.mRefresh, true, false, false, false);
         }
-        if (emptyChanged != 0L) {
-            // mIsEmpty is written by setHasSignIn.
-            this.mDialogSignIn.setVisible(mIsEmpty);
+        if (signInChanged != 0L) {
+            this.mAppbarHome.setVisible(mHasSignIn);
         }
         if (viewModelChanged != 0L) {
-            this.mAppBar.setPresenter(mViewModel);
+            this.mSignInDialog.setPresenter(mViewModel);
             this.mMiniPlayer.setStatus(mViewModel);
         }
         if ((dirtyFlags & 0x1001L) != 0x0L) {
@@ -185,19 +184,18 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
         }
         if ((dirtyFlags & 0x1401L) != 0x0L) {
             // The player's duration is used as an ARGB colour for the background.
-            this.mEmptyContainer.setBackground(new ColorDrawable(duration));
+            this.mMiniPlayerContainer.setBackground(new ColorDrawable(duration));
         }
         if ((dirtyFlags & 0x1010L) != 0x0L) {
-            this.mEmptyContainer.setVisibility(visibility);
+            this.mMiniPlayerContainer.setVisibility(visibility);
         }
-        if (signInChanged != 0L) {
-            // mHasSignIn is written by setIsEmpty. Clickability follows the same flag as
-            // visibility.
-            this.mErrorContainer.setClickable(hasSignIn);
-            this.mErrorContainer.setVisibility(VisibilityUtils.toVisibility(hasSignIn));
+        if (emptyChanged != 0L) {
+            // Clickability follows the same flag as visibility.
+            this.mSignInContainer.setClickable(isEmpty);
+            this.mSignInContainer.setVisibility(VisibilityUtils.toVisibility(isEmpty));
         }
-        executeBindingsOn(this.mDialogSignIn);
-        executeBindingsOn(this.mAppBar);
+        executeBindingsOn(this.mAppbarHome);
+        executeBindingsOn(this.mSignInDialog);
         executeBindingsOn(this.mMiniPlayer);
     }
 
@@ -208,10 +206,10 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
                 return true;
             }
         }
-        if (this.mDialogSignIn.hasPendingBindings()) {
+        if (this.mAppbarHome.hasPendingBindings()) {
             return true;
         }
-        if (this.mAppBar.hasPendingBindings()) {
+        if (this.mSignInDialog.hasPendingBindings()) {
             return true;
         }
         if (this.mMiniPlayer.hasPendingBindings()) {
@@ -226,8 +224,8 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             // 4096 is 0x1000. Every mask includes it, so overwriting pending bits loses no update.
             this.mDirtyFlags = 4096L;
         }
-        this.mDialogSignIn.invalidateAll();
-        this.mAppBar.invalidateAll();
+        this.mAppbarHome.invalidateAll();
+        this.mSignInDialog.invalidateAll();
         this.mMiniPlayer.invalidateAll();
         this.requestRebind();
     }
@@ -302,8 +300,8 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
     }
 
     @Override
-    public void setHasSignIn(Boolean mIsEmpty) {
-        this.mIsEmpty = mIsEmpty;
+    public void setHasSignIn(Boolean mHasSignIn) {
+        this.mHasSignIn = mHasSignIn;
         synchronized (this) {
             this.mDirtyFlags |= 0x80L;
         }
@@ -312,8 +310,8 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
     }
 
     @Override
-    public void setIsEmpty(Boolean mHasSignIn) {
-        this.mHasSignIn = mHasSignIn;
+    public void setIsEmpty(Boolean mIsEmpty) {
+        this.mIsEmpty = mIsEmpty;
         synchronized (this) {
             this.mDirtyFlags |= 0x100L;
         }
@@ -335,8 +333,8 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
     }
 
     @Override
-    public void setIsLoading(Boolean mHasError) {
-        this.mHasError = mHasError;
+    public void setIsLoading(Boolean mIsLoading) {
+        this.mIsLoading = mIsLoading;
         synchronized (this) {
             this.mDirtyFlags |= 0x10L;
         }

@@ -28,8 +28,8 @@ public abstract class FragmentSignUpBinding extends ViewDataBinding {
     /**
      * alreadyAMemberText and logo are accepted but not kept as fields.
      */
-    public FragmentSignUpBinding(Object obj, View view, int i, TextView alreadyAMemberText, EditText emailInput, EditText firstNameInput, EditText lastNameInput, EditText passwordInput, EditText confirmPasswordInput, CircularProgressButton submitButton, ImageView logo) {
-        super(obj, view, i);
+    public FragmentSignUpBinding(Object bindingComponent, View view, int localFieldCount, TextView alreadyAMemberText, EditText emailInput, EditText firstNameInput, EditText lastNameInput, EditText passwordInput, EditText confirmPasswordInput, CircularProgressButton submitButton, ImageView logo) {
+        super(bindingComponent, view, localFieldCount);
         this.emailInput = emailInput;
         this.firstNameInput = firstNameInput;
         this.lastNameInput = lastNameInput;

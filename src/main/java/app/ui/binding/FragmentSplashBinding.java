@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Adds only a constructor. The bindings here extend it instead of ViewDataBinding directly.
+ * Base for the splash layout binding. It adds only a constructor.
  */
 public abstract class FragmentSplashBinding extends ViewDataBinding {
-    public FragmentSplashBinding(Object bindingComponent, View root, int flag) {
-        super(bindingComponent, root, flag);
+    public FragmentSplashBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
     }
 }

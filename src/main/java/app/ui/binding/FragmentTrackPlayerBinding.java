@@ -29,38 +29,38 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
     public final TextView durationView;
     
     protected PlayerDestination course;
-    protected NetworkImage mediaItem;
+    protected NetworkImage image;
     public AudioPlayerViewModel mediaViewModel;
     public MediaTitleViewModel mediaItemViewModel;
     
-    public FragmentTrackPlayerBinding(Object bindingComponent, View root, int flag,
+    public FragmentTrackPlayerBinding(Object bindingComponent, View root, int localFieldCount,
                                FrameLayout container,
-                               ConstraintLayout layout0,
-                               ConstraintLayout layout1,
-                               PlayerControlsBinding binding0,
-                               TextView textView0,
-                               TextView textView1,
+                               ConstraintLayout contentLayout,
+                               ConstraintLayout playerLayout,
+                               PlayerControlsBinding playerControls,
+                               TextView titleView,
+                               TextView subtitleView,
                                ImageView imageView,
-                               TextView textView2) {
+                               TextView durationView) {
         
-        super(bindingComponent, root, flag);
+        super(bindingComponent, root, localFieldCount);
         
         this.container = container;
-        this.contentLayout = layout0;
-        this.playerLayout = layout1;
-        this.playerControls = binding0;
+        this.contentLayout = contentLayout;
+        this.playerLayout = playerLayout;
+        this.playerControls = playerControls;
         // Links the included binding to this one, so its rebind requests run in this binding's
         // pass. When the include is null, nothing is linked.
-        if (binding0 != null) binding0.mContainingBinding = this;
+        if (playerControls != null) playerControls.mContainingBinding = this;
         
-        this.titleView = textView0;
-        this.subtitleView = textView1;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
         this.imageView = imageView;
-        this.durationView = textView2;
+        this.durationView = durationView;
     }
     
     public abstract void setCourse(PlayerDestination course);
-    public abstract void setImage(NetworkImage mediaItem);
+    public abstract void setImage(NetworkImage image);
     public abstract void setViewModel(AudioPlayerViewModel viewModel);
     public abstract void setMediaItem(MediaTitleViewModel mediaItem);
 
@@ -69,7 +69,7 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
     }
 
     public NetworkImage getImage() {
-        return mediaItem;
+        return image;
     }
 
     public AudioPlayerViewModel getViewModel() {

@@ -29,7 +29,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
     
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1L;
-    public final AppbarPlayerBinding playerControlsBinding;
+    public final AppbarPlayerBinding appbarPlayer;
 
     static {
         // There are nine slots. The includes below fill slots 6 and 7 with child bindings rather
@@ -63,8 +63,8 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         this.ensureBindingComponentIsNotNull(InsetsApplier.class);
         this.container.setTag(null);
         this.contentLayout.setTag(null);
-        this.playerControlsBinding = (AppbarPlayerBinding) bindings[6];
-        if (playerControlsBinding != null) playerControlsBinding.mContainingBinding = this;
+        this.appbarPlayer = (AppbarPlayerBinding) bindings[6];
+        if (appbarPlayer != null) appbarPlayer.mContainingBinding = this;
         
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
@@ -83,21 +83,21 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
             this.dirtyFlags = 0;
         }
         PlayerDestination course = this.course;
-        NetworkImage mediaItem = this.mediaItem;
+        NetworkImage image = this.image;
         AudioPlayerViewModel mediaViewModel = this.mediaViewModel;
         MediaTitleViewModel mediaItemViewModel = this.mediaItemViewModel;
         
         long dirtyFlagsFinal = dirtyFlags;
 
         // Texts fall back to "" when the view model is set but has no media item.
-        java.lang.String actionEXTRABOOK = null;
+        java.lang.String title = null;
         // When mediaItemViewModel itself is null, all three texts stay null. Mask 0x224 is title
         // 0x20, view model 0x4 and full 0x200, so replacing the view model reloads every text.
         if ((dirtyFlagsFinal & 0x224L) != 0 && mediaItemViewModel != null) {
             MediaItem item = mediaItemViewModel.getMediaItem();
-            actionEXTRABOOK = item != null ? item.getTitle() : null;
-            if (actionEXTRABOOK == null) {
-                actionEXTRABOOK = "";
+            title = item != null ? item.getTitle() : null;
+            if (title == null) {
+                title = "";
             }
         }
 
@@ -129,7 +129,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         // course feeds both the app bar presenter and the controls' playback state, so one
         // setCourse updates both includes.
         if ((dirtyFlags & 0x208L) != 0) {
-            this.playerControlsBinding.setPresenter(course);
+            this.appbarPlayer.setPresenter(course);
 
             this.playerControls.setPlaybackState(course);
         }
@@ -138,7 +138,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         }
 
         if ((dirtyFlags & 0x224L) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, actionEXTRABOOK);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
 
         if ((dirtyFlags & 0x244L) != 0) {
@@ -147,7 +147,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
 
         if ((dirtyFlags & 0x210L) != 0) {
             // The image reloads only on the image bit or a full rebind.
-            mBindingComponent.getImageBindingAdapters().setImageUrl(imageView, null, mediaItem,
+            mBindingComponent.getImageBindingAdapters().setImageUrl(imageView, null, image,
                     null, 0, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), R.drawable.course_item_background),
                     0f, 0f, false, false, false, null, null);
         }
@@ -157,7 +157,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         }
         // The includes run their pending passes inside this one. After executePendingBindings on
         // this binding, both children are current as well.
-        executeBindingsOn(playerControlsBinding);
+        executeBindingsOn(appbarPlayer);
         executeBindingsOn(playerControls);
     }
 
@@ -169,7 +169,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
                 return true;
             }
         }
-        if(playerControlsBinding.hasPendingBindings()) {
+        if(appbarPlayer.hasPendingBindings()) {
             return true;
         }
         if(playerControls.hasPendingBindings()) {
@@ -184,7 +184,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
             dirtyFlags = 0x200;
         }
         // Invalidating the includes too makes a full rebind reach them as well.
-        playerControlsBinding.invalidateAll();
+        appbarPlayer.invalidateAll();
         playerControls.invalidateAll();
         requestRebind();
     }
@@ -260,8 +260,8 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
 
 
     @Override
-    public void setImage(NetworkImage mediaItem) {
-        this.mediaItem = mediaItem;
+    public void setImage(NetworkImage image) {
+        this.image = image;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }

@@ -21,9 +21,9 @@ public abstract class ItemCourseBinding extends ViewDataBinding {
     public final TextView price;
     public final CardView itemCourseCard;
     public final ImageView background;
-    public ItemCourseBinding(Object object, View view, int index, ImageView icon, ImageView thumbnail, TextView title,
+    public ItemCourseBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, ImageView thumbnail, TextView title,
                               TextView subtitle, TextView price, CardView type, ImageView background) {
-        super(object, view, index);
+        super(bindingComponent, view, localFieldCount);
         // The icon argument is exposed as image.
         this.image = icon;
         this.backgroundImage = thumbnail;

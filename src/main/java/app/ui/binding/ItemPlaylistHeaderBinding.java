@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemPlaylistHeaderBinding extends ViewDataBinding {
     public final ImageView image;
     public int mCount;
-    public final LinearLayout mboundView0;
+    public final LinearLayout button;
     public String mLabel;
     public View.OnClickListener mClick;
 
-    public ItemPlaylistHeaderBinding(Object object, View view, int index, Barrier barrier, LinearLayout linearLayout, ImageView imageView) {
-        super(object, view, index);
-        this.mboundView0 = linearLayout;
+    public ItemPlaylistHeaderBinding(Object bindingComponent, View view, int localFieldCount, Barrier barrier, LinearLayout button, ImageView imageView) {
+        super(bindingComponent, view, localFieldCount);
+        this.button = button;
         this.image = imageView;
     }
 

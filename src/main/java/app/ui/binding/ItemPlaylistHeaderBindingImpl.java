@@ -28,9 +28,9 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
 
     public DelegatingClickListener mClickHandler;
 
-    public final ConstraintLayout mRoot;
+    public final ConstraintLayout rootLayout;
 
-    public final TextView mTitle;
+    public final TextView labelView;
 
     public long mDirtyFlags = -1L;
 
@@ -42,10 +42,10 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
         // There are 0 observable slots, so onFieldChange never reports a change and only setters
         // trigger rebinds.
         super(bindingComponent, view, 0, (Barrier) bindings[4], (LinearLayout) bindings[1], (ImageView) bindings[3]);
-        this.mboundView0.setTag(null);
+        this.button.setTag(null);
         this.image.setTag(null);
-        (this.mRoot = (ConstraintLayout) bindings[0]).setTag(null);
-        (this.mTitle = (TextView) bindings[2]).setTag(null);
+        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
+        (this.labelView = (TextView) bindings[2]).setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -80,15 +80,15 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
             // setBackgroundTintList needs API 21; below that, count is ignored.
             if (ViewDataBinding.SDK_INT >= 21) {
                 // count is used as an ARGB colour, e.g. 0xFF2196F3 tints the row opaque blue.
-                this.mboundView0.setBackgroundTintList(ColorStateList.valueOf(count));
+                this.button.setBackgroundTintList(ColorStateList.valueOf(count));
             }
         }
         if (clickChanged != 0L) {
-            this.mboundView0.setOnClickListener(mClickHandler);
+            this.button.setOnClickListener(mClickHandler);
             this.image.setOnClickListener(mClickHandler);
         }
         if (labelChanged != 0L) {
-            TextViewBindingAdapter.setText(this.mTitle, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
     }
 

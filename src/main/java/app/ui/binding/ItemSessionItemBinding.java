@@ -15,16 +15,16 @@ import courses.ui.items.SessionItemViewModel;
 public abstract class ItemSessionItemBinding extends ViewDataBinding {
     public final ImageView image;
 
-    public final TextView mLabel;
+    public final TextView titleView;
 
     public SessionItemViewModel mItem;
 
     public View.OnClickListener mClickListener;
 
-    public ItemSessionItemBinding(Object bindingComponent, View view, int n, ImageView icon, TextView label) {
-        super(bindingComponent, view, n);
+    public ItemSessionItemBinding(Object bindingComponent, View view, int localFieldCount, ImageView icon, TextView titleView) {
+        super(bindingComponent, view, localFieldCount);
         this.image = icon;
-        this.mLabel = label;
+        this.titleView = titleView;
     }
 
     public abstract void setClickListener(View.OnClickListener clickListener);

@@ -45,7 +45,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
     super.image.setTag(null);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    super.mLabel.setTag(null);
+    super.titleView.setTag(null);
     view.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
     this.invalidateAll();
@@ -168,7 +168,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
     }
 
     if ((dirtyFlags & 0x105L) != 0x0L) {
-      TextViewBindingAdapter.setText(this.mLabel, sessionTitle);
+      TextViewBindingAdapter.setText(this.titleView, sessionTitle);
     }
   }
 

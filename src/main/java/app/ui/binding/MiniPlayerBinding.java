@@ -10,7 +10,7 @@ import courses.ui.items.MediaItemViewModel;
 import app.player.callbacks.PlaybackListener;
 
 /**
- * Base for an item header with an icon and two text views. model and status are the bound
+ * Base for the mini player, with an icon and two text views. model and status are the bound
  * variables, each changed through its abstract setter.
  */
 public abstract class MiniPlayerBinding extends ViewDataBinding {

@@ -11,8 +11,8 @@ public abstract class PartErrorBinding extends ViewDataBinding {
     protected View.OnClickListener clickListener;
     protected String text;
 
-    public PartErrorBinding(Object obj, View view, int i) {
-        super(obj, view, i);
+    public PartErrorBinding(Object bindingComponent, View view, int localFieldCount) {
+        super(bindingComponent, view, localFieldCount);
     }
 
     public abstract void setClickListener(View.OnClickListener onClickListener);

@@ -23,13 +23,13 @@ public class PartErrorBindingImpl extends PartErrorBinding {
     public final TextView titleText;
     public final TextView messageText;
 
-    public PartErrorBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot) {
-        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 4, null, null));
+    public PartErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot) {
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 4, null, null));
     }
 
     // The views are mapped once and handed to this class.
-    private PartErrorBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
-        super(intent, viewRoot, 0);
+    private PartErrorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+        super(bindingComponent, viewRoot, 0);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleText = (TextView) bindings[1];

@@ -41,10 +41,10 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     /**
      * The two Guideline arguments are accepted but are not stored in any field.
      */
-    public PlayerControlsBinding(Object bindingComponent, View root, int flag, ImageView previousButton,
+    public PlayerControlsBinding(Object bindingComponent, View root, int localFieldCount, ImageView previousButton,
                                     ImageView playButton, TextView elapsedText, ImageView nextButton, Guideline guideline, Guideline otherGuideline, ImageView stopButton, TextView durationText, ConstraintLayout controlsLayout, LinearLayout progressContainer, View divider, SeekBar progressBar, TextView titleText) {
         
-        super(bindingComponent, root, flag);
+        super(bindingComponent, root, localFieldCount);
         
         this.previousButton = previousButton;
         this.playButton = playButton;

@@ -22,8 +22,8 @@ public abstract class TrackProgressMenuBinding extends ViewDataBinding {
      * Only the two containers are kept. The divider, images and texts passed in are not stored, so
      * they cannot be reached through this type.
      */
-    public TrackProgressMenuBinding(Object bindingComponent, View root, int flag, View dividingLine, LinearLayout rowContainer, ImageView imageView, TextView textView, LinearLayout markPlayedContainer, ImageView imageView2, TextView textView2) {
-        super(bindingComponent, root, flag);
+    public TrackProgressMenuBinding(Object bindingComponent, View root, int localFieldCount, View dividingLine, LinearLayout rowContainer, ImageView imageView, TextView textView, LinearLayout markPlayedContainer, ImageView imageView2, TextView textView2) {
+        super(bindingComponent, root, localFieldCount);
         
         this.rowContainer = rowContainer;
         this.markPlayedContainer = markPlayedContainer;

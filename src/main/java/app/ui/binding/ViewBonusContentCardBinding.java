@@ -30,9 +30,9 @@ public abstract class ViewBonusContentCardBinding extends ViewDataBinding {
      */
     public ViewBonusContentCardBinding(Object bindingComponent,
                                 View root,
-                                int flag,
+                                int localFieldCount,
                                 ImageView imageView, TextView textView, RelativeLayout relativeLayout, TextView textView2) {
-        super(bindingComponent, root, flag);
+        super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
         this.titleView = textView;
         this.container = relativeLayout;

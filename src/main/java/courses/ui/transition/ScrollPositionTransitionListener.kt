@@ -18,7 +18,7 @@ class ScrollPositionTransitionListener(
      * wasVisible may be null and is written back unchanged.
      */
     override fun onTransitionEnd(transition: Transition?) {
-        (binding as FragmentCoursesBindingImpl).mHasError = wasVisible
+        (binding as FragmentCoursesBindingImpl).mIsLoading = wasVisible
         binding.isLoading = true
         fragment.transitionRunning = false
     }
@@ -37,7 +37,7 @@ class ScrollPositionTransitionListener(
         scrollState.position?.let {
             binding.mCoursesList.scrollToPosition(it)
         }
-        (binding as FragmentCoursesBindingImpl).mHasError = false
+        (binding as FragmentCoursesBindingImpl).mIsLoading = false
         binding.isLoading = false
         fragment.transitionRunning = true
     }
