@@ -1,7 +1,6 @@
 package app.ui.binding
 
 import android.view.View
-import android.view.ViewGroup
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
@@ -35,8 +34,8 @@ class ActivityMainBindingImpl private constructor(
 
     init {
         this.ensureBindingComponentIsNotNull(InsetsApplier::class.java)
-        coordinator.setTag(null as Any?)
-        this.statusBarScrim.setTag(null as Any?)
+        coordinator.setTag(null)
+        this.statusBarScrim.setTag(null)
         setRootTag(_root)
         invalidateAll()
     }
@@ -83,7 +82,7 @@ class ActivityMainBindingImpl private constructor(
         if (dirtyFlags and 0x3L != 0L) {
             // the component has to supply the InsetsApplier
             if (mBindingComponent.appBindingAdapters == null) throw NullPointerException()
-            val layoutParams = this.statusBarScrim.layoutParams as ViewGroup.LayoutParams
+            val layoutParams = this.statusBarScrim.layoutParams
             // Runs when progress changes (0x1) or on a full rebind (0x2). The float is truncated,
             // so 56.9f becomes a height of 56.
             layoutParams.height = progress.toInt()

@@ -82,9 +82,9 @@ class AppbarCommonBindingImpl private constructor(
 
     init {
         this.ensureBindingComponentIsNotNull(InsetsApplier::class.java)
-        this.navIcon.setTag(null as Any?)
-        this.titleView.setTag(null as Any?)
-        this.toolbarContent.setTag(null as Any?)
+        this.navIcon.setTag(null)
+        this.titleView.setTag(null)
+        this.toolbarContent.setTag(null)
         setRootTag(_root)
         // listeners
         mCallback1 = PositionClickListener(this, 1)

@@ -56,19 +56,19 @@ public class DialogSignInBindingImpl extends DialogSignInBinding implements Posi
 		if (sourceId == 1) {
 			PlayerControls playerControls = this.itemPresenter;
 
-			if ((playerControls != null ? 1 : 0) != 0) {
+			if (playerControls != null) {
 				playerControls.onPreviousPressed();
 			}
 		} else if (sourceId == 2) {
 			PlayerControls playerControls = this.itemPresenter;
 
-			if ((playerControls != null ? 1 : 0) != 0) {
+			if (playerControls != null) {
 				playerControls.onPausePressed();
 			}
 		} else if (sourceId == 3) {
 			PlayerControls playerControls = this.itemPresenter;
 
-			if ((playerControls != null ? 1 : 0) != 0) {
+			if (playerControls != null) {
 				playerControls.onPlayPressed();
 			}
 		}

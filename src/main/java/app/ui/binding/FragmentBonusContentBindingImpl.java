@@ -54,11 +54,11 @@ public class FragmentBonusContentBindingImpl extends FragmentBonusContentBinding
         // Throws here when no binding component is given, instead of failing later in executeBindings().
         ensureBindingComponentIsNotNull(InsetsApplier.class);
         // Clears the tags that mapBindings used to find these views.
-        this.recyclerView.setTag((Object)null);
-        this.coordinatorRoot.setTag((Object)null);
+        this.recyclerView.setTag(null);
+        this.coordinatorRoot.setTag(null);
         this.container = (LinearLayout) bindings[1];
-        this.container.setTag((Object)null);
-        this.contentFrame.setTag((Object)null);
+        this.container.setTag(null);
+        this.contentFrame.setTag(null);
         // Lets DataBindingUtil.getBinding(view) find this binding from its root view.
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();

@@ -87,7 +87,7 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
     public void onItemClick(final int position, View view) {
         // The view model may not be set yet when a click arrives; the click is then ignored.
         final PlayerView2 playerView2 = this.mViewModel;
-        if ((playerView2 != null ? 1 : 0) != 0) {
+        if (playerView2 != null) {
             playerView2.stopPlayback();
         }
     }

@@ -81,7 +81,7 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             }
             case 3: {
                 final PlayerControls mViewModel = this.mViewModel;
-                if ((mViewModel != null ? 1 : 0) != 0) {
+                if (mViewModel != null) {
                     mViewModel.onStopPressed();
                     return;
                 }
@@ -89,7 +89,7 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             }
             case 2: {
                 final PlayerControls mViewModel2 = this.mViewModel;
-                if ((mViewModel2 != null ? 1 : 0) != 0) {
+                if (mViewModel2 != null) {
                     mViewModel2.onPausePressed();
                     return;
                 }
@@ -97,7 +97,7 @@ public class FragmentCoursesBindingImpl extends FragmentCoursesBinding implement
             }
             case 1: {
                 final PlayerControls mViewModel3 = this.mViewModel;
-                if ((mViewModel3 != null ? 1 : 0) != 0) {
+                if (mViewModel3 != null) {
                     mViewModel3.onNextPressed();
                     return;
                 }

@@ -23,7 +23,8 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
-        (VIEWS_WITH_IDS = new SparseIntArray()).put(R.id.barrier1, 4);
+        VIEWS_WITH_IDS = new SparseIntArray();
+        VIEWS_WITH_IDS.put(R.id.barrier1, 4);
     }
 
     public DelegatingClickListener mClickHandler;
@@ -44,8 +45,10 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
         super(bindingComponent, view, 0, (Barrier) bindings[4], (LinearLayout) bindings[1], (ImageView) bindings[3]);
         this.button.setTag(null);
         this.image.setTag(null);
-        (this.rootLayout = (ConstraintLayout) bindings[0]).setTag(null);
-        (this.labelView = (TextView) bindings[2]).setTag(null);
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.labelView = (TextView) bindings[2];
+        this.labelView.setTag(null);
         view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         this.invalidateAll();
     }
@@ -62,21 +65,22 @@ public class ItemPlaylistHeaderBindingImpl extends ItemPlaylistHeaderBinding {
         final int count = this.mCount;
         final View.OnClickListener clickListener = this.mClick;
         final String label = this.mLabel;
-        final long flag = dirtyFlags & 0x9L;
+        final long countChanged = dirtyFlags & 0x9L;
         DelegatingClickListener mClickHandler = null;
         final long clickChanged = dirtyFlags & 0xaL;
         // One wrapper is reused and retargeted, so row and icon always share the same listener
         // object. A null listener leaves mClickHandler null here, which clears both views'
         // listeners.
         if (clickChanged != 0L && clickListener != null) {
-            if ((mClickHandler = this.mClickHandler) == null) {
+            mClickHandler = this.mClickHandler;
+            if (mClickHandler == null) {
                 mClickHandler = new DelegatingClickListener();
                 this.mClickHandler = mClickHandler;
             }
             mClickHandler.mListener = clickListener;
         }
         final long labelChanged = dirtyFlags & 0xcL;
-        if (flag != 0L) {
+        if (countChanged != 0L) {
             // setBackgroundTintList needs API 21; below that, count is ignored.
             if (ViewDataBinding.SDK_INT >= 21) {
                 // count is used as an ARGB colour, e.g. 0xFF2196F3 tints the row opaque blue.
