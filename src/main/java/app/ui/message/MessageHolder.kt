@@ -1,9 +1,9 @@
 package app.ui.message
 
-import android.view.ViewGroup as MessageContainer
+import android.view.ViewGroup
 import android.widget.TextView
 
 /**
  * Pairs a message text view with its container; the container may be null.
  */
-class MessageHolder(val parent: MessageContainer?, val messageTextView: TextView)
+class MessageHolder(val parent: ViewGroup?, val messageTextView: TextView)
