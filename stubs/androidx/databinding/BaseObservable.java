@@ -24,10 +24,4 @@ public class BaseObservable implements Observable {
     public void notifyPropertyChanged(int fieldId) {
         mCallbacks.notifyCallbacks(this, fieldId, null);
     }
-
-    // Not in the real API: SessionItem.kt, TrackItem.kt and TrackDownloadClickListener.kt call
-    // notifyChange(BR id), which means notifyPropertyChanged.
-    public void notifyChange(int fieldId) {
-        notifyPropertyChanged(fieldId);
-    }
 }

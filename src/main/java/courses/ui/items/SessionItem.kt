@@ -61,20 +61,20 @@ class SessionItem constructor(
         // The numbers are generated data binding property ids
         val itemViewModel = SessionItemViewModel(context)
         itemViewModel.session = session
-        itemViewModel.notifyChange(47)
+        itemViewModel.notifyPropertyChanged(47)
 
         if (session != null) {
             // A session with no tracks counts as selected, since all() is true on an empty list.
             itemViewModel.isSelected = session.tracks.all { it.isFullTrack }
-            itemViewModel.notifyChange(38)
+            itemViewModel.notifyPropertyChanged(38)
         }
         itemViewModel.downloadStatus = if (downloadable) DownloadStatus.DOWNLOADING  else DownloadStatus.NONE
-        itemViewModel.notifyChange(77)
-        itemViewModel.notifyChange(63)
-        itemViewModel.notifyChange(84)
+        itemViewModel.notifyPropertyChanged(77)
+        itemViewModel.notifyPropertyChanged(63)
+        itemViewModel.notifyPropertyChanged(84)
         // Needs a purchase and at least one audio track; no tracks means disabled.
         itemViewModel.isEnabled = session.hasPurchased && session.tracks.any { it.mediaType == MediaType.AUDIO }
-        itemViewModel.notifyChange(26)
+        itemViewModel.notifyPropertyChanged(26)
         binding.item = itemViewModel
         binding.clickListener = this
 

@@ -22,7 +22,7 @@ class TrackDownloadClickListener constructor(
         if (item.track.isNearTime(downloader.progress)) {
             downloader.progress = 0
             // Generated data binding property id
-            downloader.notifyChange(90)
+            downloader.notifyPropertyChanged(90)
             val styleable = downloader.background as LayerDrawable
             val itemView = binding.root
             styleable.setLevel((downloader.progressPercent * 100).roundToInt())

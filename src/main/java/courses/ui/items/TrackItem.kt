@@ -67,17 +67,17 @@ class TrackItem constructor(
         // The numbers are generated data binding property ids
         val itemViewModel = TrackItemViewModel(context)
         itemViewModel.track = track
-        itemViewModel.notifyChange(47)
-        itemViewModel.notifyChange(82)
-        itemViewModel.notifyChange(81)
+        itemViewModel.notifyPropertyChanged(47)
+        itemViewModel.notifyPropertyChanged(82)
+        itemViewModel.notifyPropertyChanged(81)
         itemViewModel.position = themeColor
-        itemViewModel.notifyChange(84)
+        itemViewModel.notifyPropertyChanged(84)
         itemViewModel.downloadStatus = downloadStatus
-        itemViewModel.notifyChange(28)
+        itemViewModel.notifyPropertyChanged(28)
         itemViewModel.downloadedBytes = progress
-        itemViewModel.notifyChange(27)
+        itemViewModel.notifyPropertyChanged(27)
         itemViewModel.progress = completedPercent
-        itemViewModel.notifyChange(90)
+        itemViewModel.notifyPropertyChanged(90)
 
         val binding = trackViewHolder.binding
         binding.track = itemViewModel
