@@ -68,7 +68,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
     ClickListenerHolder tmpclickListenerClickListenerHolder = null;
 
     long dirtyFlags1 = 0;
-    boolean selectedBoolean1dtyFlags1 = false;
+    boolean itemEnabled = false;
 
     String sessionTitle = null;
 
@@ -108,7 +108,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
 
       if (dirtyFlags1 != 0) {
         if (item != null) {
-          selectedBoolean1dtyFlags1 = item.isEnabled();
+          itemEnabled = item.isEnabled();
         }
       }
 
@@ -164,7 +164,7 @@ public class ItemSessionItemBindingImpl extends ItemSessionItemBinding {
     }
 
     if ((dirtyFlags & 0x111L) != 0x0L) {
-      this.image.setVisibility(VisibilityUtils.toVisibility(selectedBoolean1dtyFlags1));
+      this.image.setVisibility(VisibilityUtils.toVisibility(itemEnabled));
     }
 
     if ((dirtyFlags & 0x105L) != 0x0L) {

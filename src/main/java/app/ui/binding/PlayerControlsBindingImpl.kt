@@ -245,13 +245,13 @@ class PlayerControlsBindingImpl private constructor(
     override fun onItemClick(position: Int, view: View) {
         // Clicks are ignored while no playbackState is set. Positions follow the wiring below: 1
         // titleText, 2 playButton, 3 previousButton, 4 nextButton, 5 stopButton.
-        val progress0 = playbackState ?: return
+        val listener = playbackState ?: return
         when(position) {
-            1 -> progress0.onPause2()
-            2 -> progress0.seekTo(-10)
-            3 -> progress0.onPlay()
-            4 -> progress0.seekTo(30)
-            5 -> progress0.onStop2()
+            1 -> listener.onPause2()
+            2 -> listener.seekTo(-10)
+            3 -> listener.onPlay()
+            4 -> listener.seekTo(30)
+            5 -> listener.onStop2()
         }
     }
 
