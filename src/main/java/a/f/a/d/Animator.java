@@ -9,10 +9,6 @@ public final class Animator {
     public static final int design_appbar_state_list_animator = 0x7f020000;
     public static final int design_fab_hide_motion_spec = 0x7f020001;
     public static final int design_fab_show_motion_spec = 0x7f020002;
-    /**
-     * Values jump here from 0x7f020002 to 0x7f020005. Adding one to an id does not always give the
-     * next name.
-     */
     public static final int mtrl_btn_state_list_anim = 0x7f020005;
     public static final int mtrl_btn_unelevated_state_list_anim = 0x7f020006;
     public static final int mtrl_card_state_list_anim = 0x7f020007;

@@ -6,24 +6,11 @@ package a.f.a.d;
  * distinct, so they can serve as case labels in one switch; duplicate labels would not compile.
  */
 public final class Dimen {
-    /**
-     * Values are written in decimal, but they have the same form as the hex ids in Animator:
-     * 2131165185 is 0x7f070001. Every entry here begins with 0x7f07. All values stay below
-     * 0x80000000, so they are positive as a signed int.
-     */
     public static final int abc_action_bar_content_inset_material = 2131165185;
-    /**
-     * Fields are in name order, and values rise with that order. A name inserted between two
-     * others needs a value between theirs to keep both orders in step.
-     */
     public static final int abc_action_bar_content_inset_with_nav = 2131165186;
     public static final int abc_action_bar_default_height_material = 2131165187;
     public static final int abc_action_bar_default_padding_end_material = 2131165188;
     public static final int abc_action_bar_default_padding_start_material = 2131165189;
-    /**
-     * This is an identifier, not a measurement. Read as a pixel count it would be 2131165190,
-     * about 2.1 billion, so it must be looked up before being used as a size.
-     */
     public static final int abc_action_bar_elevation_material = 2131165190;
     public static final int abc_action_bar_icon_vertical_padding_material = 2131165191;
     public static final int abc_action_bar_overflow_padding_end_material = 2131165192;
@@ -99,17 +86,9 @@ public final class Dimen {
     public static final int abc_text_size_title_material_toolbar = 2131165262;
     public static final int action_bar_size = 2131165263;
     public static final int appcompat_dialog_background_inset = 2131165264;
-    /**
-     * Numbering jumps here from 2131165264 to 2131165274, ten apart. Ids cannot be walked by
-     * adding one, and the values in between belong to no name in this class.
-     */
     public static final int cardview_compat_inset_shadow = 2131165274;
     public static final int cardview_default_elevation = 2131165275;
     public static final int cardview_default_radius = 2131165276;
-    /**
-     * Another jump, from 2131165276 to 2131165300, so this block is not contiguous with the
-     * cardview entries above.
-     */
     public static final int compat_button_inset_horizontal_material = 2131165300;
     public static final int compat_button_inset_vertical_material = 2131165301;
     public static final int compat_button_padding_horizontal_material = 2131165302;
@@ -117,9 +96,6 @@ public final class Dimen {
     public static final int compat_control_corner_material = 2131165304;
     public static final int compat_notification_large_icon_max_height = 2131165305;
     public static final int compat_notification_large_icon_max_width = 2131165306;
-    /**
-     * Numbering skips from 2131165306 to 2131165315 here.
-     */
     public static final int default_dimension = 2131165315;
     public static final int design_appbar_elevation = 2131165316;
     public static final int design_bottom_navigation_active_item_max_width = 2131165317;
@@ -169,9 +145,6 @@ public final class Dimen {
     public static final int design_textinput_caption_translate_y = 2131165361;
     public static final int disabled_alpha_material_dark = 2131165362;
     public static final int disabled_alpha_material_light = 2131165363;
-    /**
-     * Numbering skips from 2131165363 to 2131165366, so two values in between have no name here.
-     */
     public static final int fastscroll_default_thickness = 2131165366;
     public static final int fastscroll_margin = 2131165367;
     public static final int fastscroll_minimum_range = 2131165368;
@@ -182,20 +155,11 @@ public final class Dimen {
     public static final int hint_alpha_material_light = 2131165373;
     public static final int hint_pressed_alpha_material_dark = 2131165374;
     public static final int hint_pressed_alpha_material_light = 2131165375;
-    /**
-     * Numbering skips from 2131165375 to 2131165382 here.
-     */
     public static final int item_touch_helper_max_drag_scroll_per_frame = 2131165382;
     public static final int item_touch_helper_swipe_escape_max_velocity = 2131165383;
     public static final int item_touch_helper_swipe_escape_velocity = 2131165384;
-    /**
-     * Numbering skips from 2131165384 to 2131165393 here.
-     */
     public static final int material_text_view_test_line_height = 2131165393;
     public static final int material_text_view_test_line_height_override = 2131165394;
-    /**
-     * The widest jump in this class is here, from 2131165394 to 2131165435, a gap of 41.
-     */
     public static final int mtrl_alert_dialog_background_inset_bottom = 2131165435;
     public static final int mtrl_alert_dialog_background_inset_end = 2131165436;
     public static final int mtrl_alert_dialog_background_inset_start = 2131165437;
@@ -206,11 +170,6 @@ public final class Dimen {
     public static final int mtrl_badge_text_size = 2131165442;
     public static final int mtrl_badge_vertical_offset = 2131165443;
     public static final int mtrl_badge_with_text_radius = 2131165444;
-    /**
-     * Name order follows raw character codes. mtrl_bottomappbar_fabOffsetEndMode sorts before
-     * mtrl_bottomappbar_fab_bottom_margin because 'O' (0x4F) is below '_' (0x5F), and its value is
-     * one lower to match.
-     */
     public static final int mtrl_bottomappbar_fabOffsetEndMode = 2131165445;
     public static final int mtrl_bottomappbar_fab_bottom_margin = 2131165446;
     public static final int mtrl_bottomappbar_fab_cradle_margin = 2131165447;
@@ -360,13 +319,7 @@ public final class Dimen {
     public static final int notification_subtext_size = 2131165591;
     public static final int notification_top_pad = 2131165592;
     public static final int notification_top_pad_large_text = 2131165593;
-    /**
-     * Numbering skips from 2131165593 to 2131165627 here.
-     */
     public static final int test_mtrl_calendar_day_cornerSize = 2131165627;
-    /**
-     * Numbering skips from 2131165627 to 2131165640 here.
-     */
     public static final int tooltip_corner_radius = 2131165640;
     public static final int tooltip_horizontal_padding = 2131165641;
     public static final int tooltip_margin = 2131165642;
@@ -374,9 +327,5 @@ public final class Dimen {
     public static final int tooltip_precise_anchor_threshold = 2131165644;
     public static final int tooltip_vertical_padding = 2131165645;
     public static final int tooltip_y_offset_non_touch = 2131165646;
-    /**
-     * This is the last and highest value: 2131165647 is 0x7f0701cf. The entries therefore span the
-     * low-half range 0x0001 to 0x01cf, with the gaps noted above.
-     */
     public static final int tooltip_y_offset_touch = 2131165647;
 }
