@@ -26,7 +26,7 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
     public final TextView titleView;
     public final TextView subtitleView;
     public final ImageView imageView;
-    public final TextView durationView;
+    public final TextView infoView;
     
     protected PlayerDestination course;
     protected NetworkImage image;
@@ -41,7 +41,7 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
                                TextView titleView,
                                TextView subtitleView,
                                ImageView imageView,
-                               TextView durationView) {
+                               TextView infoView) {
         
         super(bindingComponent, root, localFieldCount);
         
@@ -56,7 +56,7 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.imageView = imageView;
-        this.durationView = durationView;
+        this.infoView = infoView;
     }
     
     public abstract void setCourse(PlayerDestination course);
@@ -83,6 +83,6 @@ public abstract class FragmentTrackPlayerBinding extends ViewDataBinding {
     public ConstraintLayout getMainContainer() { return playerLayout; }
     public TextView getTrackInfo() { return titleView; }
     public TextView getSessionName() { return subtitleView; }
-    public TextView getProductName() { return durationView; }
+    public TextView getProductName() { return infoView; }
     public ImageView getTrackBackgroundImage() { return imageView; }
 }

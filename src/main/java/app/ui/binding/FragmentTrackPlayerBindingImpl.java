@@ -69,7 +69,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.imageView.setTag(null);
-        this.durationView.setTag(null);
+        this.infoView.setTag(null);
         
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
@@ -153,7 +153,7 @@ public class FragmentTrackPlayerBindingImpl extends FragmentTrackPlayerBinding {
         }
 
         if ((dirtyFlags & 0x284L) != 0) {
-            TextViewBindingAdapter.setText(this.durationView, info);
+            TextViewBindingAdapter.setText(this.infoView, info);
         }
         // The includes run their pending passes inside this one. After executePendingBindings on
         // this binding, both children are current as well.

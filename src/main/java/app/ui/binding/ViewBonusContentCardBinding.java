@@ -18,25 +18,24 @@ public abstract class ViewBonusContentCardBinding extends ViewDataBinding {
     public final ImageView imageView;
     public final TextView titleView;
     public final RelativeLayout container;
-    public final TextView durationView;
+    public final TextView subtitleView;
     
     protected String subtitle;
     protected NetworkImage image;
     protected String title;
     
     /**
-     * Only the image, the two texts and the container are kept. No view is stored for the subtitle
-     * variable.
+     * Only the image, the two texts and the container are kept.
      */
     public ViewBonusContentCardBinding(Object bindingComponent,
                                 View root,
                                 int localFieldCount,
-                                ImageView imageView, TextView textView, RelativeLayout relativeLayout, TextView textView2) {
+                                ImageView imageView, TextView titleView, RelativeLayout container, TextView subtitleView) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
-        this.titleView = textView;
-        this.container = relativeLayout;
-        this.durationView = textView2;
+        this.titleView = titleView;
+        this.container = container;
+        this.subtitleView = subtitleView;
     }
 
     public abstract void setTitle(String title);

@@ -35,7 +35,7 @@ public class ViewBonusContentCardBindingImpl extends ViewBonusContentCardBinding
 
 		this.imageView.setTag(null);
 		this.titleView.setTag(null);
-		this.durationView.setTag(null);
+		this.subtitleView.setTag(null);
 		this.mboundView0 = (androidx.cardview.widget.CardView) bindings[0];
 		this.mboundView0.setTag(null);
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -71,8 +71,7 @@ public class ViewBonusContentCardBindingImpl extends ViewBonusContentCardBinding
 		}
 
 		if ((dirtyFlagsOnes) != 0L) {
-			// The subtitle value is shown in durationView.
-			TextViewBindingAdapter.setText(this.durationView, subtitle);
+			TextViewBindingAdapter.setText(this.subtitleView, subtitle);
 		}
 
 	}
