@@ -38,9 +38,9 @@ class AppBarScrollListener(
         // scrollRange.
         icon?.setColorFilter(layout.context.resolveColor(toAlpha(offset)), PorterDuff.Mode.SRC_IN)
         title.setTextColor(layout.context.resolveColor(toAlpha(offset)))
-        title.alpha = mod * 1f
+        title.alpha = mod
         // Title fades in as the subtitle fades out, and their alphas always sum to 1.
-        subtitle.alpha = (1 - mod) * 1f
+        subtitle.alpha = 1 - mod
         // Fully expanded gives a translucent, transparent status bar. Otherwise the window draws
         // the bar in statusBarColor faded by mod. Each branch clears one flag before adding the
         // other, so both are never set together.

@@ -29,8 +29,7 @@ class ScrollViewScrollListener(
         // Fraction clamped to 0..1, e.g. 100 of a 400 range gives 0.25.
         val mod = if (offset > scrollRange) 1f else if (offset <= 0) 0f else offset.toFloat() / scrollRange
         if (animateTitle) {
-            val scroll = scrollView.scrollY
-            title?.setTextColor(toolbar.context.resolveColor(scroll))
+            title?.setTextColor(toolbar.context.resolveColor(offset))
             icon?.setColorFilter(toolbar.context.resolveColor(offset), PorterDuff.Mode.SRC_IN)
         }
         toolbar.setBackgroundColor(
