@@ -14,22 +14,22 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemBonusContentBinding extends ViewDataBinding {
 	public final ImageView backgroundImage;
 	public final ImageView iconView;
-	public final TextView subtitleView;
+	public final TextView primaryTextView;
 	public final androidx.cardview.widget.CardView itemBonusContentCard;
-	public final TextView titleView;
+	public final TextView secondaryTextView;
 	protected String secondaryText;
 	protected Drawable imageDrawable;
 	protected String primaryText;
 
 	/**
-	 * The argument order differs from the field order. Views must be passed as background, title,
-	 * subtitle, card, icon.
+	 * The argument order differs from the field order. Views must be passed as background, secondary
+	 * text, primary text, card, icon.
 	 */
-	public ItemBonusContentBinding(Object bindingComponent, View root, int localFieldCount, ImageView backgroundImage, TextView titleView, TextView subtitleView, androidx.cardview.widget.CardView cardRoot, ImageView iconView) {
+	public ItemBonusContentBinding(Object bindingComponent, View root, int localFieldCount, ImageView backgroundImage, TextView secondaryTextView, TextView primaryTextView, androidx.cardview.widget.CardView cardRoot, ImageView iconView) {
 		super(bindingComponent, root, localFieldCount);
 		this.backgroundImage = backgroundImage;
-		this.titleView = titleView;
-		this.subtitleView = subtitleView;
+		this.secondaryTextView = secondaryTextView;
+		this.primaryTextView = primaryTextView;
 		this.itemBonusContentCard = cardRoot;
 		this.iconView = iconView;
 	}

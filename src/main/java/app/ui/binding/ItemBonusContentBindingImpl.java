@@ -30,8 +30,8 @@ public class ItemBonusContentBindingImpl extends ItemBonusContentBinding {
 		super(bindingComponent, root, 0, (ImageView) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (androidx.cardview.widget.CardView) bindings[0], (ImageView) bindings[3]);
 
 		// The background image is the one view whose tag is left in place.
-		this.titleView.setTag(null);
-		this.subtitleView.setTag(null);
+		this.secondaryTextView.setTag(null);
+		this.primaryTextView.setTag(null);
 		this.itemBonusContentCard.setTag(null);
 		this.iconView.setTag(null);
 		root.setTag(androidx.databinding.library.R.id.dataBinding, this);
@@ -56,13 +56,12 @@ public class ItemBonusContentBindingImpl extends ItemBonusContentBinding {
 		long dirtyFlagsTwoes = dirtyFlags & 0xAL;
 		long dirtyFlagsFours = dirtyFlags & 0xCL;
 
-		// Secondary text goes to titleView and primary text to subtitleView.
 		if ((dirtyFlagsFours) != 0L) {
-			TextViewBindingAdapter.setText(this.titleView, detail);
+			TextViewBindingAdapter.setText(this.secondaryTextView, detail);
 		}
 
 		if ((dirtyFlagsOnes) != 0L) {
-			TextViewBindingAdapter.setText(this.subtitleView, text);
+			TextViewBindingAdapter.setText(this.primaryTextView, text);
 		}
 
 		if ((dirtyFlagsTwoes) != 0L) {
