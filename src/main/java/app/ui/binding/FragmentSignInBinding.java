@@ -24,25 +24,25 @@ public abstract class FragmentSignInBinding extends ViewDataBinding {
 
   public final EditText emailInput;
 
-  public final TextView emailLabel;
+  public final TextView forgotPasswordLink;
 
   public final EditText passwordInput;
 
-  public final TextView passwordLabel;
+  public final TextView notNowLink;
 
   public final ConstraintLayout root;
 
   public final CircularProgressButton submitButton;
 
   public FragmentSignInBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView alreadyMemberText, EditText emailInput, TextView emailLabel, EditText passwordInput,
-      TextView passwordLabel, ConstraintLayout root, CircularProgressButton submitButton,
+      TextView alreadyMemberText, EditText emailInput, TextView forgotPasswordLink, EditText passwordInput,
+      TextView notNowLink, ConstraintLayout root, CircularProgressButton submitButton,
       ImageView signInLogo, TextView welcomeToBreakthrough) {
     super(_bindingComponent, _root, _localFieldCount);
     this.emailInput = emailInput;
-    this.emailLabel = emailLabel;
+    this.forgotPasswordLink = forgotPasswordLink;
     this.passwordInput = passwordInput;
-    this.passwordLabel = passwordLabel;
+    this.notNowLink = notNowLink;
     this.root = root;
     this.submitButton = submitButton;
   }

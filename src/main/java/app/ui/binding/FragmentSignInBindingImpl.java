@@ -68,7 +68,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
   public final ScrollView scrollView;
   public final TextView signUpLink;
 
-  public final View.OnClickListener termsClickListener;
+  public final View.OnClickListener notNowClickListener;
   public final View.OnClickListener forgotPasswordClickListener;
   public final View.OnClickListener signUpClickListener;
   public final View.OnClickListener submitClickListener;
@@ -83,18 +83,18 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
         , (CircularProgressButton) bindings[2], (ImageView) bindings[8], (TextView) bindings[9]);
     ensureBindingComponentIsNotNull(InsetsApplier.class);
     this.emailInput.setTag(null);
-    this.emailLabel.setTag(null);
+    this.forgotPasswordLink.setTag(null);
     this.scrollView = (ScrollView) bindings[0];
     this.scrollView.setTag(null);
     this.signUpLink = (TextView) bindings[6];
     this.signUpLink.setTag(null);
     this.passwordInput.setTag(null);
-    this.passwordLabel.setTag(null);
+    this.notNowLink.setTag(null);
     this.root.setTag(null);
     this.submitButton.setTag(null);
     root.setTag(androidx.databinding.library.R.id.dataBinding, this);
     // listeners
-    termsClickListener = new PositionClickListener(this, 4);
+    notNowClickListener = new PositionClickListener(this, 4);
     forgotPasswordClickListener = new PositionClickListener(this, 2);
     signUpClickListener = new PositionClickListener(this, 3);
     submitClickListener = new PositionClickListener(this, 1);
@@ -102,7 +102,7 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
   }
 
   /**
-   * Click ids: 1 submitButton, 2 emailLabel, 3 signUpLink, 4 passwordLabel. handler and form are
+   * Click ids: 1 submitButton, 2 forgotPasswordLink, 3 signUpLink, 4 notNowLink. handler and form are
    * read at click time, so setHandler triggers no view update. A null handler makes every click a
    * no-op.
    */
@@ -198,10 +198,10 @@ public class FragmentSignInBindingImpl extends FragmentSignInBinding implements 
     // 0x20.
     if ((dirtyFlags & 0x20L) != 0) {
       TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputAttrChanged);
-      this.emailLabel.setOnClickListener(forgotPasswordClickListener);
+      this.forgotPasswordLink.setOnClickListener(forgotPasswordClickListener);
       this.signUpLink.setOnClickListener(signUpClickListener);
       TextViewBindingAdapter.setTextWatcher(this.passwordInput, null, null, null, passwordInputAttrChanged);
-      this.passwordLabel.setOnClickListener(termsClickListener);
+      this.notNowLink.setOnClickListener(notNowClickListener);
       mBindingComponent.getAppBindingAdapters().applyWindowInsets(this.root, false, true, false, false);
       this.submitButton.setOnClickListener(submitClickListener);
     }

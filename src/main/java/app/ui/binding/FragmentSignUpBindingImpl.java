@@ -107,15 +107,15 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         viewsWithIds.put(R.id.already_a_member_text, 10);
     }
 
-    public FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot) {
-        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 11, null, viewsWithIds));
+    public FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot) {
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 11, null, viewsWithIds));
     }
 
     // The views are mapped once and handed to the superclass and to this class.
-    private FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
+    private FragmentSignUpBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
         // Slots: 0 scroll view, 1 container, 2 submit, 3 first name, 4 last name, 5 email, 6
         // password, 7 confirmation, 8 login link.
-        super(intent, viewRoot, 1, (TextView) bindings[10], (EditText) bindings[5], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[6], (EditText) bindings[7], (CircularProgressButton) bindings[2], (ImageView) bindings[9]);
+        super(bindingComponent, viewRoot, 1, (TextView) bindings[10], (EditText) bindings[5], (EditText) bindings[3], (EditText) bindings[4], (EditText) bindings[6], (EditText) bindings[7], (CircularProgressButton) bindings[2], (ImageView) bindings[9]);
         ensureBindingComponentIsNotNull(InsetsApplier.class);
         this.emailInput.setTag(null);
         this.firstNameInput.setTag(null);

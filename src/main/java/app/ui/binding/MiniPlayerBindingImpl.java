@@ -32,14 +32,14 @@ public class MiniPlayerBindingImpl extends MiniPlayerBinding implements Position
     public final View.OnClickListener playClickListener;
     public final View.OnClickListener skipClickListener;
 
-    public MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot) {
+    public MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot) {
         // The root maps six views. Slots 3, 4 and 5 go to the superclass views.
-        this(intent, viewRoot, ViewDataBinding.mapBindings(intent, viewRoot, 6, null, null));
+        this(bindingComponent, viewRoot, ViewDataBinding.mapBindings(bindingComponent, viewRoot, 6, null, null));
     }
 
     // The views are mapped once and handed to the superclass and to this class.
-    private MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent intent, View viewRoot, Object[] bindings) {
-        super(intent, viewRoot, 1, (ImageView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
+    private MiniPlayerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View viewRoot, Object[] bindings) {
+        super(bindingComponent, viewRoot, 1, (ImageView) bindings[5], (TextView) bindings[3], (TextView) bindings[4]);
         ensureBindingComponentIsNotNull(InsetsApplier.class);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
