@@ -13,7 +13,7 @@ import app.di.ServicesComponent
 import app.di.AppComponentImpl
 import app.course.adapter.BaseViewModelActivity
 import app.course.adapter.Trigger
-import app.ui.binding.ActivityMainBindingImpl
+import app.ui.binding.ActivityMainBinding
 import com.solvotro.breakthrough.core.BreakthroughApplication
 import com.solvotro.breakthrough.core.courses.MainContract
 
@@ -22,7 +22,7 @@ class MainActivity : BaseViewModelActivity<EmptyMarker, Any, MainContract.ViewMo
   /**
    * Holder for the binding of the MainActivity.
    */
-  private val bindingHolder = BindingHolder<ActivityMainBindingImpl>(R.layout.activity_main)
+  private val bindingHolder = BindingHolder<ActivityMainBinding>(R.layout.activity_main)
 
   // TODO make a lazy delegate exstention function
   override val injector: ApplicationComponent by lazy {
@@ -40,7 +40,7 @@ class MainActivity : BaseViewModelActivity<EmptyMarker, Any, MainContract.ViewMo
   /**
    * Gets the binding object for the Activity, setting the content view on first access.
    */
-  val binding: ActivityMainBindingImpl
+  val binding: ActivityMainBinding
     get() {
       // The first read inflates the layout and sets it as the content view. Later reads return the
       // same binding.
