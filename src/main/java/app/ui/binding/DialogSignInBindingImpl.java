@@ -37,8 +37,8 @@ public class DialogSignInBindingImpl extends DialogSignInBinding implements Posi
 		super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5], (Button) bindings[2], (TextView) bindings[4]);
 		ensureBindingComponentIsNotNull(InsetsApplier.class);
 
-		// Each listener carries its source id back to onItemClick: 1 for primaryView, 2 for
-		// secondaryButton, 3 for tertiaryView.
+		// Each listener carries its source id back to onItemClick: 1 for iconView, 2 for
+		// toggleButton, 3 for titleView.
 		this.mCallback2 = new PositionClickListener(this, 2);
 		this.mCallback3 = new PositionClickListener(this, 3);
 		this.mCallback1 = new PositionClickListener(this, 1);
