@@ -61,20 +61,20 @@ class SessionItem constructor(
 
         val itemViewModel = SessionItemViewModel(context)
         itemViewModel.session = session
-        itemViewModel.notifyChange(BR.data)
+        itemViewModel.notifyPropertyChanged(BR.data)
 
         if (session != null) {
             // A session with no tracks counts as selected, since all() is true on an empty list.
             itemViewModel.isSelected = session.tracks.all { it.isFullTrack }
-            itemViewModel.notifyChange(BR.isSelected)
+            itemViewModel.notifyPropertyChanged(BR.isSelected)
         }
         itemViewModel.downloadStatus = if (downloadable) DownloadStatus.DOWNLOADING  else DownloadStatus.NONE
-        itemViewModel.notifyChange(BR.progress)
-        itemViewModel.notifyChange(BR.downloadable)
-        itemViewModel.notifyChange(BR.position)
+        itemViewModel.notifyPropertyChanged(BR.progress)
+        itemViewModel.notifyPropertyChanged(BR.downloadable)
+        itemViewModel.notifyPropertyChanged(BR.position)
         // Needs a purchase and at least one audio track; no tracks means disabled.
         itemViewModel.isEnabled = session.hasPurchased && session.tracks.any { it.mediaType == MediaType.AUDIO }
-        itemViewModel.notifyChange(BR.enabled)
+        itemViewModel.notifyPropertyChanged(BR.enabled)
         binding.item = itemViewModel
         binding.clickListener = this
 

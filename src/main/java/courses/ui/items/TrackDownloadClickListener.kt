@@ -3,7 +3,7 @@ package courses.ui.items
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 
-import app.ui.binding.TrackItemBinding as ItemTrackItemBinding
+import app.ui.binding.ItemTrackItemBinding as ItemTrackItemBinding
 
 
 import com.solvotro.breakthrough.BR
@@ -22,7 +22,7 @@ class TrackDownloadClickListener constructor(
         // Near the saved position, progress resets to zero and the row level is redrawn.
         if (item.track.isNearTime(viewModel.progress)) {
             viewModel.progress = 0
-            viewModel.notifyChange(BR.completedPercent)
+            viewModel.notifyPropertyChanged(BR.completedPercent)
             val layers = viewModel.background as LayerDrawable
             val itemView = binding.root
             layers.setLevel((viewModel.progressPercent * 100).roundToInt())

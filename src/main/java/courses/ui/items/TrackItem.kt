@@ -67,17 +67,17 @@ class TrackItem constructor(
         val context = trackViewHolder.binding.root.context
         val itemViewModel = TrackItemViewModel(context)
         itemViewModel.track = track
-        itemViewModel.notifyChange(BR.data)
-        itemViewModel.notifyChange(BR.trackState)
-        itemViewModel.notifyChange(BR.trackInfo)
+        itemViewModel.notifyPropertyChanged(BR.data)
+        itemViewModel.notifyPropertyChanged(BR.trackState)
+        itemViewModel.notifyPropertyChanged(BR.trackInfo)
         itemViewModel.themeColor = themeColor
-        itemViewModel.notifyChange(BR.position)
+        itemViewModel.notifyPropertyChanged(BR.position)
         itemViewModel.downloadStatus = downloadStatus
-        itemViewModel.notifyChange(BR.downloadStatus)
+        itemViewModel.notifyPropertyChanged(BR.downloadStatus)
         itemViewModel.downloadedBytes = progress
-        itemViewModel.notifyChange(BR.downloadedBytes)
+        itemViewModel.notifyPropertyChanged(BR.downloadedBytes)
         itemViewModel.progress = completedPercent
-        itemViewModel.notifyChange(BR.completedPercent)
+        itemViewModel.notifyPropertyChanged(BR.completedPercent)
 
         val binding = trackViewHolder.binding
         binding.track = itemViewModel

@@ -58,7 +58,7 @@ import app.courses.CoursesActions
 import app.courses.ScrollNudgeRunnable
 import app.foundation.android.data.extensions.toMediaItem
 import com.solvotro.breakthrough.utils.toPlaylist
-import app.ui.binding.BaseHomeBinding as FragmentCoursesBinding
+import app.ui.binding.FragmentCoursesBinding as FragmentCoursesBinding
 import app.binding.FragmentBindingProperty
 import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
