@@ -86,9 +86,9 @@ public class FragmentCourseInfoBindingImpl extends FragmentCourseInfoBinding imp
     @Override
     public void onItemClick(final int position, View view) {
         // The view model may not be set yet when a click arrives; the click is then ignored.
-        final CourseInfoActions playerView2 = this.mViewModel;
-        if (playerView2 != null) {
-            playerView2.stopPlayback();
+        final CourseInfoActions viewModel = this.mViewModel;
+        if (viewModel != null) {
+            viewModel.stopPlayback();
         }
     }
 

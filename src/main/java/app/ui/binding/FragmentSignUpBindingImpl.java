@@ -165,7 +165,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
             flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SignUpForm playerMediaIds = this.formModel;
+        SignUpForm form = this.formModel;
         String firstName;
         String lastName;
         String email;
@@ -175,28 +175,28 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         boolean passwordsMatch;
         // 1021 leaves out bit 2, the handler, which no view reads.
         if ((flags & 1021) != 0) {
-            firstName = (flags & 521) != 0 && playerMediaIds != null ? playerMediaIds.firstName : null;
-            lastName = (flags & 529) != 0 && playerMediaIds != null ? playerMediaIds.lastName : null;
-            email = (flags & 545) != 0 && playerMediaIds != null ? playerMediaIds.email : null;
-            confirmPassword = (flags & 769) != 0 && playerMediaIds != null ? playerMediaIds.confirmPassword : null;
-            password = (flags & 577) != 0 && playerMediaIds != null ? playerMediaIds.password : null;
+            firstName = (flags & 521) != 0 && form != null ? form.firstName : null;
+            lastName = (flags & 529) != 0 && form != null ? form.lastName : null;
+            email = (flags & 545) != 0 && form != null ? form.email : null;
+            confirmPassword = (flags & 769) != 0 && form != null ? form.confirmPassword : null;
+            password = (flags & 577) != 0 && form != null ? form.password : null;
             // The submit button is enabled only when every field is filled, the email is valid
             // and both passwords are equal.
             formValid = false;
             // The email must also match Patterns.EMAIL_ADDRESS. The confirmation enters only
             // through the areEqual check with password.
-            if ((flags & 517) != 0 && playerMediaIds != null) {
-                String value = playerMediaIds.firstName;
+            if ((flags & 517) != 0 && form != null) {
+                String value = form.firstName;
                 if (value != null && value.length() != 0) {
-                    value = playerMediaIds.lastName;
+                    value = form.lastName;
                     if (value != null && value.length() != 0) {
-                        value = playerMediaIds.email;
+                        value = form.email;
                         if (value != null && value.length() != 0) {
-                            value = playerMediaIds.password;
-                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.password, playerMediaIds.confirmPassword)) {
-                                value = playerMediaIds.email;
-                                if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(playerMediaIds.email).matches()) {
-                                    value = playerMediaIds.password;
+                            value = form.password;
+                            if (value != null && value.length() != 0 && kotlin.jvm.internal.Intrinsics.areEqual(form.password, form.confirmPassword)) {
+                                value = form.email;
+                                if (value != null && value.length() != 0 && Patterns.EMAIL_ADDRESS.matcher(form.email).matches()) {
+                                    value = form.password;
                                     if (value != null && value.length() != 0) {
                                         formValid = true;
                                     }
@@ -208,10 +208,10 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
             }
             // An empty or null confirmation counts as matching, so no error is shown before the
             // user types one.
-            if ((flags & 641) != 0 && playerMediaIds != null) {
-                String confirmation = playerMediaIds.confirmPassword;
+            if ((flags & 641) != 0 && form != null) {
+                String confirmation = form.confirmPassword;
                 passwordsMatch = confirmation == null || confirmation.length() == 0
-                        || kotlin.jvm.internal.Intrinsics.areEqual(playerMediaIds.password, playerMediaIds.confirmPassword);
+                        || kotlin.jvm.internal.Intrinsics.areEqual(form.password, form.confirmPassword);
             } else {
                 passwordsMatch = false;
             }
@@ -319,7 +319,7 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
         if (localFieldId != 0) {
             return false;
         }
-        SignUpForm playerMediaIds = (SignUpForm) object;
+        SignUpForm form = (SignUpForm) object;
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
@@ -383,9 +383,9 @@ public class FragmentSignUpBindingImpl extends FragmentSignUpBinding implements 
      * model-derived view.
      */
     @Override
-    public void setFormModel(SignUpForm playerMediaIds) {
-        updateRegistration(0, playerMediaIds);
-        this.formModel = playerMediaIds;
+    public void setFormModel(SignUpForm form) {
+        updateRegistration(0, form);
+        this.formModel = form;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -1,8 +1,8 @@
 package com.solvotro.breakthrough;
 
 /**
- * Data-binding property ids. The bindings and the observable models notify these numbers
- * directly; sessions is the only id read by name (CourseInfoFragment).
+ * Data-binding property ids. The bindings notify these numbers directly; the observable models
+ * and screens read them by name.
  */
 public class BR {
   public static final int _all = 0;

@@ -3,7 +3,7 @@ package courses.ui.items
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.ItemCollapseTextBinding as ItemCollapseTextBinding
+import app.ui.binding.ItemCollapseTextBinding
 
 class CollapseTextViewHolder(view: View) : BaseViewHolder(view) {
     /**

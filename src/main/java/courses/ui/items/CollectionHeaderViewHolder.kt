@@ -3,7 +3,7 @@ package courses.ui.items
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.ItemCollectionHeaderBinding as ItemCollectionHeaderBinding
+import app.ui.binding.ItemCollectionHeaderBinding
 
 class CollectionHeaderViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -1,7 +1,7 @@
 package courses.ui.items
 
 import android.view.View
-import app.ui.binding.ItemCourseBinding as ItemCourseBinding
+import app.ui.binding.ItemCourseBinding
 
 class CourseItemClickListener(
     val binding: ItemCourseBinding,

@@ -3,7 +3,7 @@ package courses.ui.items
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.ItemCourseBinding as ItemCourseBinding
+import app.ui.binding.ItemCourseBinding
 
 class CourseItemViewHolder(view: View) : BaseViewHolder(view) {
 

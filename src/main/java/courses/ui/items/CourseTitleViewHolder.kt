@@ -3,7 +3,7 @@ package courses.ui.items
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.CourseTitleItemBinding as CourseTitleItemBinding
+import app.ui.binding.CourseTitleItemBinding
 
 class CourseTitleViewHolder(view: View) : BaseViewHolder(view) {
     /**

@@ -3,7 +3,7 @@ package courses.ui.items
 import android.view.View
 import app.binding.ViewBindingProperty
 import app.ui.adapter.BaseViewHolder
-import app.ui.binding.ViewIntroVideoBinding as ViewIntroVideoBinding
+import app.ui.binding.ViewIntroVideoBinding
 
 class IntroVideoViewHolder(view: View) : BaseViewHolder(view) {
 

@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import app.ui.binding.ItemPlaylistHeaderBinding as ItemPlaylistHeaderBinding
+import app.ui.binding.ItemPlaylistHeaderBinding
 
 /**
  * Holder for the playlist header row, exposing its generated binding.

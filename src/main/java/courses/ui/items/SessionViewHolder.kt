@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import app.ui.binding.ItemSessionItemBinding as ItemSessionItemBinding
+import app.ui.binding.ItemSessionItemBinding
 
 /**
  * Holder for a session row, exposing its generated binding.

@@ -3,7 +3,7 @@ package courses.ui.items
 import android.graphics.drawable.LayerDrawable
 import android.view.View
 
-import app.ui.binding.ItemTrackItemBinding as ItemTrackItemBinding
+import app.ui.binding.ItemTrackItemBinding
 
 
 import com.solvotro.breakthrough.BR

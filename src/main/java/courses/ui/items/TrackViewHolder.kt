@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import app.ui.binding.ItemTrackItemBinding as ItemTrackItemBinding
+import app.ui.binding.ItemTrackItemBinding
 
 /**
  * Holder for a track row, exposing its generated binding.

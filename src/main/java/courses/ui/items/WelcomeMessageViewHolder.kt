@@ -5,7 +5,7 @@ import app.ui.adapter.BaseViewHolder
 
 import android.view.View
 
-import app.ui.binding.WelcomeMessageItemBinding as WelcomeMessageItemBinding
+import app.ui.binding.WelcomeMessageItemBinding
 
 /**
  * Holder for the welcome row, exposing its generated binding.

@@ -2,12 +2,8 @@ package courses.ui.transition
 
 import android.transition.Transition
 import app.ui.binding.FragmentCoursesBinding
-import app.ui.binding.FragmentCoursesBindingImpl
 import com.solvotro.breakthrough.courses.CoursesFragment
 
-/**
- * Both binding casts throw unless the binding is a FragmentCoursesBindingImpl.
- */
 class ScrollPositionTransitionListener(
         private val scrollState: ScrollPosition,
         private val binding: FragmentCoursesBinding,
@@ -18,7 +14,7 @@ class ScrollPositionTransitionListener(
      * wasVisible may be null and is written back unchanged.
      */
     override fun onTransitionEnd(transition: Transition?) {
-        (binding as FragmentCoursesBindingImpl).mIsLoading = wasVisible
+        binding.mIsLoading = wasVisible
         binding.isLoading = true
         fragment.transitionRunning = false
     }
@@ -37,7 +33,7 @@ class ScrollPositionTransitionListener(
         scrollState.position?.let {
             binding.mCoursesList.scrollToPosition(it)
         }
-        (binding as FragmentCoursesBindingImpl).mIsLoading = false
+        binding.mIsLoading = false
         binding.isLoading = false
         fragment.transitionRunning = true
     }

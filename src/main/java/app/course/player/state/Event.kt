@@ -5,20 +5,20 @@ package app.course.player.state
  */
 sealed class Event {
 
-    object Start : Event()
+    object BonusContentClicked : Event()
 
     data class InitCurrentCourse(val currentCourseId: String?) : Event()
 
-    object Pause : Event()
+    object IntroVideoClosed : Event()
 
-    object Back : Event()
+    object IntroVideoClicked : Event()
 
     data class ItemClicked(val position: Int?, val courseId: String, val courseName: String) :
         Event()
 
     data class MiniPlayerVisibility(val visibility: Boolean) : Event()
 
-    object Dismissed : Event()
+    object ProfileClicked : Event()
 
     /**
      * With no arguments, progress, buffer and duration all start at zero.
@@ -31,7 +31,7 @@ sealed class Event {
 
     data class SaveState(val trackId: String) : Event()
 
-    object Retry : Event()
+    object SignInDialogClosed : Event()
 
-    object Refresh : Event()
+    object SignInClicked : Event()
 }

@@ -31,7 +31,7 @@ import app.courses.NavigateToCoursePlay
 import courses.ui.items.MediaItemViewModel
 import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
-import app.ui.binding.FragmentBonusContentBinding as FragmentBonusContentBinding
+import app.ui.binding.FragmentBonusContentBinding
 import app.course.player.state.BonusEvent
 import app.di.ApplicationComponent
 import app.di.FragmentComponent

@@ -58,7 +58,7 @@ import app.courses.playback.PlaybackStatus
 import app.courses.playback.PlayerState
 import app.courses.ui.CourseInfoMapper
 import app.courses.ui.CourseInfoUiState
-import app.ui.binding.FragmentCourseInfoBinding as FragmentCourseInfoBinding
+import app.ui.binding.FragmentCourseInfoBinding
 import app.ui.binding.TrackProgressMenuBinding
 import app.storage.hasEnoughSpace
 import app.text.Label

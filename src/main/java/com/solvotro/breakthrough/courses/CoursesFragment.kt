@@ -58,7 +58,7 @@ import app.courses.CoursesActions
 import app.courses.ScrollNudgeRunnable
 import app.foundation.android.data.extensions.toMediaItem
 import com.solvotro.breakthrough.utils.toPlaylist
-import app.ui.binding.FragmentCoursesBinding as FragmentCoursesBinding
+import app.ui.binding.FragmentCoursesBinding
 import app.binding.FragmentBindingProperty
 import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
@@ -462,7 +462,7 @@ class CoursesFragment :
     }
 
     override fun onProfileClicked() {
-        fireEvent(CoursesEvent.Dismissed)
+        fireEvent(CoursesEvent.ProfileClicked)
     }
 
     override fun onSyncClicked() {
@@ -477,11 +477,11 @@ class CoursesFragment :
     }
 
     override fun onSignInClicked() {
-        fireEvent(CoursesEvent.Refresh)
+        fireEvent(CoursesEvent.SignInClicked)
     }
 
     override fun onSignInDialogClosed() {
-        fireEvent(CoursesEvent.Retry)
+        fireEvent(CoursesEvent.SignInDialogClosed)
     }
 
     override fun onSpeedClicked() {}
@@ -504,15 +504,15 @@ class CoursesFragment :
     override fun onStopTrackingTouch(seekBar: SeekBar?) {}
 
     private fun onIntroVideoClicked() {
-        fireEvent(CoursesEvent.Back)
+        fireEvent(CoursesEvent.IntroVideoClicked)
     }
 
     private fun onIntroVideoClosed() {
-        fireEvent(CoursesEvent.Pause)
+        fireEvent(CoursesEvent.IntroVideoClosed)
     }
 
     private fun onBonusContentClicked() {
-        fireEvent(CoursesEvent.Start)
+        fireEvent(CoursesEvent.BonusContentClicked)
     }
 
     private fun fireEvent(event: CoursesEvent) {

@@ -29,7 +29,7 @@ import courses.ui.transition.IntroAnimationListener
 import courses.ui.transition.TransitionHelper
 import courses.ui.items.AudioPlayerViewModel
 import courses.ui.items.MediaTitleViewModel
-import app.ui.binding.FragmentTrackPlayerBinding as FragmentTrackPlayerBinding
+import app.ui.binding.FragmentTrackPlayerBinding
 import app.text.Label
 import com.solvotro.breakthrough.video.VideoPlayerIds
 import com.solvotro.breakthrough.video.VideoPlayerUrls

@@ -31,7 +31,7 @@ import app.download.state.ViewState as VideoPlayerViewState
 import app.video.FullscreenToggleListener
 import app.video.VideoPlayerArgs
 import app.course.adapter.ViewModelFragment
-import app.ui.binding.FragmentVideoPlayerBinding as FragmentVideoPlayerBinding
+import app.ui.binding.FragmentVideoPlayerBinding
 
 class VideoPlayerFragment : ViewModelFragment<VideoPlayerViewState, VideoPlayerAction, VideoPlayerContract.ViewModel, VideoPlayerViewState>(), Player.Listener {
 

@@ -104,7 +104,7 @@ class CoursesViewModel(
                 stateSubject.onNext(state)
             }
 
-            is Event.Start -> {
+            is Event.BonusContentClicked -> {
                 postAction(ViewEffect.DisplayScreen("bonus_content", state.bonusContent))
             }
 
@@ -155,22 +155,22 @@ class CoursesViewModel(
                 stateSubject.onNext(state)
             }
 
-            is Event.Back -> {
+            is Event.IntroVideoClicked -> {
                 postAction(ViewEffect.DisplayScreen("intro_video", null))
             }
 
-            is Event.Refresh -> {
+            is Event.SignInClicked -> {
                 postAction(ViewEffect.DisplayScreen("sign_in", null))
             }
 
-            is Event.Retry -> {
+            is Event.SignInDialogClosed -> {
                 state = state.copy(
                     signInDialogVisibility = false
                 )
                 stateSubject.onNext(state)
             }
 
-            is Event.Pause -> {
+            is Event.IntroVideoClosed -> {
                 analyticsProvider.track(IntroVideoDismissed())
                 state = state.copy(
                     introVideoVisibility = false
@@ -178,7 +178,7 @@ class CoursesViewModel(
                 stateSubject.onNext(state)
             }
 
-            is Event.Dismissed -> {
+            is Event.ProfileClicked -> {
                 analyticsProvider.track(SettingsOpened())
                 postAction(ViewEffect.DisplayScreen("profile", null))
             }

@@ -13,7 +13,7 @@ import app.cache.db.AppDataStore
 import app.cache.db.TrackDao
 import app.profile.rx.DownloadProgressErrorConsumer
 import app.profile.rx.RemoveDownloadAction
-import app.profile.rx.PauseTrackDownloadsMapper
+import app.profile.rx.DeleteTrackDownloadsMapper
 import com.solvotro.breakthrough.core.profile.ClearDownloadProgressContract
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -60,7 +60,7 @@ class ClearDownloadProgressViewModel constructor(
             // ignoreElement discards the mapped value, so RemoveDownloadAction only sees
             // completion. A failure goes to DownloadProgressErrorConsumer.
             bindToLifecycle(dao.findLessons(courseId)
-                    .map(PauseTrackDownloadsMapper(this))
+                    .map(DeleteTrackDownloadsMapper(this))
                     .ignoreElement().applySchedulers(schedulersProvider)
                     .subscribe(
                             RemoveDownloadAction(this, courseId),
