@@ -1,5 +1,6 @@
 package app.courses.playback
 
+import app.util.applySchedulers
 import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
@@ -227,7 +228,7 @@ class PlaybackPresenter(
                     // Re-applies the stored progress for the new item once it loads, by seeking
                     // through SeekConsumer.
                     dao.observeProgress(it.itemId)
-                        .observe(schedulersProvider)
+                        .applySchedulers(schedulersProvider)
                         .subscribe(
                             SeekConsumer(it, this),
                             Timber::e
@@ -257,7 +258,7 @@ class PlaybackPresenter(
                 .map { it.itemId }
 
             val sessionStartCheck = dao.getProgressByIds(trackIds)
-                .observe(schedulersProvider)
+                .applySchedulers(schedulersProvider)
                 .subscribe({ metas ->
                     if (metas.none { meta -> meta.trackProgress > 0 }) {
                         analyticsProvider.track(
@@ -383,7 +384,7 @@ class PlaybackPresenter(
         // Each check holds its own composite, so it disposes only its own read.
         val compositeDisposable = CompositeDisposable()
         dao.getProgressByIds(itemIds)
-            .observe(schedulersProvider)
+            .applySchedulers(schedulersProvider)
             .subscribe({
                 // A track counts as finished when its saved progress is at its duration or one second short of it
                 val finished = it.filter { meta ->
@@ -434,12 +435,12 @@ class PlaybackPresenter(
                 dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 // Progress is stored in seconds.
                 dao.saveProgress(TrackMeta(item.itemId, previousProgress))
-                coursesService.postCourseProgress(item.groupId, item.itemId).observe(schedulersProvider)
+                coursesService.postCourseProgress(item.groupId, item.itemId).applySchedulers(schedulersProvider)
                     .subscribe(
                         {},
                         Timber::e
                     )
-                coursesService.postTrackProgress(item.itemId, previousProgress).observe(schedulersProvider)
+                coursesService.postTrackProgress(item.itemId, previousProgress).applySchedulers(schedulersProvider)
                     .subscribe(
                         {},
                         Timber::e
@@ -450,18 +451,18 @@ class PlaybackPresenter(
                 dao.saveCourseMeta(listOf(CourseMeta(item.groupId, item.itemId)))
                 dao.saveProgress(TrackMeta(item.itemId, nextProgress))
                 coursesService.postCourseProgress(item.groupId, item.itemId)
-                    .observe(schedulersProvider)
+                    .applySchedulers(schedulersProvider)
                     .subscribe(
                         { },
                         Timber::e
                     )
-                coursesService.postTrackProgress(item.itemId, nextProgress).observe(schedulersProvider)
+                coursesService.postTrackProgress(item.itemId, nextProgress).applySchedulers(schedulersProvider)
                     .subscribe(
                         { },
                         Timber::e
                     )
             }
-        }.observe(schedulersProvider)
+        }.applySchedulers(schedulersProvider)
             .subscribe({ onSaved() }, Timber::e)
     }
 

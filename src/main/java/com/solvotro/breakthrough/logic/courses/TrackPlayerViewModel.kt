@@ -1,6 +1,6 @@
 package com.solvotro.breakthrough.logic.courses
 
-import app.courses.playback.observe
+import app.util.applySchedulers
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.di.interceptor.CommunicationBus
@@ -40,7 +40,7 @@ class TrackPlayerViewModel(
     communicationBus.observeResults()
         .filter { it is ResultEvent.TrackUpdate }
         .map { it as ResultEvent.TrackUpdate }
-        .observe(schedulersProvider)
+        .applySchedulers(schedulersProvider)
         .subscribe({
           // End of playback takes precedence, and trackId is not read for it.
           if (it.status == TrackStatus.REACH_EOP) {
@@ -57,7 +57,7 @@ class TrackPlayerViewModel(
     communicationBus.observeResults()
         .filter { it is ResultEvent.PlayVideo }
         .map { it as ResultEvent.PlayVideo }
-        .observe(schedulersProvider)
+        .applySchedulers(schedulersProvider)
         .subscribe({
           // Video events that arrive while paused are dropped, not queued for later.
           if (isActive) {
@@ -69,7 +69,7 @@ class TrackPlayerViewModel(
     communicationBus.observeResults()
         .filter { it is ResultEvent.CloseCourseInfo }
         .map { it as ResultEvent.CloseCourseInfo }
-        .observe(schedulersProvider)
+        .applySchedulers(schedulersProvider)
         .subscribe({
           postAction(ViewEffect.DisplayScreen("courses", null))
         }, Timber::e)
@@ -98,7 +98,7 @@ class TrackPlayerViewModel(
         selectedIndex = request.items.indexOfFirst { it.itemId == trackId }
         if (selectedIndex >= 0) {
           Completable.fromCallable(PlaybackRequestCallable<Any>(request, this, trackId, progress))
-              .observe(schedulersProvider)
+              .applySchedulers(schedulersProvider)
               .subscribe({}, Timber::e)
               .bindToLifecycle()
         }
@@ -129,7 +129,7 @@ class TrackPlayerViewModel(
               .defaultIfEmpty(TrackMeta(it.lastTrackId, 0))
         }
         .onErrorReturn { TrackMeta(trackId ?: request.items.first().itemId, 0) }
-        .observe(schedulersProvider)
+        .applySchedulers(schedulersProvider)
         .subscribe({
           // A last track not in this request starts the first track from 0.
           selectedIndex = request.items.indexOfFirst { item -> it.id == item.itemId }.coerceAtLeast(0)
